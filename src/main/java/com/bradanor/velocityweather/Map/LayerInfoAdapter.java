@@ -1,0 +1,27 @@
+package com.bradanor.velocityweather.Map;
+
+import android.view.View;
+
+import unnamed.MapMarker;
+
+/**
+ * Provides custom info window views for layer markers.
+ */
+public interface LayerInfoAdapter {
+
+    /**
+     * Provides custom styling for the contents of an open info window for the marker specified.
+     *
+     * @param marker the marker whose info window is rendered
+     * @return a view representing the info window contents
+     */
+    View getInfoContents(MapMarker marker);
+
+    /**
+     * Provides custom styling for the entire info window for the marker specified
+     *
+     * @param marker the marker whose info window is rendered
+     * @return a view representing the info window
+     */
+    View getInfoWindow(MapMarker marker);
+}

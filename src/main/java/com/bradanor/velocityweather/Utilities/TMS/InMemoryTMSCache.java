@@ -1,0 +1,44 @@
+package com.bradanor.velocityweather.Utilities.TMS;
+
+import com.bradanor.velocityweather.Core.Models.ProductInstance;
+
+import unnamed.LruCache;
+
+/**
+ * Cache class for TMS images with LRU cache
+ */
+public final class InMemoryTMSCache implements TMSCache {
+
+    /**
+     * Holds at most 125 entries; least recently used entries are evicted past that.
+     */
+    public final LruCache<String, byte[]> animationImagesCache = new LruCache<>(125);
+
+    /**
+     * Parts are concatenated without separators, so x=1,y=23 and x=12,y=3 at one zoom give the
+     * same key.
+     */
+    private String getPath(ProductInstance productInstance, int x, int y, int zoom) {
+        return productInstance.time + x + y + zoom;
+    }
+
+    @Override public synchronized void flush() {
+        animationImagesCache.evictAll();
+    }
+
+    @Override public synchronized byte[] get(ProductInstance productInstance, int x, int y, int zoom) {
+        String path = getPath(productInstance, x, y, zoom);
+        return animationImagesCache.get(path);
+    }
+
+    /**
+     * An existing entry for the key is kept; a second put does not replace it.
+     */
+    @Override public synchronized void put(ProductInstance productInstance, int x, int y, int zoom, byte[] tileImage) {
+        String path = getPath(productInstance, x, y, zoom);
+        if (animationImagesCache.get(path) == null) {
+            animationImagesCache.put(path, tileImage);
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.sybemex.forecastsdk.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import unnamed.SunMoonData;
+import unnamed.BaseDataView;
+import unnamed.ViewIds;
+import unnamed.Layouts;
+
+/**
+ * Puts the basic, advanced and pie views together for one location and refreshes its data on a
+ * timer.
+ */
+public class CurrentDataView extends BaseDataView {
+    public View rootView = null;
+    public SunMoonData location;
+    public Timer refreshTimer;
+
+    public CurrentDataView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        setOrientation(VERTICAL);
+
+        rootView = LayoutInflater.from(context).inflate(Layouts.view_current, this, true);
+    }
+
+    public void setLocation(SunMoonData _location) {
+        location = _location;
+
+        if (location != null) {
+            CurrentBasicDataView basicDataView = (CurrentBasicDataView)rootView.findViewById(ViewIds.view_currentbasicdata);
+            basicDataView.setLocation(_location);
+
+            CurrentAdvDataView advDataView = (CurrentAdvDataView)rootView.findViewById(ViewIds.view_currentadvdata);
+            advDataView.setLocation(_location);
+
+            CurrentPieView pieView = (CurrentPieView)rootView.findViewById(ViewIds.view_currentpie);
+            pieView.setLocation(_location);
+        }
+
+        // A new Timer is created on every call and earlier ones keep running, so each call adds
+        // one more refresh schedule.
+        refreshTimer = new Timer();
+        // The first run is immediate (delay 0), then every 1,800,000 ms, which is 30 minutes, on
+        // the timer's background thread.
+        refreshTimer.schedule(new RefreshTask(location), 0, 30 * 60 * 1000);        // refresh data every 30 minutes
+    }
+
+    public class RefreshTask extends TimerTask {
+        public SunMoonData location;
+
+        public RefreshTask(SunMoonData _location) {
+            location = _location;
+        }
+
+        @Override
+        public void run() {
+            List<SunMoonData.DataType> dataTypes = new ArrayList<>();
+            dataTypes.add(SunMoonData.DataType.CURRENT_CONDITIONS);
+            dataTypes.add(SunMoonData.DataType.TODAYS_FORECAST);
+            dataTypes.add(SunMoonData.DataType.SUN_EVENTS);
+            dataTypes.add(SunMoonData.DataType.ALERTS);
+            if (location != null) {
+                // The dataTypes list is built but not passed; update(false) is called for the
+                // whole location.
+                location.update(false);
+            }
+        }
+    }
+}

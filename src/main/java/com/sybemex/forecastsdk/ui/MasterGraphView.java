@@ -1,0 +1,163 @@
+package com.sybemex.forecastsdk.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ForecastDataListener;
+import unnamed.ColorResources;
+import unnamed.SunMoonData;
+import unnamed.BaseLinearLayout;
+import unnamed.ThemeSettings;
+import unnamed.IdResources;
+import unnamed.LayoutResources;
+
+public class MasterGraphView extends BaseLinearLayout{
+    public Context context;
+    public View view = null;
+    public TextView forecastButton;
+    public TextView precipButton;
+    public TextView windButton;
+    /**
+     * Must agree with the button colored at construction, which is the forecast button.
+     */
+    public GraphView.GraphMode mode = GraphView.GraphMode.FORECAST; // default starting mode
+    public GraphView graphView;
+    public SunMoonData forecast;
+    public ForecastDataListener listener;
+
+    public MasterGraphView(Context c, AttributeSet attrs) {
+        super(c, attrs);
+        this.context = c;
+        setOrientation(VERTICAL);
+        view = LayoutInflater.from(c).inflate(LayoutResources.view_graph, this, true);
+
+        graphView = (GraphView)view.findViewById(IdResources.graphView);
+
+        final Context viewContext = context;
+        forecastButton = (TextView)view.findViewById(IdResources.btn_forecast);
+        forecastButton.setTextColor(Color.parseColor(ThemeSettings.getInstance().getThemeColor()));
+        forecastButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                // DO nothing (already on FORECAST)
+                if(mode == GraphView.GraphMode.FORECAST){
+                    return;
+                }
+
+                // update the mode
+                mode = GraphView.GraphMode.FORECAST;
+
+                // forecast is assumed set by setForecast before any button is tapped; the mode is
+                // already changed even if the redraw is skipped.
+                if((view != null) && (forecast.getHourlyForecasts() != null)){
+                    graphView.setForecast(forecast, GraphView.GraphMode.FORECAST);
+
+                    forecastButton.setTextColor(Color.parseColor(ThemeSettings.getInstance().getThemeColor()));
+                    // Only the selected button takes the theme color; the others go white so one
+                    // mode is highlighted at a time.
+                    precipButton.setTextColor(viewContext.getResources().getColor(ColorResources.white));
+                    windButton.setTextColor(viewContext.getResources().getColor(ColorResources.white));
+                }
+            }
+        });
+
+        precipButton = (TextView)view.findViewById(IdResources.btn_precip);
+        precipButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                // DO nothing (already on PRECIP)
+                if(mode == GraphView.GraphMode.PRECIP){
+                    return;
+                }
+
+                // update the mode
+                mode = GraphView.GraphMode.PRECIP;
+
+                if((view != null) && (forecast.getHourlyForecasts() != null)){
+                    graphView.setForecast(forecast, GraphView.GraphMode.PRECIP);
+
+                    forecastButton.setTextColor(viewContext.getResources().getColor(ColorResources.white));
+                    precipButton.setTextColor(Color.parseColor(ThemeSettings.getInstance().getThemeColor()));
+                    windButton.setTextColor(viewContext.getResources().getColor(ColorResources.white));
+                }
+            }
+        });
+
+        windButton = (TextView)view.findViewById(IdResources.btn_wind);
+        windButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                // DO nothing (already on WIND)
+                if(mode == GraphView.GraphMode.WIND){
+                    return;
+                }
+
+                // update the mode
+                mode = GraphView.GraphMode.WIND;
+
+                if((view != null) && (forecast.getHourlyForecasts() != null)){
+                    graphView.setForecast(forecast, GraphView.GraphMode.WIND);
+
+                    forecastButton.setTextColor(viewContext.getResources().getColor(ColorResources.white));
+                    precipButton.setTextColor(viewContext.getResources().getColor(ColorResources.white));
+                    windButton.setTextColor(Color.parseColor(ThemeSettings.getInstance().getThemeColor()));
+                }
+            }
+        });
+    }
+
+    /**
+     * The listener is created once and reused, so repeated setForecast calls pass the same
+     * instance to addListener.
+     */
+    public final ForecastDataListener getListener( ){
+        if( listener == null ){
+            listener = new ForecastDataListener( ) {
+                @Override
+                public void onHourlyForecastUpdated(){
+                    if( view == null || forecast.getHourlyForecasts() == null )
+                        return;
+                    // Data updates always redraw in FORECAST mode, while the mode field and button
+                    // colors keep what was last selected.
+                    graphView.setForecast(forecast, GraphView.GraphMode.FORECAST);
+                }
+
+                @Override
+                public void onRefresh() {
+                    if( view == null || forecast.getHourlyForecasts() == null )
+                        return;
+                    graphView.setForecast(forecast, GraphView.GraphMode.FORECAST);
+                }
+            };
+        }
+        return listener;
+    }
+
+    public void setForecast(SunMoonData forecast){
+        this.forecast = forecast;
+        // The listener is registered before data is requested so an update delivered for this
+        // request is not missed.
+        this.forecast.addListener(getListener());
+
+        // Data already loaded is drawn right away; otherwise the listener draws it once the
+        // request completes.
+        if(view != null) {
+            if( this.forecast.getHourlyForecasts() != null ){
+                graphView.setForecast(forecast, GraphView.GraphMode.FORECAST);
+            }
+        }
+        List<SunMoonData.DataType> neededHourly = new ArrayList<SunMoonData.DataType>();
+        neededHourly.add(SunMoonData.DataType.HOURLY_FORECAST);
+        // Only hourly forecasts are requested; the false flag is passed as given to requestData.
+        this.forecast.requestData(neededHourly, false);
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AdLoaderFactory<AdT> {
+
+    public AdLoadTask<AdT> loadAd(int ordinal, String adUnit);
+}

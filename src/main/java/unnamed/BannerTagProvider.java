@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class BannerTagProvider implements jd4 {
+
+    public static BannerTagProvider create() {
+        return BannerTagProviderHolder.getInstance();
+    }
+
+    @Override
+    public final Object a() {
+        return "banner";
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives one int result.
+ */
+public abstract interface CompassStateListener {
+    public void onResult(int value);
+}

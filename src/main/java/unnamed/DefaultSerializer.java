@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * An executor service whose task methods return {@link FutureString} instances.
+ */
+public interface DefaultSerializer extends ExecutorService {
+
+    FutureString<?> enqueue(Runnable task);
+
+    <T> FutureString<T> enqueue(Callable<T> task);
+}

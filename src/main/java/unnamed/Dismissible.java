@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Anything that can be closed on request.
+ */
+public interface Dismissible
+{
+    void dismiss();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Delivers either the parsed JSON response of a request or the error that prevented one.
+ */
+public interface JsonResponseCallback {
+
+    void onResponse(JSONObject response);
+
+    void onFailure(Throwable error);
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.bradanor.velocityweather.Core.Client.AuthAPIClient;
+import com.bradanor.velocityweather.Utilities.ConnectionHelper;
+
+import java.util.List;
+
+/**
+ * The presenter holds its view only between attachView and detachView. Every callback checks
+ * getView for null, because results can arrive after the view has been detached.
+ */
+public class LoginPresenter implements LoginPresenterContract {
+    public LoginView view;
+    public PermissionManager permissionManager;
+    public Context context;
+
+    public final LoginView getView() {
+        return view;
+    }
+
+    @Override
+    public void detachView() {
+        this.view = null;
+    }
+
+    @Override
+    public void attachView(LoginView view) {
+        this.view = view;
+        // Attaching triggers an immediate check. When permission and network are both present,
+        // that check also starts a permission request, which leads to authentication.
+        refreshConnectionState();
+    }
+
+    public final void requestPermissions() {
+
+        permissionManager.request(context, new PermissionManager.PermissionCallback() {
+
+            @Override
+            public void onPermissionChecked(boolean isGranted) {
+                // Async results can land after detachView, so this returns early instead of
+                // dereferencing a null view.
+                if (getView() == null) return;
+                if (isGranted) {
+                    getView().showConnected();
+                } else {
+                    getView().showDisconnected();
+                }
+            }
+
+            @Override
+            public void onRequestResult(PermissionRequest result, List<String> strings) {
+                // Authentication runs whatever the permission result is, because isGranted is not
+                // checked in this path.
+                authenticate();
+            }
+        });
+
+    }
+
+    public final void refreshConnectionState() {
+        // Both permission and network connectivity must hold. If either one is missing, the view
+        // shows as disconnected and no request is made.
+        if (permissionManager.isGranted(context) && ConnectionHelper.isNetworkConnected(context)) {
+            if (getView() != null) {
+                getView().showConnected();
+            }
+            // Each call to refreshConnectionState with both conditions met requests permissions
+            // again. Together with onStart, this can cause several authentications for one screen.
+            requestPermissions();
+        } else {
+            if (getView() == null) return;
+            getView().showDisconnected();
+        }
+    }
+
+    public final void authenticate() {
+        // A new client is created on every call, so concurrent calls run independent requests.
+        // Responses may arrive in any order.
+        AuthAPIClient authClient = new AuthAPIClient();
+
+        authClient.requestAuth("YOUR_API_KEY","YOUR_API_SECRET", new AuthAPIClient.Callback() {
+            @Override
+            public void onError(Error error) {
+                if(getView() == null) return;
+                getView().onError(error);
+            }
+
+            @Override
+            public void onResponse(String accessToken, String accessTokenSecret) {
+                if(getView() == null) return;
+                getView().onAuthResponse(accessToken,accessTokenSecret);
+            }
+        });
+    }
+
+    @Override
+    public void onStart() {
+        // Starting the screen always asks for permissions, even when attachView has already done
+        // so.
+        requestPermissions();
+    }
+}

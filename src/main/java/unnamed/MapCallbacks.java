@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Map actions exposed to callers; moveToLocation takes a Google Maps LatLng.
+ */
+public interface MapCallbacks {
+
+    void refreshMap();
+
+    void clearMap();
+
+    void moveToLocation(LatLng latLng);
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class OfOneProvider implements InstanceFactory {
+   public OfOneProvider() {}
+
+   @Override
+   public final Object get() {
+      return new ProvidedInstance();
+   }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import com.bradanor.velocityweather.Core.Models.Miscellaneous.Radar;
+import com.bradanor.velocityweather.Map.Layers.Nexrad.NexradLayer;
+import com.bradanor.velocityweather.Map.Layers.Nexrad.NexradLayerOptions;
+import com.bradanor.velocityweather.Utilities.Preconditions;
+
+public class RadarLayerController extends BaseLayerController implements RadarLayerContract, NexradLayer.OnNexradStationClickListener {
+    public MapController3 mapController;
+    public NexradLayer nexradLayer;
+    public RadarProduct product;
+    public String radarId;
+
+    public RadarPreferences preferences;
+    public RadarSelectionStore radarStore;
+
+    @Override
+    public void setProduct(RadarProduct product) {
+        // The cast below requires the product to be a TileRadarProduct, otherwise it throws
+        // ClassCastException.
+        Preconditions.checkNotNull(product, "product cannot be null");
+        this.product = product;
+        // The pairing is stored only when a radar is selected.
+        storeRadarProduct(radarId, this.product);
+        TileRadarProduct radarProduct = (TileRadarProduct) this.product;
+        nexradLayer.setTileProduct(radarProduct.productId, this.product.tileConfig);
+    }
+
+    public void attachMap(MapController3 mapController) {
+        this.mapController = mapController;
+        // The layer starts with its radars hidden. A saved radar id, if there is one, is restored
+        // here.
+        nexradLayer = mapController.addLayer(NexradLayer.class, new NexradLayerOptions());
+        nexradLayer.setOnNexradStationClickListener(this);
+        nexradLayer.hideRadars();
+
+        radarId = preferences.getSelectedRadar();
+        if (radarId == null) {
+            return;
+        }
+
+        nexradLayer.setRadar(radarId);
+    }
+
+    public final void clearSelection() {
+        radarStore.clear();
+    }
+
+    @Override
+    public void clearProduct() {
+        product = null;
+        clearSelection();
+        nexradLayer.removeTileProduct();
+    }
+
+    public final void clearSavedRadar() {
+        preferences.setSelectedRadar((String) null);
+    }
+
+    public void detachMap() {
+        // After this call, the methods that use the layer throw until attachMap runs again.
+        mapController.removeLayer(nexradLayer);
+        nexradLayer = null;
+        radarId = null;
+        mapController = null;
+    }
+
+    @Override
+    public void hideRadars() {
+        nexradLayer.hideRadars();
+    }
+
+    @Override
+    public void showRadars() {
+        nexradLayer.showRadars();
+    }
+
+    @Override
+    public void onRadarDeselect() {
+        clearSelection();
+        clearSavedRadar();
+    }
+
+    @Override
+    public void onRadarSelect(Radar station) {
+        Preconditions.checkNotNull(station, "station cannot be null");
+        radarId = station.identifier;
+        // A null product leaves the store unchanged, but the id is still saved.
+        storeRadarProduct(radarId, product);
+        saveRadarId(radarId);
+    }
+
+    public final void saveRadarId(String radarId) {
+        preferences.setSelectedRadar(radarId);
+    }
+
+    public final void storeRadarProduct(String radarId, RadarProduct product) {
+        if (radarId == null || product == null) {
+            return;
+        }
+        radarStore.select(radarId, product);
+    }
+}

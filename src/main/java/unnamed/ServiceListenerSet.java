@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ServiceListenerSet extends BaseMvp<MapScreenView>, MapReadyListener, MapCameraListener,
+        CompassStateListener, MapStyleListener, MapLegendListener, MapTimelineListener {
+}

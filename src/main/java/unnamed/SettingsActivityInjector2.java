@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.zenletor.threatnet.Settings.SettingsActivity;
+
+public final class SettingsActivityInjector2 implements ActivityMembersInjector<SettingsActivity> {
+   public static void injectPresenter(SettingsActivity activity, MapModel presenter) {
+      activity.presenter = presenter;
+   }
+}

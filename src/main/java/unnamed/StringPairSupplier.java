@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class StringPairSupplier implements Factory {
+    public final Provider<String> firstSupplier;
+    public final Provider<String> secondSupplier;
+
+    public StringPairSupplier(Provider<String> firstSupplier, Provider<String> secondSupplier) {
+        this.firstSupplier = firstSupplier;
+        this.secondSupplier = secondSupplier;
+    }
+
+    public static Pair create(String first, String second) {
+        return new Pair(first, second);
+    }
+
+    /**
+     * Queries both providers on every call, first then second, and returns a new Pair each time.
+     */
+    @Override
+    public final Object get() {
+        return create(this.firstSupplier.get(), this.secondSupplier.get());
+    }
+}

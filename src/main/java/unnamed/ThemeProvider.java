@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.widget.LinearLayout;
+
+public class ThemeProvider {
+    public static ThemeProvider instance;
+
+    public int defaultTextColor;
+    public int primaryColor;
+    public Typeface primaryTypeface;
+    public int accentColor;
+    public int dividerColor;
+    public Typeface dividerTypeface;
+    public int textSize;
+    public int hintColor;
+    public Typeface hintTypeface;
+    public int iconTint;
+    public int borderColor;
+    public Typeface borderTypeface;
+    public int linkColor;
+    public int subtitleColor;
+    public Typeface bodyTypeface;
+    public int selectedTextColor;
+    public Typeface selectedTypeface;
+    public int backgroundColor;
+    public Typeface headlineTypeface;
+    public int errorColor;
+    public Typeface labelTypeface;
+    public int checkedColor;
+    public Typeface monoTypeface;
+    public int disabledColor;
+    public Typeface smallTypeface;
+    public int placeholderColor;
+    public int tintColor;
+    public Typeface heavyTypeface;
+    public int overlayColor;
+    public Typeface italicTypeface;
+    public int shadowColor;
+    public Typeface boldTypeface;
+    public int strokeColor;
+    public Typeface lightTypeface;
+    public int rippleColor;
+    public int surfaceColor;
+    public Typeface codeTypeface;
+    public int toolbarColor;
+    public int toolbarTextColor;
+    public Typeface toolbarTypeface;
+    public int scrimColor;
+    public Typeface menuTypeface;
+    public int navColor;
+    public Typeface defaultBoldTypeface;
+    public int hoverColor;
+    public Typeface tabTypeface;
+    public int pressedColor;
+    public Typeface footerTypeface;
+
+    public ThemeProvider() {
+        new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+        ).setMargins(15, 0, 15, 0);
+        new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+        ).setMargins(0, 0, 25, 0);
+
+        // Parsed but not stored
+        Color.parseColor("");
+        Color.parseColor("");
+        Color.parseColor("");
+        Color.parseColor("");
+        Color.parseColor("");
+        Color.parseColor("");
+        Color.parseColor("");
+        Color.parseColor("");
+        Color.parseColor("");
+        Color.parseColor("#DADADA");
+
+        defaultTextColor = Color.WHITE;
+        primaryColor = Color.parseColor(RadarConfig.getInstance().getStormColor());
+        primaryTypeface = Typeface.DEFAULT;
+        accentColor = Color.parseColor(RadarConfig.getInstance().getOutlineColor());
+        dividerColor = Color.parseColor("");
+        dividerTypeface = Typeface.DEFAULT;
+        textSize = 16;
+        hintColor = Color.parseColor("");
+        hintTypeface = Typeface.DEFAULT;
+        iconTint = Color.parseColor("");
+        borderColor = Color.parseColor("");
+        borderTypeface = Typeface.DEFAULT;
+        linkColor = Color.parseColor(RadarConfig.getInstance().getTextColor());
+        subtitleColor = Color.parseColor("");
+        bodyTypeface = Typeface.DEFAULT;
+        selectedTextColor = Color.WHITE;
+        selectedTypeface = Typeface.DEFAULT;
+        backgroundColor = Color.WHITE;
+        headlineTypeface = Typeface.DEFAULT;
+        errorColor = Color.parseColor("");
+        labelTypeface = Typeface.DEFAULT;
+        checkedColor = Color.WHITE;
+        monoTypeface = Typeface.DEFAULT;
+        disabledColor = Color.parseColor("");
+        smallTypeface = Typeface.DEFAULT;
+        placeholderColor = Color.parseColor("#ABABAB");
+        tintColor = Color.WHITE;
+        heavyTypeface = Typeface.DEFAULT;
+        overlayColor = Color.WHITE;
+        italicTypeface = Typeface.DEFAULT;
+        shadowColor = Color.parseColor("");
+        boldTypeface = Typeface.DEFAULT;
+        strokeColor = Color.parseColor("");
+        lightTypeface = Typeface.DEFAULT;
+        rippleColor = Color.parseColor("");
+        surfaceColor = Color.parseColor("");
+        codeTypeface = Typeface.DEFAULT;
+
+        // Parsed but not stored
+        Color.parseColor("");
+        Color.parseColor("");
+        Color.parseColor("");
+        Color.parseColor("");
+
+        toolbarColor = Color.parseColor(RadarConfig.getInstance().getRadarColor());
+        toolbarTextColor = Color.parseColor("");
+        toolbarTypeface = Typeface.DEFAULT;
+        scrimColor = Color.BLACK;
+        menuTypeface = Typeface.DEFAULT;
+        navColor = Color.parseColor("");
+        defaultBoldTypeface = Typeface.DEFAULT_BOLD;
+        hoverColor = Color.WHITE;
+        tabTypeface = Typeface.DEFAULT;
+        pressedColor = Color.parseColor("");
+        footerTypeface = Typeface.DEFAULT;
+    }
+
+    public static ThemeProvider getInstance() {
+        if (instance == null) {
+            instance = new ThemeProvider();
+        }
+        return instance;
+    }
+}

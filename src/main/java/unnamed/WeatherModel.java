@@ -1,0 +1,373 @@
+package unnamed;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.bradanor.velocityweather.Core.Models.Astronomy.SunEvents;
+import com.bradanor.velocityweather.Core.Models.Forecasts.DailyForecast;
+import com.bradanor.velocityweather.Core.Models.Forecasts.HourlyForecast;
+import com.bradanor.velocityweather.Core.Models.NWS.Alert;
+import com.bradanor.velocityweather.Core.Models.Observation.Condition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WeatherModel extends LocationWeatherBase {
+
+    public enum ForecastType {
+        DAILY_FORECAST,
+        HOURLY_FORECAST,
+        SUN_EVENTS,
+        CURRENT_CONDITIONS,
+        TODAYS_FORECAST,
+        MOON_PHASE,
+        ALERTS
+    }
+
+    public final WeatherCache dataSource;
+    public List<InfoWindowListener> listeners = new ArrayList<>();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // Number of requests in the current refresh and how many of them have finished.
+    public int pendingCount = 0;
+    public int completedCount = 0;
+
+
+    public WeatherModel(LatLng latlon, String dma, String zip, String city, String state) {
+        super(latlon, dma, zip, city, state);
+        this.dataSource = new WeatherCache(this.getCacheKey());
+    }
+
+    public WeatherModel(jg5 jObject, WeatherPlace parent) {
+        super(jObject, parent);
+        this.dataSource = new WeatherCache(this.getCacheKey());
+    }
+
+    public final void notifyDailyLoading() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onDailyForecastLoading();
+            }
+        });
+    }
+
+    public final void notifyDailyLoaded() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onDailyForecastLoaded();
+            }
+        });
+    }
+
+    public final void notifyHourlyLoading() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onHourlyForecastLoading();
+            }
+        });
+    }
+
+    public final void notifyHourlyLoaded() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onHourlyForecastLoaded();
+            }
+        });
+    }
+
+    public final void notifySunLoading() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onSunEventsLoading();
+            }
+        });
+    }
+
+    public final void notifySunLoaded() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onSunEventsLoaded();
+            }
+        });
+    }
+
+    public final void notifyMoonLoading() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onMoonPhaseLoading();
+            }
+        });
+    }
+
+    public final void notifyMoonLoaded() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onMoonPhaseLoaded();
+            }
+        });
+    }
+
+    public final void notifyTodayLoading() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onTodaysForecastLoading();
+            }
+        });
+    }
+
+    public final void notifyTodayLoaded() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onTodaysForecastLoaded();
+            }
+        });
+    }
+
+    public final void notifyConditionsLoading() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onCurrentConditionsLoading();
+            }
+        });
+    }
+
+    public final void notifyConditionsLoaded() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onCurrentConditionsLoaded();
+            }
+        });
+    }
+
+    public final void notifyAlertsLoading() {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onAlertsLoading();
+            }
+        });
+    }
+
+    public final void notifyAlertsUpdated(final WeatherModel weatherModel) {
+        mainHandler.post(() -> {
+            List<InfoWindowListener> copy = new ArrayList<>(listeners);
+            for (InfoWindowListener listener : copy) {
+                listener.onAlertsUpdated(weatherModel);
+            }
+        });
+    }
+
+    public void refreshData() {
+        refreshWithCallback(false, null);
+    }
+
+    public SunEvents getSunEvents() {
+        if (this.dataSource != null)
+            return this.dataSource.getSunEvents();
+        return null;
+    }
+
+
+    public DailyForecast getDailyForecast() {
+        if (this.dataSource != null)
+            return this.dataSource.getDailyForecast();
+        return null;
+    }
+
+    public Condition getCurrentConditions() {
+        if (this.dataSource != null)
+            return this.dataSource.getCurrentConditions();
+        return null;
+    }
+
+    public List<Alert> getAlerts() {
+        if (this.dataSource != null)
+            return this.dataSource.getAlerts();
+        return null;
+    }
+
+
+    @Override
+    public void initialize(Context context) {
+        super.initialize(context);
+        this.refresh(true);
+    }
+
+
+    @Override
+    public void setLatLng(LatLng latlon) {
+        super.setLatLng(latlon);
+        if (this.dataSource != null && latlon != null) {
+            this.dataSource.setLocation(latlon.latitude, latlon.longitude);
+        }
+    }
+
+    public void addListener(InfoWindowListener listener) {
+        if (this.listeners == null) {
+            this.listeners = new ArrayList<>();
+        }
+        if (!this.listeners.contains(listener))
+            this.listeners.add(listener);
+    }
+
+    public void removeListener(InfoWindowListener listener) {
+        if (this.listeners != null) {
+            this.listeners.remove(listener);
+        }
+    }
+
+    public void refresh(Boolean force) {
+        refreshWithCallback(force, null);
+    }
+
+    public void refreshWithCallback(Boolean force, final RefreshCallback callback) {
+        List<ForecastType> types = new ArrayList<>();
+        types.add(ForecastType.DAILY_FORECAST);
+        types.add(ForecastType.HOURLY_FORECAST);
+
+        types.add(ForecastType.SUN_EVENTS);
+        types.add(ForecastType.CURRENT_CONDITIONS);
+        types.add(ForecastType.TODAYS_FORECAST);
+        types.add(ForecastType.MOON_PHASE);
+        types.add(ForecastType.ALERTS);
+
+        refreshTypesWithCallback(types, force, callback);
+    }
+
+    public void refreshTypes(List<ForecastType> types, Boolean force) {
+        refreshTypesWithCallback(types, force, null);
+    }
+
+    public void refreshTypesWithCallback(List<ForecastType> types, Boolean force, final RefreshCallback callback) {
+        Log.d("TAG", "refreshing weather data");
+
+        if (this.hasLocation()) {
+            Logger2.logInfo("BSCombo!", "refreshing weather data lat: " + getLatitude() + " lon: " + getLongitude(), AppGlobals.getInstance().getLogOptions());
+
+            this.pendingCount = types.size();
+            this.completedCount = 0;
+
+            for (ForecastType type : types) {
+                switch (type) {
+                    case DAILY_FORECAST:
+                        notifyDailyLoading();
+                        this.dataSource.refreshDailyForecast(this.getForecastArea(), this.getForecastZone(), force, result -> {
+                            notifyDailyLoaded();
+                            completedCount++;
+                            if (completedCount >= pendingCount && callback != null) {
+                                callback.onRefreshComplete();
+                            }
+                        });
+                        break;
+
+                    case HOURLY_FORECAST:
+                        notifyHourlyLoading();
+                        this.dataSource.refreshHourlyForecast(force, result -> {
+                            notifyHourlyLoaded();
+                            completedCount++;
+                            if (completedCount >= pendingCount && callback != null) {
+                                callback.onRefreshComplete();
+                            }
+                        });
+                        break;
+
+                    case SUN_EVENTS:
+                        notifySunLoading();
+                        this.dataSource.refreshSunEvents(force, result -> {
+                            notifySunLoaded();
+                            completedCount++;
+                            if (completedCount >= pendingCount && callback != null) {
+                                callback.onRefreshComplete();
+                            }
+                        });
+                        break;
+
+                    case CURRENT_CONDITIONS:
+                        notifyConditionsLoading();
+                        this.dataSource.refreshCurrentConditions(force, result -> {
+                            if (this.dataSource.getCurrentConditions() != null) {
+                                notifyConditionsLoaded();
+                            }
+                            completedCount++;
+                            if (completedCount >= pendingCount && callback != null) {
+                                callback.onRefreshComplete();
+                            }
+                        });
+                        break;
+
+                    case TODAYS_FORECAST:
+                        notifyTodayLoading();
+                        this.dataSource.refreshTodaysForecast(force, result -> {
+                            notifyTodayLoaded();
+                            completedCount++;
+                            if (completedCount >= pendingCount && callback != null) {
+                                callback.onRefreshComplete();
+                            }
+                        });
+                        break;
+
+                    case MOON_PHASE:
+                        notifyMoonLoading();
+                        this.dataSource.refreshMoonPhase(force, result -> {
+                            notifyMoonLoaded();
+                            completedCount++;
+                            if (completedCount >= pendingCount && callback != null) {
+                                callback.onRefreshComplete();
+                            }
+                        });
+                        break;
+
+                    case ALERTS:
+                        notifyAlertsLoading();
+                        this.dataSource.refreshAlerts(force, result -> {
+                            notifyAlertsUpdated(this);
+                            completedCount++;
+                            if (completedCount >= pendingCount && callback != null) {
+                                callback.onRefreshComplete();
+                            }
+                        });
+                        break;
+                }
+            }
+        } else {
+            if (callback != null) {
+                callback.onRefreshComplete();
+            }
+        }
+    }
+
+    public List<DailyForecast> getDailyForecasts() {
+        if (this.dataSource != null)
+            return this.dataSource.getDailyForecasts();
+        return null;
+    }
+
+    public List<HourlyForecast> getHourlyForecasts() {
+        if (this.dataSource != null)
+            return this.dataSource.getHourlyForecasts();
+        return null;
+    }
+
+    @Override
+    public void set(Location location) {
+        super.set(location);
+        if (this.dataSource != null && location != null) {
+            this.dataSource.setLocation(location.getLatitude(), location.getLongitude());
+        }
+    }
+}
