@@ -20,8 +20,8 @@ public class SDKConfiguration {
      * Static configuration read by the SDK; all fields are shared by the whole process.
      */
     public static final String mVersionName = "MA_1198-android-release-v1.5.2-1336-gc152624d0-dirty-release";
-    public static List<String> mAPIHosts = Arrays.asList("https://cdn.sdk-service.example/v1/");
-    public static List<String> mMapsHosts = Arrays.asList("https://cdnmaps.sdk-service.example/v1/");
+    public static List<String> mAPIHosts = Arrays.asList(serverHost("https://cdn.sdk-service.example/v1/"));
+    public static List<String> mMapsHosts = Arrays.asList(serverHost("https://cdnmaps.sdk-service.example/v1/"));
     public static String mSharedAccessKey = "";
     public static String mSharedAccessKeySecret = "";
     /**
@@ -49,6 +49,15 @@ public class SDKConfiguration {
         }
 
         public int value() { return value; }
+    }
+
+    /**
+     * The setting -Dvelocityweather.server=http://127.0.0.1:PORT sends a host's requests to that
+     * server instead, with the host's name as the first path segment.
+     */
+    public static String serverHost(String host) {
+        String server = System.getProperty("velocityweather.server");
+        return server == null ? host : host.replaceFirst("^https?://", server + "/");
     }
 
     /**

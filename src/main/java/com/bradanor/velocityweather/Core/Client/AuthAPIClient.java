@@ -2,6 +2,7 @@ package com.bradanor.velocityweather.Core.Client;
 
 import com.bradanor.velocityweather.Core.APICallback;
 import com.bradanor.velocityweather.Core.Client.Operations.JSONObjectOperation;
+import com.bradanor.velocityweather.Core.SDKConfiguration;
 import com.bradanor.velocityweather.Utilities.Preconditions;
 
 import org.json.JSONException;
@@ -14,7 +15,7 @@ public class AuthAPIClient {
     /**
      * Requests here go to a fixed host, not to the configurable API hosts.
      */
-    public static final String SECURE_HOST = "https://secure.sdk-service.example/v1/";
+    public static final String SECURE_HOST = SDKConfiguration.serverHost("https://secure.sdk-service.example/v1/");
 
     /**
      * Callback to notify the completion of auth

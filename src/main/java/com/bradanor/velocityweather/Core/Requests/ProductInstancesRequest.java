@@ -25,11 +25,11 @@ public class ProductInstancesRequest extends APIProductRequest {
         this(productCode, productConfigCode, limit, 0);
     }
 
-    public ProductInstancesRequest(String productCode, String productConfigCode, int limit, int offset) {
+    public ProductInstancesRequest(String productCode, String productConfigCode, int limit, int maxAge) {
         // The limit goes to the server, while offset and limit also go to the parser for local
         // slicing.
         super("meta/tiles/product-instances/" + productCode + "/" + productConfigCode, getApiParameters(limit));
-        mParser = new ProductInstanceParser(offset, limit);
+        mParser = new ProductInstanceParser(maxAge, limit);
         mOperation = new JSONArrayOperation();
     }
 

@@ -2,7 +2,7 @@ package com.bradanor.velocityweather.Utilities.TMS;
 
 import com.bradanor.velocityweather.Core.Models.ProductInstance;
 
-import unnamed.LruCache;
+import android.util.LruCache;
 
 /**
  * Cache class for TMS images with LRU cache

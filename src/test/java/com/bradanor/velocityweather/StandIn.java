@@ -1,0 +1,46 @@
+package com.bradanor.velocityweather;
+
+import com.bradanor.velocityweather.Core.Client.AuthAPIClient;
+import com.bradanor.velocityweather.Core.SDKConfiguration;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import standin.WeatherServer;
+
+/**
+ * Starts the stand-in weather server once per class loader, before the SDK reads its hosts, and
+ * signs the SDK in with the key it issues.
+ */
+public final class StandIn {
+    private static WeatherServer server;
+
+    public static synchronized WeatherServer server() {
+        if (server == null) {
+            server = WeatherServer.start(0);
+            System.setProperty("velocityweather.server", server.url());
+        }
+        return server;
+    }
+
+    /** Exchanges the app's open secret for a key and secret and hands them to the SDK. */
+    public static synchronized void signIn() throws InterruptedException {
+        server();
+        String[] pair = new String[2];
+        CountDownLatch done = new CountDownLatch(1);
+        new AuthAPIClient().requestAuth("YOUR_API_KEY", "YOUR_API_SECRET", new AuthAPIClient.Callback() {
+            @Override public void onResponse(String key, String secret) {
+                pair[0] = key;
+                pair[1] = secret;
+                done.countDown();
+            }
+
+            @Override public void onError(Error error) {
+                done.countDown();
+            }
+        });
+        if (!done.await(20, TimeUnit.SECONDS) || pair[0] == null)
+            throw new IllegalStateException("the stand-in server issued no key");
+        SDKConfiguration.setSharedAccessKeyAndSecret(pair[0], pair[1]);
+    }
+}
