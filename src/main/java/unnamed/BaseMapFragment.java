@@ -17,6 +17,7 @@ import com.sybemex.forecastsdk.ui.maps.MapLayerSelectionV2;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -230,7 +231,7 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
         locationObserver.register(this, false);
     }
 
-    public PinItem addListener (MapMarker marker) {
+    public PinItem addListener (Marker marker) {
         return mapHelper.findPin(marker);
     }
 

@@ -44,9 +44,9 @@ public class LocationWeatherBase extends PinData
 
 	public void setCoordinate(LatLng coordinates)
 	{
-		setLatitude(coordinates.a);
-		setLongitude(coordinates.b);
-		Logger2.logInfo("BSCombo!", "BSFavoriteLocationModel setCoordinate. Lat: " + coordinates.a + " Lon: " + coordinates.b, null);
+		setLatitude(coordinates.latitude);
+		setLongitude(coordinates.longitude);
+		Logger2.logInfo("BSCombo!", "BSFavoriteLocationModel setCoordinate. Lat: " + coordinates.latitude + " Lon: " + coordinates.longitude, null);
 	}
 
 	public void refreshLocation(Context context)
@@ -137,8 +137,8 @@ public class LocationWeatherBase extends PinData
 
 		try
 		{
-			addresses = geocoder.getFromLocation(getCoordinates().a, getCoordinates().b, 1);
-			Logger2.logInfo("BSCombo!", "geocodeName: lat: " + getCoordinates().a + " lon: " + getCoordinates().b + " address: " + addresses, c);
+			addresses = geocoder.getFromLocation(getCoordinates().latitude, getCoordinates().longitude, 1);
+			Logger2.logInfo("BSCombo!", "geocodeName: lat: " + getCoordinates().latitude + " lon: " + getCoordinates().longitude + " address: " + addresses, c);
 
 			if (addresses != null && addresses.size() > 0)
 			{
@@ -276,8 +276,8 @@ public class LocationWeatherBase extends PinData
 	{
 		super(code);
 
-		setLatitude(coordinates.a);
-		setLongitude(coordinates.b);
+		setLatitude(coordinates.latitude);
+		setLongitude(coordinates.longitude);
 		this.displayName = displayName;
 		this.actualName = actualName;
 		// TimeZone.getTimeZone returns GMT for an unknown id rather than null, so loadTimeZone

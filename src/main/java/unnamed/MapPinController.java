@@ -9,6 +9,7 @@ import com.bradanor.velocityweather.Map.WeatherMap;
 import com.bradanor.velocityweather.Utilities.Geocoder;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -39,7 +40,7 @@ public class MapPinController implements PinEventListener
     /**
      * Any temporary pin
      */
-    public MapMarker tempPin = null;
+    public Marker tempPin = null;
 
     /**
      * Current selected pin
@@ -66,7 +67,7 @@ public class MapPinController implements PinEventListener
     /**
      * All markers of displayed pins
      */
-    public final HashMap<MapMarker, PinItem> pinsByMarker = new HashMap<>();
+    public final HashMap<Marker, PinItem> pinsByMarker = new HashMap<>();
 
     /**
      * Constructor
@@ -79,7 +80,7 @@ public class MapPinController implements PinEventListener
     /**
      * Queries pin for marker
      */
-    public PinItem findPin(MapMarker marker)
+    public PinItem findPin(Marker marker)
     {
         return pinsByMarker.get(marker);
     }
@@ -243,7 +244,7 @@ public class MapPinController implements PinEventListener
      * Marker was selected on the map such as through an on-click
      */
     @Override
-    public void onMarkerClick(MapMarker marker)
+    public void onMarkerClick(Marker marker)
     {
         handlePinTap(marker);
     }
@@ -278,7 +279,7 @@ public class MapPinController implements PinEventListener
     public void removeSavedPins()
     {
         // Remove all pins
-        Iterator<Map.Entry<MapMarker, PinItem>> iterator = this.pinsByMarker.entrySet().iterator();
+        Iterator<Map.Entry<Marker, PinItem>> iterator = this.pinsByMarker.entrySet().iterator();
         PinItem pin;
 
         while (iterator.hasNext())
@@ -606,7 +607,7 @@ public class MapPinController implements PinEventListener
                     // Zoom to location
                     weatherMap.animateCamera(new LatLng(AppState.getInstance().getMaxLatitude(),
                                                         AppState.getInstance().getMaxLongitude()),
-                                             weatherMap.getCameraPosition().a_3);
+                                             weatherMap.getCameraPosition().zoom);
                 }
                 AppState.getInstance().clearLoading();
             }
@@ -628,7 +629,7 @@ public class MapPinController implements PinEventListener
             }
 
             // Zoom to show
-            weatherMap.moveCamera(builder.build().a_3(), 7f);
+            weatherMap.moveCamera(builder.build().getCenter(), 7f);
 
             // Keep track of running boundary
             PinItem pin = pinsByKey.get("tempDevice1");
@@ -766,7 +767,7 @@ public class MapPinController implements PinEventListener
     /**
      * Check if marker position within bounds of map
      */
-    public boolean isPinInView(MapMarker marker)
+    public boolean isPinInView(Marker marker)
     {
         if (delegate == null || delegate.getWeatherMap() == null)
         {
@@ -777,7 +778,7 @@ public class MapPinController implements PinEventListener
 
         // True when the marker's position lies inside the bounds currently visible in the map's
         // projection. Returns false without a map.
-        return delegate.getWeatherMap().getProjection().a().a_3.a(location);
+        return delegate.getWeatherMap().getProjection().getVisibleRegion().latLngBounds.contains(location);
     }
 
     /**
@@ -804,7 +805,7 @@ public class MapPinController implements PinEventListener
      * Marker was toggled on the map; shows or hides it and optionally centers on it
      */
     @Override
-    public void onMarkerSelected(MapMarker marker)
+    public void onMarkerSelected(Marker marker)
     {
         // Clear existing selection
         if ((selectedPin != null) && (selectedPin.marker != null))
@@ -939,7 +940,7 @@ public class MapPinController implements PinEventListener
     /**
      * Pin was tapped
      */
-    public final void handlePinTap(MapMarker marker)
+    public final void handlePinTap(Marker marker)
     {
         PinItem pin = pinsByMarker.get(marker);
         if (pin != null)
@@ -1042,10 +1043,10 @@ public class MapPinController implements PinEventListener
 
         // A live view of pinsByMarker, not a copy. The removal loop below changes the map through
         // this view's iterator.
-        Set<Map.Entry<MapMarker, PinItem>> capture = pinsByMarker.entrySet();
+        Set<Map.Entry<Marker, PinItem>> capture = pinsByMarker.entrySet();
 
         // Set all non-temp pins as not listed
-        for (Map.Entry<MapMarker, PinItem> next : capture)
+        for (Map.Entry<Marker, PinItem> next : capture)
         {
             PinItem pin = next.getValue();
             // Temp pins and pins with empty keys are never unlisted, so the sweep below keeps
@@ -1077,7 +1078,7 @@ public class MapPinController implements PinEventListener
         }
 
         // Remove all non-temp markers that haven't been listed back in the active list
-        Iterator<Map.Entry<MapMarker, PinItem>> iterator = capture.iterator();
+        Iterator<Map.Entry<Marker, PinItem>> iterator = capture.iterator();
         PinItem pin;
 
         while (iterator.hasNext())

@@ -37,7 +37,7 @@ public class NexradPreferences implements NexradPreferenceStore {
         String[] latLngZoom = this.context.getSharedPreferences("NEXRAD_PREFERENCES", 0 ).getString("SAVED_LOCATION", "").split(",");
         CameraPosition.Builder builder = new CameraPosition.Builder();
         builder.target( new LatLng(Double.parseDouble(latLngZoom[0]), Double.parseDouble(latLngZoom[1])) );
-        builder.c(Float.parseFloat( latLngZoom[2] ) );
+        builder.zoom(Float.parseFloat( latLngZoom[2] ) );
         return builder.build();
     }
 
@@ -64,7 +64,7 @@ public class NexradPreferences implements NexradPreferenceStore {
     @Override
     public void saveLocation(CameraPosition cameraPosition) {
         SharedPreferences.Editor editor = getEditor();
-        editor.putString("SAVED_LOCATION", String.format(Locale.US, "", cameraPosition.target.latitude, cameraPosition.target.longitude, cameraPosition.a_3));
+        editor.putString("SAVED_LOCATION", String.format(Locale.US, "", cameraPosition.target.latitude, cameraPosition.target.longitude, cameraPosition.zoom));
         editor.apply();
     }
 

@@ -14,6 +14,7 @@ import com.bradanor.velocityweather.Core.Models.Observation.Condition;
 import com.bradanor.velocityweather.Core.Units;
 import com.bradanor.velocityweather.Utilities.UnitConverter;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.List;
 import java.util.Locale;
@@ -133,12 +134,12 @@ public class WeatherInfoWindow extends FrameLayout implements GoogleMap.InfoWind
     }
 
     @Override
-    public View getInfoContents(MapMarker marker) {
+    public View getInfoContents(Marker marker) {
         return null;
     }
 
     @Override
-    public View getInfoWindow(MapMarker marker) {
+    public View getInfoWindow(Marker marker) {
         PinItem record = this.callback.getLocationRecord(marker);
         if (record != null) {
             this.updateContent(record);

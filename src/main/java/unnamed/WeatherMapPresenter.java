@@ -229,7 +229,7 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         }
         CameraPosition position = cameraHelper.getCameraPosition();
         // Moves to the saved camera, then reapplies map type and opacity.
-        getMapController().moveCamera(position.a, position.a_3);
+        getMapController().moveCamera(position.target, position.zoom);
         syncMapSettings();
     }
 

@@ -9,8 +9,8 @@ import com.google.android.gms.maps.model.CameraPosition;
 import java.util.List;
 
 import unnamed.CameraChangeListener;
-import unnamed.CameraUpdates;
-import unnamed.MapMarker;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * A layer used to display cluster items on the map.
@@ -25,7 +25,7 @@ public abstract class ClusterLayer<T extends ClusterItem> extends Layer {
     /**
      * Called when a user has clicked on a cluster item.
      */
-    public abstract void onClusterItemClick(MapMarker marker, T clusterItem);
+    public abstract void onClusterItemClick(Marker marker, T clusterItem);
 
     /**
      * Returns the cluster renderer used when calculating and displaying the clusters.
@@ -39,7 +39,7 @@ public abstract class ClusterLayer<T extends ClusterItem> extends Layer {
      */
     private void onClickCluster(Cluster<T> cluster) {
         // Zooms in by two levels from the current camera zoom, for example from 5 to 7.
-        animateCamera(CameraUpdates.latLngZoom(cluster.getPosition(), getCameraPosition().a_3 + 2));
+        animateCamera(CameraUpdateFactory.newLatLngZoom(cluster.getPosition(), getCameraPosition().zoom + 2));
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class ClusterLayer<T extends ClusterItem> extends Layer {
     }
 
     @Override
-    public boolean onSelectMarker(MapMarker marker) {
+    public boolean onSelectMarker(Marker marker) {
         // The manager routes the click to either the item or the cluster listener, and the event
         // is always reported as consumed.
         mClusterManager.onMarkerClick(marker);
@@ -107,7 +107,7 @@ public abstract class ClusterLayer<T extends ClusterItem> extends Layer {
     /**
      * Returns the cluster item associated with the provided google map marker.
      */
-    public T getClusterItem(MapMarker marker) {
+    public T getClusterItem(Marker marker) {
         return mRenderer.getClusterItem(marker);
     }
 }

@@ -2,7 +2,7 @@ package com.bradanor.velocityweather.Map;
 
 import android.view.View;
 
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Provides custom info window views for layer markers.
@@ -15,7 +15,7 @@ public interface LayerInfoAdapter {
      * @param marker the marker whose info window is rendered
      * @return a view representing the info window contents
      */
-    View getInfoContents(MapMarker marker);
+    View getInfoContents(Marker marker);
 
     /**
      * Provides custom styling for the entire info window for the marker specified
@@ -23,5 +23,5 @@ public interface LayerInfoAdapter {
      * @param marker the marker whose info window is rendered
      * @return a view representing the info window
      */
-    View getInfoWindow(MapMarker marker);
+    View getInfoWindow(Marker marker);
 }

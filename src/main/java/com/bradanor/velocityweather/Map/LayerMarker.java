@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import unnamed.BitmapDescriptorFactory;
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * A wrapper to the {@code MapMarker} object. It allows us to perform operations and provide helper
@@ -13,14 +13,14 @@ import unnamed.MapMarker;
  */
 public class LayerMarker {
 
-    public MapMarker mMarker;
+    public Marker mMarker;
 
     /**
      * Creates a wrapper for {@code MapMarker}s.
      *
      * @param marker The google marker
      */
-    public LayerMarker(MapMarker marker) {
+    public LayerMarker(Marker marker) {
         mMarker = marker;
     }
 

@@ -2,18 +2,18 @@ package com.bradanor.velocityweather.Map;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import unnamed.Circle;
-import unnamed.CircleOptions;
-import unnamed.GroundOverlay;
-import unnamed.GroundOverlayOptions;
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
-import unnamed.MarkerWrapper;
-import unnamed.Polygon;
-import unnamed.PolygonOptions;
-import unnamed.PolylineOptions;
-import unnamed.TileOverlay;
-import unnamed.TileOverlayOptions;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.TileOverlay;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 
 /**
  * A helper class which allows us to handle various events on the {@code GoogleMap} object. It
@@ -28,7 +28,7 @@ public class LayerPresenter {
      * Store the selected marker when selectMarker is called. It is up to the subclass to call
      * deselect marker to reset this back to null.
      */
-    public MapMarker selectedMarker = null;
+    public Marker selectedMarker = null;
 
     public LayerPresenter(GoogleMap googleMap) {
         this.googleMap = googleMap;
@@ -48,7 +48,7 @@ public class LayerPresenter {
     /**
      * Returns the selected marker. This can be null.
      */
-    public MapMarker getSelectedMarker() {
+    public Marker getSelectedMarker() {
         return selectedMarker;
     }
 
@@ -63,7 +63,7 @@ public class LayerPresenter {
      * @param marker The marker to lookup
      * @return True if this map contains the provided marker.
      */
-    public boolean isContainsMarker(MapMarker marker) {
+    public boolean isContainsMarker(Marker marker) {
         // By default no marker is claimed; subclasses must override it to receive selections.
         return false;
     }
@@ -74,8 +74,8 @@ public class LayerPresenter {
      *
      * @param marker The marker to check for equality
      */
-    public boolean isMarkerSelected(MapMarker marker) {
-        MapMarker selectedMarker = getSelectedMarker();
+    public boolean isMarkerSelected(Marker marker) {
+        Marker selectedMarker = getSelectedMarker();
 
         // Compares with equals, not identity, so equal marker instances count as selected.
         return selectedMarker != null && selectedMarker.equals(marker);
@@ -86,7 +86,7 @@ public class LayerPresenter {
      *
      * @param marker The marker to deselect
      */
-    public void onDeselectMarker(MapMarker marker) {
+    public void onDeselectMarker(Marker marker) {
     }
 
     /**
@@ -96,7 +96,7 @@ public class LayerPresenter {
      * @return If returns true then the event has been consumed and the event will not continue to
      * be processed. If false then everything continues as normal.
      */
-    public boolean onSelectMarker(MapMarker marker) {
+    public boolean onSelectMarker(Marker marker) {
         return false;
     }
 
@@ -106,7 +106,7 @@ public class LayerPresenter {
      *
      * @param marker The marker to remove
      */
-    public void removeMarker(MapMarker marker) {
+    public void removeMarker(Marker marker) {
 
         // If we are removing a marker that is selected then deselect it as well.
         if (isMarkerSelected(marker)) {deselectMarker();}
@@ -119,7 +119,7 @@ public class LayerPresenter {
      *
      * @param marker The marker to be selected.
      */
-    public boolean selectMarker(MapMarker marker) {
+    public boolean selectMarker(Marker marker) {
         // The selection is stored even when the hook returns false, and a previously selected
         // marker is replaced without its deselect hook being called.
         selectedMarker = marker;
@@ -133,14 +133,14 @@ public class LayerPresenter {
      * Adds a circle to the map.
      */
     public Circle addCircle(CircleOptions options) {
-        return googleMap.a(options);
+        return googleMap.addCircle(options);
     }
 
     /**
      * Adds a ground overlay to the map.
      */
     public GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
-        return googleMap.a(options);
+        return googleMap.addGroundOverlay(options);
     }
 
     /**
@@ -149,28 +149,28 @@ public class LayerPresenter {
      * @param options The options with which the {@code MapMarker} is created.
      * @return The newly added {@code MapMarker} instance.
      */
-    public MapMarker addMarker(MarkerOptions options) {
-        return googleMap.a(options);
+    public Marker addMarker(MarkerOptions options) {
+        return googleMap.addMarker(options);
     }
 
     /**
      * Adds a polygon to this map. The created polygon is added to the map.
      */
     public Polygon addPolygon(PolygonOptions options) {
-        return googleMap.a(options);
+        return googleMap.addPolygon(options);
     }
 
     /**
      * Adds a polyline to the map.
      */
-    public MarkerWrapper addPolyline(PolylineOptions options) {
-        return googleMap.a(options);
+    public Polyline addPolyline(PolylineOptions options) {
+        return googleMap.addPolyline(options);
     }
 
     /**
      * Adds a tile overlay to the map.
      */
     public TileOverlay addTileOverlay(TileOverlayOptions options) {
-        return googleMap.a(options);
+        return googleMap.addTileOverlay(options);
     }
 }

@@ -25,7 +25,7 @@ public class WeatherMapFragment extends Fragment {
     public void getWeatherMapAsync(WeatherMapView.OnWeatherMapReadyCallback callback) {
         // The callback receives a new WeatherMap every time this is called, and it needs
         // onCreateView to have run so the map view exists.
-        mMapView.a(googleMap -> callback.onWeatherMapLoaded(createWeatherMap(googleMap)));
+        mMapView.getMapAsync(googleMap -> callback.onWeatherMapLoaded(createWeatherMap(googleMap)));
     }
 
     @Override
@@ -36,7 +36,7 @@ public class WeatherMapFragment extends Fragment {
 
         mMapView = v.findViewById(R.id.mapView);
         // The map view receives the saved state as soon as it is created.
-        mMapView.a(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
 
         return v;
     }
@@ -45,24 +45,24 @@ public class WeatherMapFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Each lifecycle call is passed on to the map view after the fragment's own handling.
-        mMapView.a();
+        mMapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mMapView.b();
+        mMapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mMapView.c();
+        mMapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mMapView.d();
+        mMapView.onResume();
     }
 }

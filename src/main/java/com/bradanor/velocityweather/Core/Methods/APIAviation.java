@@ -67,8 +67,8 @@ public class APIAviation extends APIBase {
         APIParameters parameters = new APIParameters();
         // LatLng field a is sent as "lat" and b as "lon"; swapping them would query a different
         // point.
-        parameters.put("lat", String.valueOf(coordinate.a));
-        parameters.put("lon", String.valueOf(coordinate.b));
+        parameters.put("lat", String.valueOf(coordinate.latitude));
+        parameters.put("lon", String.valueOf(coordinate.longitude));
         // The start date goes through the shared getBaronDateFormat so every "from" value in this
         // class matches one format, except the volcanic eruption query below.
         parameters.put("from", getBaronDateFormat(date));
@@ -100,8 +100,8 @@ public class APIAviation extends APIBase {
         Preconditions.checkNotNull(date, "Date from cannot be null");
 
         APIParameters parameters = new APIParameters();
-        parameters.put("lat", String.valueOf(coordinate.a));
-        parameters.put("lon", String.valueOf(coordinate.b));
+        parameters.put("lat", String.valueOf(coordinate.latitude));
+        parameters.put("lon", String.valueOf(coordinate.longitude));
         parameters.put("from", getBaronDateFormat(date));
 
         return new TextProductRequest<>("reports/airmets_and_sigmets/point", parameters, new AirSigMetParser());
@@ -130,8 +130,8 @@ public class APIAviation extends APIBase {
         Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
         APIParameters parameters = new APIParameters();
-        parameters.put("lat", String.valueOf(coordinate.a));
-        parameters.put("lon", String.valueOf(coordinate.b));
+        parameters.put("lat", String.valueOf(coordinate.latitude));
+        parameters.put("lon", String.valueOf(coordinate.longitude));
         // A float radius is sent through String.valueOf, so 25 becomes "25.0".
         parameters.put("radius", String.valueOf(radius));
 
@@ -193,8 +193,8 @@ public class APIAviation extends APIBase {
         Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
         APIParameters parameters = new APIParameters();
-        parameters.put("lat", String.valueOf(coordinate.a));
-        parameters.put("lon", String.valueOf(coordinate.b));
+        parameters.put("lat", String.valueOf(coordinate.latitude));
+        parameters.put("lon", String.valueOf(coordinate.longitude));
         // An int radius is sent without a decimal point, for example 25 becomes "25", unlike the
         // float radius in the pilot and TAF queries.
         parameters.put("radius", String.valueOf(radius));
@@ -277,8 +277,8 @@ public class APIAviation extends APIBase {
         Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
         APIParameters parameters = new APIParameters();
-        parameters.put("lat", String.valueOf(coordinate.a));
-        parameters.put("lon", String.valueOf(coordinate.b));
+        parameters.put("lat", String.valueOf(coordinate.latitude));
+        parameters.put("lon", String.valueOf(coordinate.longitude));
         parameters.put("radius", String.valueOf(radius));
 
         return new TextProductRequest<>("reports/notam/radius", parameters, new NOTAMStationParser());
@@ -346,8 +346,8 @@ public class APIAviation extends APIBase {
         Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
         APIParameters parameters = new APIParameters();
-        parameters.put("lat", String.valueOf(coordinate.a));
-        parameters.put("lon", String.valueOf(coordinate.b));
+        parameters.put("lat", String.valueOf(coordinate.latitude));
+        parameters.put("lon", String.valueOf(coordinate.longitude));
         // A float radius is sent, for example 10.5 becomes "10.5".
         parameters.put("radius", String.valueOf(radius));
 
@@ -391,8 +391,8 @@ public class APIAviation extends APIBase {
         Preconditions.checkNotNull(date, "Date from cannot be null");
 
         APIParameters parameters = new APIParameters();
-        parameters.put("lat", String.valueOf(coordinate.a));
-        parameters.put("lon", String.valueOf(coordinate.b));
+        parameters.put("lat", String.valueOf(coordinate.latitude));
+        parameters.put("lon", String.valueOf(coordinate.longitude));
         // Uses the shared date format, like the AIRMET and SIGMET point queries.
         parameters.put("from", getBaronDateFormat(date));
 
@@ -422,8 +422,8 @@ public class APIAviation extends APIBase {
         APIParameters parameters = new APIParameters();
         // Coordinates are fixed at five decimals with Locale.US so the decimal separator is always
         // a dot; for example 34.7 becomes "34.70000".
-        parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-        parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+        parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+        parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
 
         // Set date in format "yyyy-MM-dd'T'HH'Z'".
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH'Z'", Locale.US);

@@ -31,8 +31,8 @@ public class APIGeocode extends APIBase {
         Preconditions.checkNotNull(location, "coordinate cannon be null");
 
         APIParameters parameters = new APIParameters();
-        parameters.put("lat", Double.toString(location.a));
-        parameters.put("lon", Double.toString(location.b));
+        parameters.put("lat", Double.toString(location.latitude));
+        parameters.put("lon", Double.toString(location.longitude));
 
         return new TextProductRequest<>("reports/city/nearest", parameters, new PlacemarkParser());
     }
@@ -89,10 +89,10 @@ public class APIGeocode extends APIBase {
 
         // Each point is written longitude first, for example (lat 34.5, lon -86.6) becomes
         // "-86.600000,34.500000"; the first point has no leading separator.
-        StringBuilder builder = new StringBuilder(String.format(Locale.US, "%f,%f", points.get(0).b, points.get(0).a));
+        StringBuilder builder = new StringBuilder(String.format(Locale.US, "%f,%f", points.get(0).longitude, points.get(0).latitude));
         for (int i = 1; i < points.size(); i++) {
             // Later points are prefixed with "|" so the points stay separated.
-            builder.append(String.format(Locale.US, "|%f,%f", points.get(i).b, points.get(i).a));
+            builder.append(String.format(Locale.US, "|%f,%f", points.get(i).longitude, points.get(i).latitude));
         }
 
         APIParameters parameters = new APIParameters();
@@ -162,8 +162,8 @@ public class APIGeocode extends APIBase {
 
         APIParameters parameters = new APIParameters();
         // Five-decimal Locale.US format, the same as the volcanic eruption point query.
-        parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-        parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+        parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+        parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
         // The time is sent as "utc" in the shared date format.
         parameters.put("utc", getBaronDateFormat(date));
 

@@ -35,8 +35,8 @@ public class APIMarineZone extends APIBase {
 
         APIParameters parameters = new APIParameters();
         // Sent with full double precision through Double.toString.
-        parameters.put("lat", Double.toString(coordinate.a));
-        parameters.put("lon", Double.toString(coordinate.b));
+        parameters.put("lat", Double.toString(coordinate.latitude));
+        parameters.put("lon", Double.toString(coordinate.longitude));
 
         return new TextProductRequest<>("reports/forecast/marine/us/point", parameters, new MarineForecastParser());
     }

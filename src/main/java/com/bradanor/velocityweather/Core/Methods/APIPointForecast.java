@@ -79,8 +79,8 @@ public class APIPointForecast extends APIBase {
     APIParameters parameters = new APIParameters();
     // Coordinates are sent with exactly five decimals in Locale.US, so the decimal separator is
     // always "." regardless of the device locale. Example: -97.123456 is sent as "-97.12346".
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     // Any time of day in the given Date is discarded by the day format, after conversion to UTC.
     parameters.put("utc", getDayDateFormat(day));
     if (!TextUtils.isEmpty(textLanguage)) parameters.put("text_language", textLanguage);
@@ -130,8 +130,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     // Zero or negative counts are omitted entirely, leaving the count to the service.
     if (maxDays > 0) parameters.put("days", maxDays);
     // Without startDay no "utc" is sent, unlike the single-day overload, which requires a date.
@@ -158,8 +158,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(hour, "time cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     // The hourly "utc" uses the hour format, while the daily methods use the day format; the two
     // are not interchangeable.
     parameters.put("utc", getTimeDateFormat(hour));
@@ -191,8 +191,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     if (maxHours > 0) parameters.put("hours", maxHours);
     // A null startHour sends no "utc".
     if (startHour != null) parameters.put("utc", getTimeDateFormat(startHour));
@@ -242,8 +242,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(day, "date cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     parameters.put("utc", getDayDateFormat(day));
     if (!TextUtils.isEmpty(textLanguage)) parameters.put("text_language", textLanguage);
 
@@ -290,8 +290,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     if (maxDays > 0) parameters.put("days", maxDays);
     if (startDay != null) parameters.put("utc", getDayDateFormat(startDay));
     if (!TextUtils.isEmpty(textLanguage)) parameters.put("text_language", textLanguage);
@@ -315,8 +315,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(hour, "time cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     parameters.put("utc", getTimeDateFormat(hour));
 
     return new TextProductRequest<>("reports/ndfd/hourly.json", parameters, new HourlyForecastParser());
@@ -345,8 +345,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     if (maxHours > 0) parameters.put("hours", maxHours);
     if (startHour != null) parameters.put("utc", getTimeDateFormat(startHour));
 
@@ -381,8 +381,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(day, "date cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     parameters.put("utc", getDayDateFormat(day));
     if (!TextUtils.isEmpty(textLanguage)) parameters.put("text_language", textLanguage);
 
@@ -429,8 +429,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     if (maxDays > 0) parameters.put("days", maxDays);
     if (startDay != null) parameters.put("utc", getDayDateFormat(startDay));
     if (!TextUtils.isEmpty(textLanguage)) parameters.put("text_language", textLanguage);
@@ -454,8 +454,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(hour, "time cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     parameters.put("utc", getTimeDateFormat(hour));
 
     return new TextProductRequest<>("reports/pointforecast/hourly.json", parameters, new HourlyForecastParser());
@@ -484,8 +484,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     if (maxHours > 0) parameters.put("hours", maxHours);
     if (startHour != null) parameters.put("utc", getTimeDateFormat(startHour));
 
@@ -520,8 +520,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(day, "date cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     parameters.put("utc", getDayDateFormat(day));
     if (!TextUtils.isEmpty(textLanguage)) parameters.put("text_language", textLanguage);
 
@@ -569,8 +569,8 @@ public class APIPointForecast extends APIBase {
     Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+    parameters.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+    parameters.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
     if (maxDays > 0) parameters.put("days", maxDays);
     if (startDay != null) parameters.put("utc", getDayDateFormat(startDay));
     if (!TextUtils.isEmpty(textLanguage)) parameters.put("text_language", textLanguage);

@@ -39,8 +39,8 @@ public class APIStormVectors extends APIBase {
     APIParameters parameters = new APIParameters();
     // Radius queries format coordinates with Double.toString, not the fixed five-decimal format
     // used for forecasts, so the full double precision is sent.
-    parameters.put("lat", Double.toString(coordinate.a));
-    parameters.put("lon", Double.toString(coordinate.b));
+    parameters.put("lat", Double.toString(coordinate.latitude));
+    parameters.put("lon", Double.toString(coordinate.longitude));
     parameters.put("radius", Integer.toString(radius));
     parameters.put("extended", "1");
     // This service path has no "reports/" prefix and no ".json" suffix, unlike the all, region and
@@ -109,8 +109,8 @@ public class APIStormVectors extends APIBase {
     Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lat", Double.toString(coordinate.a));
-    parameters.put("lon", Double.toString(coordinate.b));
+    parameters.put("lat", Double.toString(coordinate.latitude));
+    parameters.put("lon", Double.toString(coordinate.longitude));
     parameters.put("radius", Integer.toString(radius));
     parameters.put("extended", "1");
 
@@ -128,8 +128,8 @@ public class APIStormVectors extends APIBase {
     Preconditions.checkNotNull(northWest, "North-West coordinate cannot be null");
     Preconditions.checkNotNull(southEast, "South-East coordinate cannot be null");
 
-    double west = northWest.b;
-    double east = southEast.b;
+    double west = northWest.longitude;
+    double east = southEast.longitude;
 
     // Region crossing the dateline: clamp the side closer to the dateline to just inside it.
     if (west > east) {
@@ -148,8 +148,8 @@ public class APIStormVectors extends APIBase {
     APIParameters parameters = new APIParameters();
     parameters.put("w_lon", Double.toString(west));
     parameters.put("e_lon", Double.toString(east));
-    parameters.put("n_lat", Double.toString(northWest.a));
-    parameters.put("s_lat", Double.toString(southEast.a));
+    parameters.put("n_lat", Double.toString(northWest.latitude));
+    parameters.put("s_lat", Double.toString(southEast.latitude));
     parameters.put("extended", "1");
 
     return new TextProductRequest<>("reports/stormvector/nws/region", parameters, new StormVectorParser());
@@ -194,8 +194,8 @@ public class APIStormVectors extends APIBase {
     Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
     APIParameters parameters = new APIParameters();
-    parameters.put("lat", Double.toString(coordinate.a));
-    parameters.put("lon", Double.toString(coordinate.b));
+    parameters.put("lat", Double.toString(coordinate.latitude));
+    parameters.put("lon", Double.toString(coordinate.longitude));
     parameters.put("radius", Integer.toString(radius));
     parameters.put("extended", "1");
     return new TextProductRequest<>("stormvector/radius", parameters, new StormVectorParser());
@@ -213,8 +213,8 @@ public class APIStormVectors extends APIBase {
     Preconditions.checkNotNull(northWest, "North-West coordinate cannot be null");
     Preconditions.checkNotNull(southEast, "South-East coordinate cannot be null");
 
-    double west = northWest.b;
-    double east = southEast.b;
+    double west = northWest.longitude;
+    double east = southEast.longitude;
 
     // Region crossing the dateline: clamp the side closer to the dateline to just inside it.
     if (west > east) {
@@ -229,8 +229,8 @@ public class APIStormVectors extends APIBase {
     APIParameters parameters = new APIParameters();
     parameters.put("w_lon", Double.toString(west));
     parameters.put("e_lon", Double.toString(east));
-    parameters.put("n_lat", Double.toString(northWest.a));
-    parameters.put("s_lat", Double.toString(southEast.a));
+    parameters.put("n_lat", Double.toString(northWest.latitude));
+    parameters.put("s_lat", Double.toString(southEast.latitude));
     parameters.put("extended", "1");
 
     return new TextProductRequest<>("reports/stormvector/region", parameters, new StormVectorParser());

@@ -16,8 +16,8 @@ public class METARHelper
         Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
         APIParameters params = new APIParameters();
-        params.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-        params.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+        params.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+        params.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
         params.put("within_radius", "500");
         params.put("max_age", "360");
 
@@ -29,8 +29,8 @@ public class METARHelper
         Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
         APIParameters params = new APIParameters();
-        params.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-        params.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+        params.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+        params.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
         params.put("radius", String.format(Locale.US, "%.5f", Math.abs(distance)));
 
         return new METARRequest<>("reports/metar/radius", params, new ConditionParser());
@@ -41,8 +41,8 @@ public class METARHelper
         Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
         APIParameters params = new APIParameters();
-        params.put("lon", String.format(Locale.US, "%.5f", coordinate.b));
-        params.put("lat", String.format(Locale.US, "%.5f", coordinate.a));
+        params.put("lon", String.format(Locale.US, "%.5f", coordinate.longitude));
+        params.put("lat", String.format(Locale.US, "%.5f", coordinate.latitude));
 
         params.put("max_age", String.valueOf(maxAge));
 

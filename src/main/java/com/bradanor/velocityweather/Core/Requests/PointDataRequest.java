@@ -36,8 +36,8 @@ public class PointDataRequest extends APIProductRequest {
     public static APIParameters createParameters(String offsets, LatLng coordinate){
         APIParameters apiParameters = new APIParameters();
         // Fields a and b of LatLng are used as latitude and longitude.
-        apiParameters.put("lat", Double.toString(coordinate.a));
-        apiParameters.put("lon", Double.toString(coordinate.b));
+        apiParameters.put("lat", Double.toString(coordinate.latitude));
+        apiParameters.put("lon", Double.toString(coordinate.longitude));
         // valid_time is sent only when offsets is non-empty; null and "" both omit it.
         if(!TextUtils.isEmpty(offsets)){
             apiParameters.put("valid_time", offsets);

@@ -73,11 +73,11 @@ public final class AlertPolygon extends APIModel {
    * Expands a bounds builder over every point and returns the smallest box that contains them all.
    */
   private LatLngBounds getBounds() {
-    final LatLngBounds.a bounds = LatLngBounds.a();
+    final LatLngBounds.Builder bounds = LatLngBounds.builder();
     for (LatLng point : points) {
-      bounds.a(point);
+      bounds.include(point);
     }
-    return bounds.a();
+    return bounds.build();
   }
 
   @Override

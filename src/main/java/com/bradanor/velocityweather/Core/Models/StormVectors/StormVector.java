@@ -473,25 +473,25 @@ public final class StormVector extends APIModel {
             // Reads the outer vector's speed and heading, which gate the Fan's creation in the
             // same way.
             if (speed != null && speed.getSourceValue() > 0 && heading != null) {
-                minLat = Math.min(minLat, fromPoint.a);
-                minLng = Math.min(minLng, fromPoint.b);
-                maxLat = Math.max(maxLat, fromPoint.a);
-                maxLng = Math.max(maxLng, fromPoint.b);
+                minLat = Math.min(minLat, fromPoint.latitude);
+                minLng = Math.min(minLng, fromPoint.longitude);
+                maxLat = Math.max(maxLat, fromPoint.latitude);
+                maxLng = Math.max(maxLng, fromPoint.longitude);
 
-                minLat = Math.min(minLat, toPoint.a);
-                minLng = Math.min(minLng, toPoint.b);
-                maxLat = Math.max(maxLat, toPoint.a);
-                maxLng = Math.max(maxLng, toPoint.b);
+                minLat = Math.min(minLat, toPoint.latitude);
+                minLng = Math.min(minLng, toPoint.longitude);
+                maxLat = Math.max(maxLat, toPoint.latitude);
+                maxLng = Math.max(maxLng, toPoint.longitude);
 
-                minLat = Math.min(minLat, leftConePoint.a);
-                minLng = Math.min(minLng, leftConePoint.b);
-                maxLat = Math.max(maxLat, leftConePoint.a);
-                maxLng = Math.max(maxLng, leftConePoint.b);
+                minLat = Math.min(minLat, leftConePoint.latitude);
+                minLng = Math.min(minLng, leftConePoint.longitude);
+                maxLat = Math.max(maxLat, leftConePoint.latitude);
+                maxLng = Math.max(maxLng, leftConePoint.longitude);
 
-                minLat = Math.min(minLat, rightConePoint.a);
-                minLng = Math.min(minLng, rightConePoint.b);
-                maxLat = Math.max(maxLat, rightConePoint.a);
-                maxLng = Math.max(maxLng, rightConePoint.b);
+                minLat = Math.min(minLat, rightConePoint.latitude);
+                minLng = Math.min(minLng, rightConePoint.longitude);
+                maxLat = Math.max(maxLat, rightConePoint.latitude);
+                maxLng = Math.max(maxLng, rightConePoint.longitude);
             }
 
             return new LatLngBounds(
@@ -514,8 +514,8 @@ public final class StormVector extends APIModel {
             final double distRatioSine = Math.sin(distRatio);
             final double distRatioCosine = Math.cos(distRatio);
             final double bearingRad = radiansFromDegrees(bearingDegrees);
-            final double lat1 = radiansFromDegrees(point.a);
-            final double lng1 = radiansFromDegrees(point.b);
+            final double lat1 = radiansFromDegrees(point.latitude);
+            final double lng1 = radiansFromDegrees(point.longitude);
 
             final double lat2 = Math.asin(Math.sin(lat1) * distRatioCosine +
                     Math.cos(lat1) * distRatioSine * Math.cos(bearingRad));

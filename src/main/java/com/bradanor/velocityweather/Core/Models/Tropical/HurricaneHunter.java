@@ -49,8 +49,8 @@ public final class HurricaneHunter  extends APIModel {
 
         // Here the a component is treated as latitude and b as longitude, matching how getBounds
         // reads them.
-        double dy = points.get(0).coordinate.a - points.get(1).coordinate.a;
-        double dx = points.get(0).coordinate.b - points.get(1).coordinate.b;
+        double dy = points.get(0).coordinate.latitude - points.get(1).coordinate.latitude;
+        double dx = points.get(0).coordinate.longitude - points.get(1).coordinate.longitude;
 
         // When dy is 0, atan(dx / dy) cannot be used, so the angle becomes 90 if dx > 0 and -90
         // otherwise.
@@ -86,11 +86,11 @@ public final class HurricaneHunter  extends APIModel {
         double northeastLongitude = -180;
 
         for (final HurricaneHunterPoint point : points) {
-            southwestLatitude = Math.min(southwestLatitude, point.coordinate.a);
-            southwesLongitude = Math.min(southwesLongitude, point.coordinate.b);
+            southwestLatitude = Math.min(southwestLatitude, point.coordinate.latitude);
+            southwesLongitude = Math.min(southwesLongitude, point.coordinate.longitude);
 
-            northeastLatitude = Math.max(northeastLatitude, point.coordinate.a);
-            northeastLongitude = Math.max(northeastLongitude, point.coordinate.b);
+            northeastLatitude = Math.max(northeastLatitude, point.coordinate.latitude);
+            northeastLongitude = Math.max(northeastLongitude, point.coordinate.longitude);
         }
 
         return new LatLngBounds(new LatLng(southwestLatitude, southwesLongitude),

@@ -34,14 +34,14 @@ public final class SpaghettiPlot extends APIModel {
     private LatLngBounds getBounds() {
         // Every point of every model is fed to the builder to get the smallest box that covers
         // them all.
-        LatLngBounds.a boundsBuilder = LatLngBounds.a();
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
 
         for (final SpaghettiPlotModel model : models) {
             for (final SpaghettiPlotPoint point : model.points)
-                boundsBuilder.a(point.coordinate);
+                boundsBuilder.include(point.coordinate);
         }
 
-        return boundsBuilder.a();
+        return boundsBuilder.build();
     }
 
     /**

@@ -114,7 +114,7 @@ public final class TropicalCyclone extends APIModel {
      */
     private LatLngBounds getBounds() {
         // If both point lists are empty the builder has no points to include.
-        LatLngBounds.a boundsBuilder = LatLngBounds.a();
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
 
         // Cone and history points are merged so one box covers the whole track.
         List<TropicalCyclonePoint> totalMarkers = new ArrayList<>();
@@ -122,10 +122,10 @@ public final class TropicalCyclone extends APIModel {
         totalMarkers.addAll(this.historyPoints);
 
         for (final TropicalCyclonePoint marker : totalMarkers) {
-            boundsBuilder.a(marker.coordinate);
+            boundsBuilder.include(marker.coordinate);
         }
 
-        return boundsBuilder.a();
+        return boundsBuilder.build();
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Map layer showing buoys as clustered markers, loaded once when the layer is created.
@@ -58,7 +58,7 @@ public final class BuoysLayer extends ClusterLayer<BuoyClusterItem> implements
     }
 
     @Override
-    public View getInfoContents(final Context context, final MapMarker marker) {
+    public View getInfoContents(final Context context, final Marker marker) {
 
         final LayoutInflater layoutInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -147,7 +147,7 @@ public final class BuoysLayer extends ClusterLayer<BuoyClusterItem> implements
     }
 
     @Override
-    public void onClusterItemClick(final MapMarker mapMarker, final BuoyClusterItem clusterItem) {
+    public void onClusterItemClick(final Marker mapMarker, final BuoyClusterItem clusterItem) {
 
         // The info window opens before the listener runs, and the listener is always told false
         // for showInfoWindow.

@@ -11,8 +11,8 @@ import com.bradanor.velocityweather.Core.MediaManager;
 import com.bradanor.velocityweather.Core.Resources;
 import com.bradanor.velocityweather.Utilities.BitmapHelper;
 
-import unnamed.BitmapDescriptorFactory;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public class BuoysResources {
 
@@ -46,11 +46,11 @@ public class BuoysResources {
         }
     }
 
-    public static ValueHolder getBitmapDescriptor(final Context context, final int count) {
+    public static BitmapDescriptor getBitmapDescriptor(final Context context, final int count) {
 
         Bitmap bitmap = getBitmap(context, count);
 
-        ValueHolder bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
+        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
 
         // The bitmap is recycled right after the descriptor is made, so the descriptor must not
         // depend on it later.

@@ -16,9 +16,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import unnamed.CameraChangeListener;
-import unnamed.CameraUpdateFactory;
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Shows a marker at the user's position, or at fixedCoordinate when that is set, in one of three
@@ -34,7 +34,7 @@ public final class CompassLayer extends Layer implements LocationManager.OnHeadi
 
     public static final int DISABLED = 2;
 
-    public MapMarker marker;
+    public Marker marker;
 
     public LatLng      fixedCoordinate;
     /**

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.bradanor.velocityweather.Core.MediaManager;
 import com.bradanor.velocityweather.Core.Resources;
 
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Compass and follow icons sized in dp; with density 2, the compass is 184 px and the follow icon
@@ -24,7 +24,7 @@ public class CompassResources {
         return MediaManager.getInstance().getBitmap(context, imageId, size);
     }
 
-    public static ValueHolder getCompassBitmapDescriptor(final Context context) {
+    public static BitmapDescriptor getCompassBitmapDescriptor(final Context context) {
 
         int imageId = Resources.getCompassImageId();
 
@@ -42,7 +42,7 @@ public class CompassResources {
         return MediaManager.getInstance().getBitmap(context, imageId, size);
     }
 
-    public static ValueHolder getFollowBitmapDescriptor(final Context context) {
+    public static BitmapDescriptor getFollowBitmapDescriptor(final Context context) {
 
         int imageId = Resources.getFollowImageId();
 

@@ -21,9 +21,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Displays earthquakes information.
@@ -48,7 +48,7 @@ public final class EarthquakesLayer extends Layer implements EarthquakesLayerCon
      * Concurrent so removal while iterating over keySet() does not throw; the key is the marker
      * handed back by addMarker.
      */
-    public Map<MapMarker, Earthquake> markers = new ConcurrentHashMap<>();
+    public Map<Marker, Earthquake> markers = new ConcurrentHashMap<>();
 
     /**
      * Fixed to Locale.US so day and AM/PM names do not change with the device locale.
@@ -62,7 +62,7 @@ public final class EarthquakesLayer extends Layer implements EarthquakesLayerCon
     private void addEarthquakeOnMap(Earthquake earthquake) {
         // The magnitude is truncated, not rounded, so 4.9 picks the level-4 icon.
         int level = (int) earthquake.magnitude.getSourceValue();
-        ValueHolder bitmapDescriptor = EarthquakesResources.getBitmapDescriptor(getContext(), level);
+        BitmapDescriptor bitmapDescriptor = EarthquakesResources.getBitmapDescriptor(getContext(), level);
 
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(earthquake.coordinate);
@@ -72,7 +72,7 @@ public final class EarthquakesLayer extends Layer implements EarthquakesLayerCon
         markerOptions.icon(bitmapDescriptor);
         markerOptions.zIndex(getZIndex());
 
-        MapMarker marker = addMarker(markerOptions);
+        Marker marker = addMarker(markerOptions);
         markers.put(marker, earthquake);
     }
 
@@ -95,7 +95,7 @@ public final class EarthquakesLayer extends Layer implements EarthquakesLayerCon
      * left on the map without an entry.
      */
     private void removeEarthquakes() {
-        for (MapMarker marker : markers.keySet()) {
+        for (Marker marker : markers.keySet()) {
             removeMarker(marker);
         }
         markers.clear();
@@ -126,7 +126,7 @@ public final class EarthquakesLayer extends Layer implements EarthquakesLayerCon
     }
 
     @Override
-    public boolean onSelectMarker(MapMarker marker) {
+    public boolean onSelectMarker(Marker marker) {
         // May be null if the marker is not in this layer's index; the listener then receives null.
         Earthquake earthquake = markers.get(marker);
 
@@ -143,7 +143,7 @@ public final class EarthquakesLayer extends Layer implements EarthquakesLayerCon
     }
 
     @Override
-    public View getInfoContents(Context context, MapMarker marker) {
+    public View getInfoContents(Context context, Marker marker) {
         LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = factory.inflate(R.layout.wm_info_window_layout, null);
 

@@ -8,8 +8,8 @@ import android.graphics.Paint;
 
 import com.bradanor.velocityweather.Core.MediaManager;
 
-import unnamed.BitmapDescriptorFactory;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Represents an earthquake resources helper class.
@@ -61,11 +61,11 @@ public class EarthquakesResources {
     }
 
     // Returns a bitmap descriptor for the specified magnitude.
-    public static ValueHolder getBitmapDescriptor(Context context, double magnitude) {
+    public static BitmapDescriptor getBitmapDescriptor(Context context, double magnitude) {
         // Uses the same level clamping and key as getBitmap, so descriptor and bitmap stay paired.
         String uniqueBitmapId = "Earthquake_" + (magnitude < 1 ? 1 : (int) magnitude);
         MediaManager mediaManager = MediaManager.getInstance();
-        ValueHolder result = mediaManager.getBitmapDescriptorFromCache(uniqueBitmapId);
+        BitmapDescriptor result = mediaManager.getBitmapDescriptorFromCache(uniqueBitmapId);
 
         if (result == null) {
             result = BitmapDescriptorFactory.fromBitmap(getBitmap(context, magnitude));

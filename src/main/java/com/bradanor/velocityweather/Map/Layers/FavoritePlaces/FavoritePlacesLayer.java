@@ -35,8 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Favorite places layer.
@@ -49,7 +49,7 @@ public class FavoritePlacesLayer extends Layer {
      * Plain HashMap, so it is only safe when accessed from the UI thread. Both AsyncTask
      * onPostExecute and the UI callbacks run there.
      */
-    public final Map<MapMarker, FavoritePlace> markers = new HashMap<>();
+    public final Map<Marker, FavoritePlace> markers = new HashMap<>();
 
     // On click listener
     public FavoritePlacesListener favoritePlacesListener;
@@ -70,7 +70,7 @@ public class FavoritePlacesLayer extends Layer {
                 // Anchor near the bottom-left-ish tip, so the pin points at the coordinate.
                 markerOptions.anchor(0.35f, 1.0f);
                 markerOptions.zIndex(getZIndex());
-                MapMarker marker = addMarker(markerOptions);
+                Marker marker = addMarker(markerOptions);
 
                 FavoritePlace favoritePlace = new FavoritePlace(response.placemark, response.condition, response.alerts);
                 markers.put(marker, favoritePlace);
@@ -82,13 +82,13 @@ public class FavoritePlacesLayer extends Layer {
      * Returns the first marker within 10 in MapHelper.distanceBetween units, not necessarily the
      * closest one; HashMap order decides ties.
      */
-    private Map.Entry<MapMarker, FavoritePlace> getNearestPlace(LatLng coordinate) {
+    private Map.Entry<Marker, FavoritePlace> getNearestPlace(LatLng coordinate) {
         // Check values
         if (coordinate == null) {
             return null;
         }
 
-        for (Map.Entry<MapMarker, FavoritePlace> marker : markers.entrySet()) {
+        for (Map.Entry<Marker, FavoritePlace> marker : markers.entrySet()) {
             float distance = MapHelper.distanceBetween(coordinate, marker.getKey().getPosition());
 
             // Detect how close is tapped coordinate
@@ -101,7 +101,7 @@ public class FavoritePlacesLayer extends Layer {
     }
 
     private void removeMarkers() {
-        for (MapMarker marker : markers.keySet()) {
+        for (Marker marker : markers.keySet()) {
             removeMarker(marker);
         }
         markers.clear();
@@ -170,7 +170,7 @@ public class FavoritePlacesLayer extends Layer {
         }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
-    private void showMarkerInfo(MapMarker marker, FavoritePlace place) {
+    private void showMarkerInfo(Marker marker, FavoritePlace place) {
         if (isUseInfoWindow()) {
             marker.showInfoWindow();
         }
@@ -187,7 +187,7 @@ public class FavoritePlacesLayer extends Layer {
     public void addFavoritePlace(final Placemark placemark) {
         // The same name within the tap distance is treated as a duplicate and is shown instead of
         // added. A different name nearby still gets a new marker.
-        Map.Entry<MapMarker, FavoritePlace> repeatablePlace = getNearestPlace(placemark.coordinate);
+        Map.Entry<Marker, FavoritePlace> repeatablePlace = getNearestPlace(placemark.coordinate);
         if (repeatablePlace != null && repeatablePlace.getValue().placemark.fullName.equals(placemark.fullName)) {
             showMarkerInfo(repeatablePlace.getKey(), repeatablePlace.getValue());
             return;
@@ -202,7 +202,7 @@ public class FavoritePlacesLayer extends Layer {
      * @param coordinate A coordinate.
      */
     public void addFavoritePlace(final LatLng coordinate) {
-        Map.Entry<MapMarker, FavoritePlace> repeatablePlace = getNearestPlace(coordinate);
+        Map.Entry<Marker, FavoritePlace> repeatablePlace = getNearestPlace(coordinate);
         // Any nearby marker counts as a duplicate here, whatever its name.
         if (repeatablePlace != null) {
             showMarkerInfo(repeatablePlace.getKey(), repeatablePlace.getValue());
@@ -236,7 +236,7 @@ public class FavoritePlacesLayer extends Layer {
     }
 
     @Override
-    public View getInfoWindow(Context context, MapMarker marker) {
+    public View getInfoWindow(Context context, Marker marker) {
         if (markers.keySet().contains(marker)) {
             FavoritePlace place = markers.get(marker);
 
@@ -330,7 +330,7 @@ public class FavoritePlacesLayer extends Layer {
     }
 
     @Override
-    public void onInfoWindowClick(MapMarker marker) {
+    public void onInfoWindowClick(Marker marker) {
         if (markers.keySet().contains(marker)) {
             FavoritePlace place = markers.get(marker);
             ConditionInfoLayout layout = new ConditionInfoLayout(getContext());
@@ -340,7 +340,7 @@ public class FavoritePlacesLayer extends Layer {
     }
 
     @Override
-    public boolean onSelectMarker(MapMarker marker) {
+    public boolean onSelectMarker(Marker marker) {
         FavoritePlace place = markers.get(marker);
 
         if (place != null) {
@@ -371,7 +371,7 @@ public class FavoritePlacesLayer extends Layer {
      */
     public void removeFavoritePlace(LatLng coordinate) {
 
-        Map.Entry<MapMarker, FavoritePlace> marker = getNearestPlace(coordinate);
+        Map.Entry<Marker, FavoritePlace> marker = getNearestPlace(coordinate);
         if (marker == null) {
             return;
         }
@@ -388,7 +388,7 @@ public class FavoritePlacesLayer extends Layer {
      * @param coordinate Coordinate of the favorite place.
      */
     public void selectFavoritePlace(LatLng coordinate) {
-        Map.Entry<MapMarker, FavoritePlace> favoritePlace = getNearestPlace(coordinate);
+        Map.Entry<Marker, FavoritePlace> favoritePlace = getNearestPlace(coordinate);
 
         // Goes through onSelectMarker so programmatic selection behaves like a tap.
         if (favoritePlace != null && favoritePlace.getValue() != null) {

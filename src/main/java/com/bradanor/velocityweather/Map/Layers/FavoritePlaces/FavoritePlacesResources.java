@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.bradanor.velocityweather.Core.MediaManager;
 import com.bradanor.velocityweather.R;
 
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Pins are 35 density-independent pixels wide. The int cast truncates: density 2.0 gives 70 px,
@@ -22,7 +22,7 @@ public class FavoritePlacesResources {
     /**
      * Same drawable and size as getCurrentPinBitmap, but in MediaManager's descriptor form.
      */
-    public static ValueHolder getCurrentPinBitmapDescriptor(Context context) {
+    public static BitmapDescriptor getCurrentPinBitmapDescriptor(Context context) {
         int res = R.drawable.wm_pin_current;
         int size = (int)(35 * context.getResources().getDisplayMetrics().density);
         return MediaManager.getInstance().getBitmapDescriptor(context, res, size);
@@ -34,7 +34,7 @@ public class FavoritePlacesResources {
         return MediaManager.getInstance().getBitmap(context, res, size);
     }
 
-    public static ValueHolder getFavoritePlaceBitmapDescriptor(Context context) {
+    public static BitmapDescriptor getFavoritePlaceBitmapDescriptor(Context context) {
         int res = R.drawable.wm_pin_favorite_place;
         int size = (int)(35 * context.getResources().getDisplayMetrics().density);
         return MediaManager.getInstance().getBitmapDescriptor(context, res, size);

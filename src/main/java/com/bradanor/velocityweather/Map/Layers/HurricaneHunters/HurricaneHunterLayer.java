@@ -11,7 +11,7 @@ import com.bradanor.velocityweather.Utilities.Preconditions;
 
 import java.util.List;
 
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Map layer for hurricane hunter flights. onCreate starts a HurricaneHuntersLoader, and results go
@@ -58,7 +58,7 @@ public final class HurricaneHunterLayer extends Layer
 
     //<editor-fold desc="Overrides">
     @Override
-    public View getInfoContents(Context context, MapMarker marker) {
+    public View getInfoContents(Context context, Marker marker) {
         // The point is looked up from the marker, then the hunter from the point. If either is
         // null, no view is returned.
         HurricaneHunterPoint hurricaneHunterPoint = mPresenter.getHurricaneHunterPoint(marker);
@@ -72,7 +72,7 @@ public final class HurricaneHunterLayer extends Layer
     }
 
     @Override
-    public View getInfoWindow(Context context, MapMarker marker) {
+    public View getInfoWindow(Context context, Marker marker) {
         HurricaneHunterPoint hurricaneHunterPoint = mPresenter.getHurricaneHunterPoint(marker);
         HurricaneHunter hurricaneHunter = mPresenter.getHurricaneHunter(hurricaneHunterPoint);
 
@@ -140,7 +140,7 @@ public final class HurricaneHunterLayer extends Layer
     }
 
     @Override
-    public boolean onSelectMarker(MapMarker marker) {
+    public boolean onSelectMarker(Marker marker) {
         mPresenter.onSelectMarker(marker);
 
         // The info window opens only when isUseInfoWindow() is true. Returning true marks the
@@ -152,12 +152,12 @@ public final class HurricaneHunterLayer extends Layer
     }
 
     @Override
-    public void onDeselectMarker(MapMarker marker) {
+    public void onDeselectMarker(Marker marker) {
         mPresenter.onDeselectMarker(marker);
     }
 
     @Override
-    public void onInfoWindowClick(MapMarker marker) {
+    public void onInfoWindowClick(Marker marker) {
         HurricaneHunterPoint hurricaneHunterPoint = mPresenter.getHurricaneHunterPoint(marker);
         HurricaneHunter hurricaneHunter = mPresenter.getHurricaneHunter(hurricaneHunterPoint);
         // Forwarded only when a listener is set and both lookups succeed.

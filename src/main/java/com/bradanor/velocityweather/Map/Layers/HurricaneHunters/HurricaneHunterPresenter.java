@@ -13,11 +13,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
-import unnamed.MarkerWrapper;
-import unnamed.PolylineOptions;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Draws one hurricane hunter flight on a layer: a yellow track polyline plus one marker per point,
@@ -30,15 +30,15 @@ public class HurricaneHunterPresenter {
 
     public float mZIndex;
 
-    public ValueHolder airplanePointBitmapDescriptor;
-    public ValueHolder selectedPointBitmapDescriptor;
-    public ValueHolder unselectedPointBitmapDescriptor;
+    public BitmapDescriptor airplanePointBitmapDescriptor;
+    public BitmapDescriptor selectedPointBitmapDescriptor;
+    public BitmapDescriptor unselectedPointBitmapDescriptor;
     /**
      * Every marker this presenter added, keyed to its point; select and deselect ignore markers
      * not in this map, so several presenters can share one layer.
      */
-    public Map<MapMarker, HurricaneHunterPoint> markers = new HashMap<>();
-    public MarkerWrapper polyline;
+    public Map<Marker, HurricaneHunterPoint> markers = new HashMap<>();
+    public Polyline polyline;
 
     public HurricaneHunter mHurricaneHunter;
 
@@ -48,11 +48,11 @@ public class HurricaneHunterPresenter {
         mZIndex = zIndex;
     }
 
-    private MapMarker addMarker(MarkerOptions options) {
+    private Marker addMarker(MarkerOptions options) {
         return mLayer.addMarker(options);
     }
 
-    private MarkerWrapper addPolyline(PolylineOptions options) {
+    private Polyline addPolyline(PolylineOptions options) {
         return mLayer.addPolyline(options);
     }
 
@@ -72,7 +72,7 @@ public class HurricaneHunterPresenter {
         return mZIndex;
     }
 
-    private boolean isContainsMarker(MapMarker marker) {
+    private boolean isContainsMarker(Marker marker) {
         return this.markers.containsKey(marker);
     }
 
@@ -85,23 +85,23 @@ public class HurricaneHunterPresenter {
 
         for (HurricaneHunterPoint point : points) {
             MarkerOptions options = new MarkerOptions();
-            options.setPosition(point.coordinate);
-            options.setAnchor(0.5f, 0.5f);
+            options.position(point.coordinate);
+            options.anchor(0.5f, 0.5f);
 
             if (point.type == HurricaneHunterPoint.Type.AIRPLANE)
             {
-                options.setRotation((float) airPlaneAngle);
-                options.setIcon(this.airplanePointBitmapDescriptor);
+                options.rotation((float) airPlaneAngle);
+                options.icon(this.airplanePointBitmapDescriptor);
                 // Centres the info window on the icon, matching the centred marker anchor.
-                options.setInfoWindowAnchor(0.5f, 0.5f);
+                options.infoWindowAnchor(0.5f, 0.5f);
             }
             else {
-                options.setIcon(this.unselectedPointBitmapDescriptor);
+                options.icon(this.unselectedPointBitmapDescriptor);
             }
 
-            options.setZIndex(getZIndex());
+            options.zIndex(getZIndex());
 
-            MapMarker marker = addMarker(options);
+            Marker marker = addMarker(options);
             // the point is attached to the marker so it can be read back on selection
             marker.setTag(point);
             this.markers.put(marker, point);
@@ -112,20 +112,20 @@ public class HurricaneHunterPresenter {
         Preconditions.checkNotNullOrEmpty(points, "points cannot be null or empty");
 
         PolylineOptions options = new PolylineOptions();
-        options.setColor(Color.YELLOW);
-        options.setZIndex(getZIndex());
+        options.color(Color.YELLOW);
+        options.zIndex(getZIndex());
         // Three density-independent pixels wide; at density 2.0 the line is 6 pixels.
-        options.setWidth(3 * getScale());
+        options.width(3 * getScale());
 
         for(HurricaneHunterPoint point : points)
         {
-            options.addPoint(point.coordinate);
+            options.add(point.coordinate);
         }
 
         polyline = addPolyline(options);
     }
 
-    private void removeMarker(MapMarker marker) {
+    private void removeMarker(Marker marker) {
         mLayer.removeMarker(marker);
     }
 
@@ -133,7 +133,7 @@ public class HurricaneHunterPresenter {
         return mHurricaneHunter;
     }
 
-    public void onDeselectMarker(MapMarker marker) {
+    public void onDeselectMarker(Marker marker) {
         if (!isContainsMarker(marker)) {
             return;
         }
@@ -145,7 +145,7 @@ public class HurricaneHunterPresenter {
         }
     }
 
-    public void onSelectMarker(MapMarker marker) {
+    public void onSelectMarker(Marker marker) {
         if (!isContainsMarker(marker)) {
             return;
         }
@@ -189,7 +189,7 @@ public class HurricaneHunterPresenter {
             this.polyline = null;
         }
 
-        for (MapMarker marker : this.markers.keySet()) {
+        for (Marker marker : this.markers.keySet()) {
             removeMarker(marker);
         }
         this.markers.clear();

@@ -11,8 +11,8 @@ import android.util.DisplayMetrics;
 import com.bradanor.velocityweather.Core.MediaManager;
 import com.bradanor.velocityweather.Core.Resources;
 
-import unnamed.BitmapDescriptorFactory;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Builds and caches marker bitmaps and descriptors under fixed keys, so every presenter shares one
@@ -146,37 +146,37 @@ public class HurricaneHunterResources {
         return resultBitmap;
     }
 
-    public static ValueHolder getAirplaneBitmapDescriptor(Context context)
+    public static BitmapDescriptor getAirplaneBitmapDescriptor(Context context)
     {
-        ValueHolder descriptor = MediaManager.getInstance().getBitmapDescriptorFromCache("HurricaneHunter_Airplane");
+        BitmapDescriptor descriptor = MediaManager.getInstance().getBitmapDescriptorFromCache("HurricaneHunter_Airplane");
         // The descriptor has its own cache entry, separate from the bitmap's, so the bitmap is
         // only rebuilt when no descriptor is cached.
         if (descriptor == null) {
             Bitmap bitmap = getAirplanePointBitmap(context);
-            descriptor = BitmapDescriptorFactory.createFromBitmap(bitmap);
+            descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             MediaManager.getInstance().addBitmapDescriptorToCache("HurricaneHunter_Airplane", descriptor);
         }
         return descriptor;
 
     }
 
-    public static ValueHolder getSelectedPointBitmapDescriptor(Context context)
+    public static BitmapDescriptor getSelectedPointBitmapDescriptor(Context context)
     {
-        ValueHolder descriptor = MediaManager.getInstance().getBitmapDescriptorFromCache("HurricaneHunter_Selected");
+        BitmapDescriptor descriptor = MediaManager.getInstance().getBitmapDescriptorFromCache("HurricaneHunter_Selected");
         if (descriptor == null) {
             Bitmap bitmap = getSelectedPointBitmap(context);
-            descriptor = BitmapDescriptorFactory.createFromBitmap(bitmap);
+            descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             MediaManager.getInstance().addBitmapDescriptorToCache("HurricaneHunter_Selected", descriptor);
         }
         return descriptor;
     }
 
-    public static ValueHolder getUnselectedPointBitmapDescriptor(Context context)
+    public static BitmapDescriptor getUnselectedPointBitmapDescriptor(Context context)
     {
-        ValueHolder descriptor = MediaManager.getInstance().getBitmapDescriptorFromCache("HurricaneHunter_Unselected");
+        BitmapDescriptor descriptor = MediaManager.getInstance().getBitmapDescriptorFromCache("HurricaneHunter_Unselected");
         if (descriptor == null) {
             Bitmap bitmap = getUnselectedPointBitmap(context);
-            descriptor = BitmapDescriptorFactory.createFromBitmap(bitmap);
+            descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             MediaManager.getInstance().addBitmapDescriptorToCache("HurricaneHunter_Unselected", descriptor);
         }
         return descriptor;

@@ -10,7 +10,7 @@ import com.bradanor.velocityweather.Utilities.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Keeps one presenter per flight, passes marker selection on to all of them and passes their point
@@ -37,11 +37,11 @@ public class HurricaneHuntersPresenter implements HurricaneHuntersContract.Prese
         }
     }
 
-    public HurricaneHunterPoint getHurricaneHunterPoint(MapMarker marker) {
+    public HurricaneHunterPoint getHurricaneHunterPoint(Marker marker) {
         return (HurricaneHunterPoint) marker.getTag();
     }
 
-    public void onDeselectMarker(MapMarker marker) {
+    public void onDeselectMarker(Marker marker) {
         // Each child presenter ignores markers it does not own, so broadcasting reaches only the
         // owner.
         for (HurricaneHunterPresenter presenter : presenters) {
@@ -49,7 +49,7 @@ public class HurricaneHuntersPresenter implements HurricaneHuntersContract.Prese
         }
     }
 
-    public void onSelectMarker(MapMarker marker) {
+    public void onSelectMarker(Marker marker) {
         for (HurricaneHunterPresenter presenter : presenters) {
             presenter.onSelectMarker(marker);
         }

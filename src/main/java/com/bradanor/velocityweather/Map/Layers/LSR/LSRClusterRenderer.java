@@ -7,7 +7,7 @@ import com.bradanor.velocityweather.Utilities.clustering.Cluster;
 import com.bradanor.velocityweather.Utilities.clustering.ClusterManager;
 import com.bradanor.velocityweather.Utilities.clustering.view.DefaultClusterRenderer;
 
-import unnamed.MarkerOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Draws single reports with their type icon and clusters with a count bubble.

@@ -10,7 +10,7 @@ import com.bradanor.velocityweather.Core.Models.Observation.LocalStormReport;
 import com.bradanor.velocityweather.Map.LayerInfoAdapter;
 import com.bradanor.velocityweather.R;
 
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Holds the context used to inflate info window views.
@@ -29,12 +29,12 @@ public class LSRInfoWindowAdapter implements LayerInfoAdapter {
      * Returning null from both callbacks leaves the map to its default window.
      */
     @Override
-    public View getInfoWindow(MapMarker mapMarker) {
+    public View getInfoWindow(Marker mapMarker) {
         return null;
     }
 
     @Override
-    public View getInfoContents(MapMarker mapMarker) {
+    public View getInfoContents(Marker mapMarker) {
         return null;
     }
 
@@ -42,7 +42,7 @@ public class LSRInfoWindowAdapter implements LayerInfoAdapter {
      * Builds a window titled with the report's city and subtitled with its type, hiding both image
      * views; no caller inside this class uses it.
      */
-    private View getInfoContents(LocalStormReport lsr , MapMarker mapMarker) {
+    private View getInfoContents(LocalStormReport lsr , Marker mapMarker) {
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Map layer that loads recent storm reports once at creation and shows them as clustered markers.
@@ -57,7 +57,7 @@ public final class LSRLayer extends ClusterLayer<LSRClusterItem> implements LSRL
     }
 
     @Override
-    public void onClusterItemClick(MapMarker marker, LSRClusterItem lsrClusterItem) {
+    public void onClusterItemClick(Marker marker, LSRClusterItem lsrClusterItem) {
 
         // The info window is shown before the listener runs, so the listener sees it already open.
         if (isUseInfoWindow()) {
@@ -70,7 +70,7 @@ public final class LSRLayer extends ClusterLayer<LSRClusterItem> implements LSRL
     }
 
     @Override
-    public View getInfoContents(Context context, MapMarker marker) {
+    public View getInfoContents(Context context, Marker marker) {
 
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -13,8 +13,8 @@ import com.bradanor.velocityweather.Utilities.BitmapHelper;
 
 import java.util.Locale;
 
-import unnamed.BitmapDescriptorFactory;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public class LSRResources {
 
@@ -128,9 +128,9 @@ public class LSRResources {
         return MediaManager.getInstance().getBitmap(context, lsrInfoImageId, size);
     }
 
-    public static ValueHolder getMapBitmapDescriptor(Context context, String lsrType, int count) {
+    public static BitmapDescriptor getMapBitmapDescriptor(Context context, String lsrType, int count) {
         Bitmap bitmap = getMapBitmap(context, lsrType, count);
-        ValueHolder markerDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
+        BitmapDescriptor markerDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         // The bitmap is recycled right after the descriptor is made, so the descriptor must not
         // need it later; in the single-report branch this recycles the bitmap returned by
         // MediaManager.

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.VisibleRegion;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Supplies frames for a DependedAnimation by fetching one strike window per frame date, caching

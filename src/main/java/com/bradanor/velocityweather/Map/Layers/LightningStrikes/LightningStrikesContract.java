@@ -5,7 +5,7 @@ import com.bradanor.velocityweather.Core.Models.Observation.LightningStrike;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.VisibleRegion;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Splits the lightning layer into fetching (Loader) and drawing (Presenter), joined by a

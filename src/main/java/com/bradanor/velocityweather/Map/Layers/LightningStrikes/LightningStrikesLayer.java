@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.CameraChangeListener;
-import unnamed.VisibleRegion;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 public final class LightningStrikesLayer extends AnimationLayer implements LightningStrikesContract.LoadLightningStrikesCallback {
 

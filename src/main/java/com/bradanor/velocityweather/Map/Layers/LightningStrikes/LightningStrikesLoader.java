@@ -7,7 +7,7 @@ import com.bradanor.velocityweather.Core.VelocityWeatherAPI;
 
 import java.util.Date;
 
-import unnamed.VisibleRegion;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Keeps at most one request in flight: each new fetch cancels the previous one, so only the latest

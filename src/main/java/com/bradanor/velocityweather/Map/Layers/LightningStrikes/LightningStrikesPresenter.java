@@ -12,22 +12,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public class LightningStrikesPresenter implements LightningStrikesContract.Presenter {
 
     /**
      * Maps each drawn marker to its strike so markers can be diffed against a new strike list.
      */
-    public Map<MapMarker, LightningStrike> markers = new ConcurrentHashMap<>();
+    public Map<Marker, LightningStrike> markers = new ConcurrentHashMap<>();
     
     public Layer layer;
     public float zIndex = 0.0f;
 
-    public ValueHolder positiveBitmapDescriptor;
-    public ValueHolder negativeBitmapDescriptor;
+    public BitmapDescriptor positiveBitmapDescriptor;
+    public BitmapDescriptor negativeBitmapDescriptor;
 
     public LightningStrikesPresenter(final Context context, final Layer layer, final float zIndex) {
 
@@ -38,7 +38,7 @@ public class LightningStrikesPresenter implements LightningStrikesContract.Prese
         this.zIndex = zIndex;
     }
 
-    private MapMarker addMarker(LightningStrike lightningStrike, boolean overwriteLatLng) throws LayerException {
+    private Marker addMarker(LightningStrike lightningStrike, boolean overwriteLatLng) throws LayerException {
 
         final Date date = new Date();
         // Computed but not used; the icon does not depend on strike age.
@@ -49,17 +49,17 @@ public class LightningStrikesPresenter implements LightningStrikesContract.Prese
 
         // Strikes with intensity above zero get the positive icon; zero and below get the negative
         // one.
-        final ValueHolder bitmapDescriptor = lightningStrike.intensity > 0 ? positiveBitmapDescriptor : negativeBitmapDescriptor;
+        final BitmapDescriptor bitmapDescriptor = lightningStrike.intensity > 0 ? positiveBitmapDescriptor : negativeBitmapDescriptor;
         markerOptions.icon(bitmapDescriptor);
 
         markerOptions.zIndex(zIndex);
-        final MapMarker marker = layer.addMarker(markerOptions);
+        final Marker marker = layer.addMarker(markerOptions);
         markers.put(marker, lightningStrike);
         return marker;
     }
 
-    private List<MapMarker> addMarkers(List<LightningStrike> lightningStrikes, boolean overwriteLatLng) {
-        final List<MapMarker> lst = new ArrayList<>();
+    private List<Marker> addMarkers(List<LightningStrike> lightningStrikes, boolean overwriteLatLng) {
+        final List<Marker> lst = new ArrayList<>();
         for (LightningStrike lightningStrike : lightningStrikes) {
             try {
                 // The overwriteLatLng flag is ignored; false is always passed and addMarker does
@@ -80,8 +80,8 @@ public class LightningStrikesPresenter implements LightningStrikesContract.Prese
         // First removes markers whose strike is absent from the new list, using LightningStrike
         // equality. The removals are gathered first, then applied, so the map is not changed while
         // iterated.
-        final List<Map.Entry<MapMarker, LightningStrike>> entries1 = new ArrayList<>();
-        for (Map.Entry<MapMarker, LightningStrike> entry : markers.entrySet()) {
+        final List<Map.Entry<Marker, LightningStrike>> entries1 = new ArrayList<>();
+        for (Map.Entry<Marker, LightningStrike> entry : markers.entrySet()) {
             final boolean shouldRemove = !lightningStrikes.contains(entry.getValue());
 
             if (shouldRemove) {
@@ -89,7 +89,7 @@ public class LightningStrikesPresenter implements LightningStrikesContract.Prese
             }
         }
 
-        for (Map.Entry<MapMarker, LightningStrike> entry : entries1) {
+        for (Map.Entry<Marker, LightningStrike> entry : entries1) {
             entry.getKey().remove();
             markers.remove(entry.getKey());
         }
@@ -102,7 +102,7 @@ public class LightningStrikesPresenter implements LightningStrikesContract.Prese
             // point not yet shown. The scan is linear per strike, so cost grows as strikes ×
             // markers.
             boolean exist = false;
-            for (Map.Entry<MapMarker, LightningStrike> entry : markers.entrySet()) {
+            for (Map.Entry<Marker, LightningStrike> entry : markers.entrySet()) {
 
                 if (entry.getValue().coordinate.equals(lightningStrike.coordinate)) {
                     exist = true;
@@ -122,7 +122,7 @@ public class LightningStrikesPresenter implements LightningStrikesContract.Prese
     public void removeLightningStrikes() {
         // Removes through the layer, while the diff in presentLightningStrikes calls
         // marker.remove() directly.
-        for (MapMarker marker : markers.keySet()) {
+        for (Marker marker : markers.keySet()) {
             layer.removeMarker(marker);
         }
         

@@ -6,21 +6,21 @@ import android.graphics.Bitmap;
 import com.bradanor.velocityweather.Core.MediaManager;
 import com.bradanor.velocityweather.Core.Resources;
 
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Builds the strike icons at 15 density-independent pixels, scaled to the screen density.
  */
 public class LightningStrikesResources {
     
-    public static ValueHolder getPositiveBitmapDescriptor(final Context context) {
+    public static BitmapDescriptor getPositiveBitmapDescriptor(final Context context) {
         int resourceId = Resources.getPositiveLightningStrikeImageId();
         // The size is in pixels: 15 × density, truncated, so a density of 2.75 gives 41.
         int scale = (int) (context.getResources().getDisplayMetrics().density * 15.0f);
         return MediaManager.getInstance().getBitmapDescriptor(context, resourceId, scale);
     }
 
-    public static ValueHolder getNegativeBitmapDescriptor(final Context context) {
+    public static BitmapDescriptor getNegativeBitmapDescriptor(final Context context) {
         int resourceId = Resources.getNegativeLightningStrikeImageId();
         int scale = (int) (context.getResources().getDisplayMetrics().density * 15.0f);
         return MediaManager.getInstance().getBitmapDescriptor(context, resourceId, scale);

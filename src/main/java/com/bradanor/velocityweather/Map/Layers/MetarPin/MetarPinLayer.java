@@ -24,18 +24,18 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import unnamed.MapMarker;
-import unnamed.MapMarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 public class MetarPinLayer extends Layer implements MetarPinContract.LoadMetarPinDataCallback {
 
-    public MapMarker marker;
+    public Marker marker;
     public MetarPinData metarPinData;
     public OnMetarPinShowListener onMetarPinShowListener;
     public MetarPinContract.Loader mLoader;
 
     @Override
-    public View getInfoWindow(Context context, MapMarker marker) {
+    public View getInfoWindow(Context context, Marker marker) {
         // Only this layer's own pin gets a custom window; returning null for other markers leaves
         // them to default handling.
         if (marker.equals(this.marker)) {
@@ -144,7 +144,7 @@ public class MetarPinLayer extends Layer implements MetarPinContract.LoadMetarPi
     }
 
     @Override
-    public void onInfoWindowClick(MapMarker marker) {
+    public void onInfoWindowClick(Marker marker) {
         if (marker.equals(this.marker)) {
             ConditionInfoLayout conditionInfoLayout = new ConditionInfoLayout(getContext());
             conditionInfoLayout.setTitle(metarPinData.getPlacemark().fullName);
@@ -153,7 +153,7 @@ public class MetarPinLayer extends Layer implements MetarPinContract.LoadMetarPi
     }
 
     @Override
-    public void onMarkerDragEnd(MapMarker marker) {
+    public void onMarkerDragEnd(Marker marker) {
         // Dragging the pin to a new spot starts a fresh lookup at the drop position.
         if (marker.equals(this.marker)) {
             requestMetarPinData(marker.getPosition());
@@ -180,7 +180,7 @@ public class MetarPinLayer extends Layer implements MetarPinContract.LoadMetarPi
      * loaded yet.
      */
     @Override
-    public boolean onSelectMarker(MapMarker marker) {
+    public boolean onSelectMarker(Marker marker) {
         //If info window is used for displaying the data, show the info window
         if (isUseInfoWindow())
             marker.showInfoWindow();
@@ -207,7 +207,7 @@ public class MetarPinLayer extends Layer implements MetarPinContract.LoadMetarPi
         if (marker != null)
             removeMarker(marker);
 
-        MapMarkerOptions options = new MapMarkerOptions();
+        MarkerOptions options = new MarkerOptions();
         options.position(coordinate);
         options.icon(MetarPinResources.getBitmapDescriptor(this.getContext()));
         options.draggable(true);

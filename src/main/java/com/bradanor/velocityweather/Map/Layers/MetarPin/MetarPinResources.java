@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.bradanor.velocityweather.Core.MediaManager;
 import com.bradanor.velocityweather.R;
 
-import unnamed.MapIconDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Both methods load the same marker icon at 35 density-independent pixels.
@@ -20,7 +20,7 @@ public class MetarPinResources {
         return MediaManager.getInstance().getBitmap(context, imageId, size);
     }
 
-    public static MapIconDescriptor getBitmapDescriptor(Context context) {
+    public static BitmapDescriptor getBitmapDescriptor(Context context) {
         int imageId = R.drawable.marker_icon;
         int size = (int)(35 * context.getResources().getDisplayMetrics().density);
         return MediaManager.getInstance().getBitmapDescriptor(context, imageId, size);

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CameraChangeListener;
-import unnamed.MarkerWrapper;
-import unnamed.Polygon;
-import unnamed.PolygonOptions;
-import unnamed.PolylineOptions;
-import unnamed.VisibleRegion;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Map layer that draws NWS alert polygons, each as a black outline polyline under a polygon
@@ -35,7 +35,7 @@ public final class AlertPolygonsLayer extends Layer implements AlertPolygonsCont
     /** The current list of drawn polygons on map **/
     public List<Polygon> polygons = new ArrayList<>();
     /** The current list of drawn polylines on map **/
-    public List<MarkerWrapper> polylines = new ArrayList<>();
+    public List<Polyline> polylines = new ArrayList<>();
     /** The loader of all nws alerts polygons **/
     public AlertPolygonsLoader mLoader;
     /** The flag that shows if layers draws only the visible alert polygons **/
@@ -141,12 +141,12 @@ public final class AlertPolygonsLayer extends Layer implements AlertPolygonsCont
     private void addPolygonsOnMap(AlertPolygon polyAlert, float strokeWidth) {
         // first draw it the polyline layer
         PolylineOptions polylineOptions = new PolylineOptions();
-        polylineOptions.a(Color.BLACK);
-        polylineOptions.b(getZIndex() - 0.1f);
-        polylineOptions.a(strokeWidth * 1.4f);
-        polylineOptions.a(false);
-        polylineOptions.a(polyAlert.points);
-        MarkerWrapper polyline = addPolyline(polylineOptions);
+        polylineOptions.color(Color.BLACK);
+        polylineOptions.zIndex(getZIndex() - 0.1f);
+        polylineOptions.width(strokeWidth * 1.4f);
+        polylineOptions.geodesic(false);
+        polylineOptions.addAll(polyAlert.points);
+        Polyline polyline = addPolyline(polylineOptions);
         // addPolyline and addPolygon may return null; only shapes actually added are tracked, so
         // removal never touches a null.
         if (polyline != null) {
@@ -154,11 +154,11 @@ public final class AlertPolygonsLayer extends Layer implements AlertPolygonsCont
         }
         // then draw it on the polygon layer
         PolygonOptions polygonOptions = new PolygonOptions();
-        polygonOptions.b(polyAlert.strokeColor);
-        polygonOptions.a(strokeWidth);
-        polygonOptions.b(getZIndex());
-        polygonOptions.a(false);
-        polygonOptions.a(polyAlert.points);
+        polygonOptions.strokeColor(polyAlert.strokeColor);
+        polygonOptions.strokeWidth(strokeWidth);
+        polygonOptions.zIndex(getZIndex());
+        polygonOptions.geodesic(false);
+        polygonOptions.addAll(polyAlert.points);
         Polygon polygon = addPolygon(polygonOptions);
         if (polygon != null) {
             polygons.add(polygon);
@@ -167,12 +167,12 @@ public final class AlertPolygonsLayer extends Layer implements AlertPolygonsCont
 
     private void removePolygonsFromMap() {
         for (Polygon polygon : polygons) {
-            polygon.a();
+            polygon.remove();
         }
         polygons.clear();
 
-        for (MarkerWrapper polyline : polylines) {
-            polyline.a();
+        for (Polyline polyline : polylines) {
+            polyline.remove();
         }
         polylines.clear();
     }

@@ -20,10 +20,10 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import unnamed.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import unnamed.CameraChangeListener;
-import unnamed.GroundOverlay;
-import unnamed.GroundOverlayOptions;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
 
 /**
  * The national future product layer implementation.
@@ -181,13 +181,13 @@ public final class NationalFutureProductLayer extends AnimationLayer implements 
         // startAnimation.
         Bitmap wmsBitmap = BitmapHelper.createBitmap(mapRect.imageWidth, mapRect.imageHeight, 0);
         GroundOverlayOptions wmsOptions = new GroundOverlayOptions();
-        wmsOptions.a(bounds);
-        wmsOptions.a(BitmapDescriptorFactory.a(wmsBitmap));
-        wmsOptions.b(getZIndex());
-        wmsOptions.a(false);
+        wmsOptions.positionFromBounds(bounds);
+        wmsOptions.image(BitmapDescriptorFactory.fromBitmap(wmsBitmap));
+        wmsOptions.zIndex(getZIndex());
+        wmsOptions.visible(false);
         // The value is 1 minus the layer opacity, e.g. opacity 0.8 gives 0.2, which suggests this
         // setter takes transparency.
-        wmsOptions.a(1.f - getOpacity());
+        wmsOptions.transparency(1.f - getOpacity());
         wmsOverlay = addGroundOverlay(wmsOptions);
     }
 
@@ -195,28 +195,28 @@ public final class NationalFutureProductLayer extends AnimationLayer implements 
     public void startAnimation() {
         // hide base layer
         tileManager.setVisible(false);
-        wmsOverlay.a(true);
+        wmsOverlay.setVisible(true);
     }
 
     @Override
     public void stopAnimation() {
         // show base layer
         tileManager.setVisible(true);
-        wmsOverlay.a(false);
+        wmsOverlay.setVisible(false);
         // The overlay is removed from the map on every stop, so prepareAnimation must create a new
         // one before the next start.
-        wmsOverlay.a();
+        wmsOverlay.remove();
     }
 
     @Override
     public void updateFrame(Animation mAnimation, Bitmap bitmap) {
         // set not transparent product tile
         if (bitmap != null) {
-            wmsOverlay.a(true);
-            wmsOverlay.a(BitmapDescriptorFactory.a(bitmap));
+            wmsOverlay.setVisible(true);
+            wmsOverlay.setImage(BitmapDescriptorFactory.fromBitmap(bitmap));
         } else {
             // set fully transparent product tile
-            wmsOverlay.a(false);
+            wmsOverlay.setVisible(false);
         }
     }
 }

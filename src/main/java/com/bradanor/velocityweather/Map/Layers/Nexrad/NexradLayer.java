@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import unnamed.CameraChangeListener;
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public final class NexradLayer extends Layer
 {
@@ -31,12 +31,12 @@ public final class NexradLayer extends Layer
 	 */
 	public class NexradBitmapDescriptors
 	{
-		public ValueHolder xlarge;
-		public ValueHolder large;
-		public ValueHolder medium;
-		public ValueHolder small;
+		public BitmapDescriptor xlarge;
+		public BitmapDescriptor large;
+		public BitmapDescriptor medium;
+		public BitmapDescriptor small;
 
-		public NexradBitmapDescriptors(ValueHolder xlarge, ValueHolder large, ValueHolder medium, ValueHolder small)
+		public NexradBitmapDescriptors(BitmapDescriptor xlarge, BitmapDescriptor large, BitmapDescriptor medium, BitmapDescriptor small)
 		{
 			this.xlarge = xlarge;
 			this.large = large;
@@ -48,7 +48,7 @@ public final class NexradLayer extends Layer
 		 * Uses the same zoom bands as getImageHeight: below 4 small, below 5 medium, below 6
 		 * large, 6 and above xlarge. A zoom of 4.0 falls in the medium band.
 		 */
-		public ValueHolder getBitmapDescriptor(float cameraZoom)
+		public BitmapDescriptor getBitmapDescriptor(float cameraZoom)
 		{
 			if (cameraZoom < 4)
 			{
@@ -85,7 +85,7 @@ public final class NexradLayer extends Layer
 		 * @param radar    The selected station.
 		 * @param nexradState The initial state of the selected station.
 		 */
-		public SelectedRadar(MapMarker marker, Radar radar, NexradState nexradState)
+		public SelectedRadar(Marker marker, Radar radar, NexradState nexradState)
 		{
 			this.radar = radar;
 			this.state = nexradState;
@@ -132,7 +132,7 @@ public final class NexradLayer extends Layer
 	 * Maps each map marker to its station. Lookups by station scan this map, so they cost linear
 	 * time in the number of stations.
 	 */
-	public Map<MapMarker, Radar> nexradMarkers = new HashMap<>();
+	public Map<Marker, Radar> nexradMarkers = new HashMap<>();
 
 	/**
 	 * The code of the product.
@@ -266,7 +266,7 @@ public final class NexradLayer extends Layer
 	}
 
 	@Override
-	public boolean onSelectMarker(MapMarker marker)
+	public boolean onSelectMarker(Marker marker)
 	{
 		// Markers that belong to other layers are not in this map, so the click is left unhandled
 		// and false is returned.
@@ -326,13 +326,13 @@ public final class NexradLayer extends Layer
 		addBitmapDescriptorsInCache(radar);
 		// The first icon is drawn at the height for the current zoom rather than taken from the
 		// cache.
-		ValueHolder descriptor = createBitmapDescriptor(radar, NexradState.DEFAULT, getImageHeight());
+		BitmapDescriptor descriptor = createBitmapDescriptor(radar, NexradState.DEFAULT, getImageHeight());
 		MarkerOptions options = new MarkerOptions();
 		options.icon(descriptor);
 		options.position(radar.coordinate);
 		options.zIndex(this.getZIndex());
 		options.visible(isVisible);
-		MapMarker marker = addMarker(options);
+		Marker marker = addMarker(options);
 
 		nexradMarkers.put(marker, radar);
 	}
@@ -343,10 +343,10 @@ public final class NexradLayer extends Layer
 	 */
 	private void addBitmapDescriptorsInCache(Radar radar)
 	{
-		ValueHolder xlarge = createBitmapDescriptor(radar, NexradState.DEFAULT, (int) (XLARGE * getScale()));
-		ValueHolder large = createBitmapDescriptor(radar, NexradState.DEFAULT, (int) (LARGE * getScale()));
-		ValueHolder medium = createBitmapDescriptor(radar, NexradState.DEFAULT, (int) (MEDIUM * getScale()));
-		ValueHolder small = createBitmapDescriptor(radar, NexradState.DEFAULT, (int) (SMALL * getScale()));
+		BitmapDescriptor xlarge = createBitmapDescriptor(radar, NexradState.DEFAULT, (int) (XLARGE * getScale()));
+		BitmapDescriptor large = createBitmapDescriptor(radar, NexradState.DEFAULT, (int) (LARGE * getScale()));
+		BitmapDescriptor medium = createBitmapDescriptor(radar, NexradState.DEFAULT, (int) (MEDIUM * getScale()));
+		BitmapDescriptor small = createBitmapDescriptor(radar, NexradState.DEFAULT, (int) (SMALL * getScale()));
 		nexradBitmapCache.put(radar, new NexradBitmapDescriptors(xlarge, large, medium, small));
 	}
 
@@ -357,9 +357,9 @@ public final class NexradLayer extends Layer
 			return;
 		}
 		currentImageHeight = getImageHeight();
-		for (Map.Entry<MapMarker, Radar> entry: nexradMarkers.entrySet()
+		for (Map.Entry<Marker, Radar> entry: nexradMarkers.entrySet()
 			 ) {
-			MapMarker marker = entry.getKey();
+			Marker marker = entry.getKey();
 			Radar radar = entry.getValue();
 			// The selected station keeps the colour of its state and is redrawn at the new height.
 			// All other stations use their cached default icon.
@@ -388,7 +388,7 @@ public final class NexradLayer extends Layer
 			public void onNexradStateLoaded(NexradState state)
 			{
 				// State could be changed, update the icon, as well as the selected instance.
-				MapMarker marker = getMarker(radar);
+				Marker marker = getMarker(radar);
 				// The station may have been removed from the map before the response arrives.
 				if (marker == null)
 				{
@@ -413,10 +413,10 @@ public final class NexradLayer extends Layer
 	 * @param state The state of the station to decide which color to use.
 	 * @return The marker with the corresponding station and its state.
 	 */
-	private ValueHolder createBitmapDescriptor(Radar radar, NexradState state, int size)
+	private BitmapDescriptor createBitmapDescriptor(Radar radar, NexradState state, int size)
 	{
 		Bitmap image = getStationBitmap(radar, state, size);
-		ValueHolder bitmapDescriptor =  BitmapDescriptorFactory.fromBitmap(image);
+		BitmapDescriptor bitmapDescriptor =  BitmapDescriptorFactory.fromBitmap(image);
 		// The descriptor has already been built from this bitmap, so the bitmap is released at
 		// once to free its pixel memory.
 		image.recycle();
@@ -429,7 +429,7 @@ public final class NexradLayer extends Layer
 		{
 			return;
 		}
-		MapMarker marker = getMarker(mSelectedRadar.radar);
+		Marker marker = getMarker(mSelectedRadar.radar);
 		if (marker == null)
 		{
 			return;
@@ -439,10 +439,10 @@ public final class NexradLayer extends Layer
 		mSelectedRadar = null;
 	}
 
-	private ValueHolder getBitmapDescriptorFromCache(Radar radar, float cameraZoom){
+	private BitmapDescriptor getBitmapDescriptorFromCache(Radar radar, float cameraZoom){
 		NexradBitmapDescriptors descriptors = nexradBitmapCache.get(radar);
 		// Assumes addMarker cached this station. A station with no cache entry would throw here.
-		ValueHolder valueHolder = descriptors.getBitmapDescriptor(cameraZoom);
+		BitmapDescriptor valueHolder = descriptors.getBitmapDescriptor(cameraZoom);
 		return valueHolder;
 	}
 
@@ -470,9 +470,9 @@ public final class NexradLayer extends Layer
 	 * @param radar The station to search for.
 	 * @return The corresponding marker.
 	 */
-	private MapMarker getMarker(Radar radar)
+	private Marker getMarker(Radar radar)
 	{
-		for (Map.Entry<MapMarker, Radar> entry : nexradMarkers.entrySet())
+		for (Map.Entry<Marker, Radar> entry : nexradMarkers.entrySet())
 		{
 			if (radar.equals(entry.getValue()))
 			{
@@ -490,7 +490,7 @@ public final class NexradLayer extends Layer
 	 */
 	private Radar getStation(String radarCode)
 	{
-		for (Map.Entry<MapMarker, Radar> entry : nexradMarkers.entrySet())
+		for (Map.Entry<Marker, Radar> entry : nexradMarkers.entrySet())
 		{
 			if (radarCode.equalsIgnoreCase(entry.getValue().identifier))
 			{
@@ -573,7 +573,7 @@ public final class NexradLayer extends Layer
 
 	private void removeMarkers()
 	{
-		for (MapMarker stationMarker : nexradMarkers.keySet())
+		for (Marker stationMarker : nexradMarkers.keySet())
 		{
 			removeMarker(stationMarker);
 		}
@@ -584,7 +584,7 @@ public final class NexradLayer extends Layer
 	{
 		Preconditions.checkNotNull(radar, "radar cannot be null");
 
-		MapMarker marker = getMarker(radar);
+		Marker marker = getMarker(radar);
 		if (marker == null)
 		{
 			return;
@@ -598,7 +598,7 @@ public final class NexradLayer extends Layer
 	}
 
 	private void setVisible(boolean visible) {
-		for (MapMarker marker: nexradMarkers.keySet()
+		for (Marker marker: nexradMarkers.keySet()
 			 ) {
 			marker.setVisible(visible);
 		}

@@ -12,8 +12,8 @@ import com.bradanor.velocityweather.Map.LayerOptions;
 import com.bradanor.velocityweather.R;
 import com.google.android.gms.maps.model.LatLng;
 
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Holds at most one point query marker; showing a new query replaces the old marker, and hiding
@@ -24,7 +24,7 @@ public class PointQueryLayer extends Layer {
 
     public OnPointQueryClickListener onPointQueryClickListener;
 
-    public MapMarker marker;
+    public Marker marker;
     public PointQuery pointQuery;
 
     // endregion
@@ -32,7 +32,7 @@ public class PointQueryLayer extends Layer {
     // region overrides
 
     @Override
-    public View getInfoContents(Context context, MapMarker marker) {
+    public View getInfoContents(Context context, Marker marker) {
         // Other layers' markers fall through to null, so the caller can use its own info window
         // for them.
         if (marker.equals(this.marker)) {
@@ -74,7 +74,7 @@ public class PointQueryLayer extends Layer {
     }
 
     @Override
-    public boolean onSelectMarker(MapMarker marker) {
+    public boolean onSelectMarker(Marker marker) {
         // hide point query when another marker is selected
         if (!marker.equals(this.marker))
             hidePointQuery();

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.bradanor.velocityweather.Core.MediaManager;
 import com.bradanor.velocityweather.R;
 
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Both methods load the same pin at 35 dp, so the bitmap and the marker icon match in size.
@@ -36,7 +36,7 @@ public class PointQueryResources {
      * @param context context
      * @return bitmap descriptor
      */
-    public static ValueHolder getBitmapDescriptor(Context context) {
+    public static BitmapDescriptor getBitmapDescriptor(Context context) {
         int iconResourceId = R.drawable.wm_pin_point_query; // get the desired icon
         int size = (int) (35f * context.getResources().getDisplayMetrics().density); // define how big the bitmap icon is going to be
 

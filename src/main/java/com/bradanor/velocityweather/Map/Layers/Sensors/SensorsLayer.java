@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.CameraChangeListener;
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Shows only the stations inside the visible bounds whose priority is below the current zoom,
@@ -38,7 +38,7 @@ public abstract class SensorsLayer extends Layer {
      * Keyed by marker; one sensor may own several markers sharing one model, as the advanced layer
      * adds an image and a text marker.
      */
-    public Map<MapMarker, SensorModel> markers = new HashMap<>();
+    public Map<Marker, SensorModel> markers = new HashMap<>();
     public List<Sensor> stations;
     /**
      * One background thread, so refresh passes run one at a time in order and never together.
@@ -71,7 +71,7 @@ public abstract class SensorsLayer extends Layer {
         if (refreshTask != null)
             refreshTask.cancel(true);
 
-        for (MapMarker marker : markers.keySet()) {
+        for (Marker marker : markers.keySet()) {
             removeMarker(marker);
         }
         markers.clear();
@@ -79,7 +79,7 @@ public abstract class SensorsLayer extends Layer {
     }
 
     @Override
-    public boolean onSelectMarker(MapMarker marker) {
+    public boolean onSelectMarker(Marker marker) {
         SensorModel model = markers.get(marker);
 
         if (isUseInfoWindow())
@@ -92,7 +92,7 @@ public abstract class SensorsLayer extends Layer {
 
     // endregion
 
-    public void addMarkerModel(MapMarker marker, SensorModel model) {
+    public void addMarkerModel(Marker marker, SensorModel model) {
         markers.put(marker, model);
     }
 
@@ -107,8 +107,8 @@ public abstract class SensorsLayer extends Layer {
     private void removeSensorMarker(SensorModel sensor) {
         // Finds every marker sharing this model, so an image and a text marker are removed
         // together.
-        Collection<MapMarker> markersToRemove = HashMapHelper.getKeysByValue(markers, sensor);
-        for (MapMarker mapMarker : markersToRemove) {
+        Collection<Marker> markersToRemove = HashMapHelper.getKeysByValue(markers, sensor);
+        for (Marker mapMarker : markersToRemove) {
             removeMarker(mapMarker);
             markers.remove(mapMarker);
         }

@@ -11,10 +11,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import unnamed.CameraChangeListener;
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Shows shear markers on the map; a tilt above 2 picks the upper icon, anything else the lower
@@ -25,7 +25,7 @@ public class ShearMarkersLayer extends Layer implements ShearLayerContract.LoadS
      * Maps each placed marker to its shear data for selection and for swapping icons when the zoom
      * changes.
      */
-    public Map<MapMarker, ShearMarker> markers = new HashMap<>();
+    public Map<Marker, ShearMarker> markers = new HashMap<>();
     public ShearMarkersLoader mLoader;
     public int currentImageSize;
     public OnShearMarkerClickListener onShearMarkerClickListener;
@@ -63,14 +63,14 @@ public class ShearMarkersLayer extends Layer implements ShearLayerContract.LoadS
             BitmapDescriptor lowerBitmapDescriptor = ShearMarkersResources.getLowerBitmapDescriptor(getContext(), cameraPosition.zoom);
             BitmapDescriptor upperBitmapDescriptor = ShearMarkersResources.getUpperBitmapDescriptor(getContext(), cameraPosition.zoom);
 
-            for (Map.Entry<MapMarker, ShearMarker> markerEntry : markers.entrySet()) {
+            for (Map.Entry<Marker, ShearMarker> markerEntry : markers.entrySet()) {
                 markerEntry.getKey().setIcon(markerEntry.getValue().tilt > 2 ? upperBitmapDescriptor : lowerBitmapDescriptor);
             }
         }
     }
 
     @Override
-    public boolean onSelectMarker(MapMarker mapMarker) {
+    public boolean onSelectMarker(Marker mapMarker) {
         // The lookup may return null for a marker this layer does not track, and that null is
         // passed on to the listener.
         ShearMarker shearMarker = markers.get(mapMarker);
@@ -112,7 +112,7 @@ public class ShearMarkersLayer extends Layer implements ShearLayerContract.LoadS
                 markerOptions.anchor(0.5f, 0.5f);
                 markerOptions.zIndex(getZIndex());
 
-                MapMarker marker = addMarker(markerOptions);
+                Marker marker = addMarker(markerOptions);
 
                 markers.put(marker, shear);
             }
@@ -120,7 +120,7 @@ public class ShearMarkersLayer extends Layer implements ShearLayerContract.LoadS
     }
 
     private void removeMarkers() {
-        for (MapMarker marker : markers.keySet()) {
+        for (Marker marker : markers.keySet()) {
             removeMarker(marker);
         }
         markers.clear();

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.bradanor.velocityweather.Core.MediaManager;
 import com.bradanor.velocityweather.Core.Resources;
 
-import unnamed.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public class ShearMarkersResources {
     public static final int SMALL = 30;

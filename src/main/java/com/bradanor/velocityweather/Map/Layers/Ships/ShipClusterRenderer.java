@@ -7,8 +7,8 @@ import com.bradanor.velocityweather.Utilities.clustering.Cluster;
 import com.bradanor.velocityweather.Utilities.clustering.ClusterManager;
 import com.bradanor.velocityweather.Utilities.clustering.view.DefaultClusterRenderer;
 
-import unnamed.BitmapDescriptor;
-import unnamed.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Renders ship markers: a plain icon for single ships and a larger icon with a count for clusters.

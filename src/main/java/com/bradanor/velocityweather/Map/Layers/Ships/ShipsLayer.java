@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Clustered layer of ship observations with a text info window for each ship.
@@ -92,7 +92,7 @@ public final class ShipsLayer extends ClusterLayer<ShipClusterItem> implements S
     }
 
     @Override
-    public View getInfoContents(Context context, MapMarker marker) {
+    public View getInfoContents(Context context, Marker marker) {
         // Inflated with no parent, because the map adopts the returned view.
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wm_info_window_layout, null);
 
@@ -150,7 +150,7 @@ public final class ShipsLayer extends ClusterLayer<ShipClusterItem> implements S
     }
 
     @Override
-    public void onClusterItemClick(MapMarker marker, ShipClusterItem item) {
+    public void onClusterItemClick(Marker marker, ShipClusterItem item) {
         if (isUseInfoWindow()) {
             marker.showInfoWindow();
         }

@@ -11,8 +11,8 @@ import com.bradanor.velocityweather.Core.MediaManager;
 import com.bradanor.velocityweather.Core.Resources;
 import com.bradanor.velocityweather.Utilities.BitmapHelper;
 
-import unnamed.BitmapDescriptor;
-import unnamed.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Builds ship icons: 25dp for one ship, 40dp with the count drawn on it for clusters.

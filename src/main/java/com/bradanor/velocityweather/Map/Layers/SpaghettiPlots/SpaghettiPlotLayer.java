@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import java.util.List;
 
 import unnamed.CameraChangeListener;
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Map layer that loads spaghetti plots, hands them to a presenter for drawing, and routes marker
@@ -48,13 +48,13 @@ public final class SpaghettiPlotLayer extends Layer implements SpaghettiPlotsCon
     }
 
     @Override
-    public View getInfoContents(Context context, MapMarker marker) {
+    public View getInfoContents(Context context, Marker marker) {
         final SpaghettiPlotPoint point = mPresenter.getSpaghettiPlotPoint(marker);
         return mInfoWindowAdapter.getInfoContents(point);
     }
 
     @Override
-    public View getInfoWindow(Context context, MapMarker marker) {
+    public View getInfoWindow(Context context, Marker marker) {
         final SpaghettiPlotPoint point = mPresenter.getSpaghettiPlotPoint(marker);
         return mInfoWindowAdapter.getInfoWindow(point);
     }
@@ -85,7 +85,7 @@ public final class SpaghettiPlotLayer extends Layer implements SpaghettiPlotsCon
     }
 
     @Override
-    public void onInfoWindowClick(MapMarker marker) {
+    public void onInfoWindowClick(Marker marker) {
         SpaghettiPlotPoint point = mPresenter.getSpaghettiPlotPoint(marker);
 
         if(mOnSpaghettiPlotInfoWindowClickListener != null) {
@@ -94,7 +94,7 @@ public final class SpaghettiPlotLayer extends Layer implements SpaghettiPlotsCon
     }
 
     @Override
-    public boolean onSelectMarker(MapMarker marker) {
+    public boolean onSelectMarker(Marker marker) {
         mPresenter.onSelectMarker(marker);
 
         // Check if layer uses its own info window.
@@ -107,7 +107,7 @@ public final class SpaghettiPlotLayer extends Layer implements SpaghettiPlotsCon
     }
 
     @Override
-    public void onDeselectMarker(MapMarker marker) {
+    public void onDeselectMarker(Marker marker) {
         mPresenter.onDeselectMarker(marker);
     }
 

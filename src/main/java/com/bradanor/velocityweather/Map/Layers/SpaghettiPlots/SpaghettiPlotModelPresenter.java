@@ -12,13 +12,13 @@ import com.bradanor.velocityweather.Utilities.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
-import unnamed.MarkerWrapper;
-import unnamed.Polygon;
-import unnamed.PolygonOptions;
-import unnamed.PolylineOptions;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Draws one forecast model track: a polyline, a hidden white outline under it, a start marker, an
@@ -35,15 +35,15 @@ public class SpaghettiPlotModelPresenter {
     public SpaghettiPlotModel mModel;
 
     //Polylines and markers
-    public MarkerWrapper backgroundPolyline;
-    public MarkerWrapper mainPolyline;
+    public Polyline backgroundPolyline;
+    public Polyline mainPolyline;
 
-    public ValueHolder shownMarkerBitmapDescriptor;
-    public ValueHolder selectedMarkerBitmapDescriptor;
+    public BitmapDescriptor shownMarkerBitmapDescriptor;
+    public BitmapDescriptor selectedMarkerBitmapDescriptor;
 
-    public MapMarker firstMarker;
-    public MapMarker lastMarker;
-    public List<MapMarker> otherMarkers = new ArrayList<>();
+    public Marker firstMarker;
+    public Marker lastMarker;
+    public List<Marker> otherMarkers = new ArrayList<>();
 
     public OnSpaghettiPlotModelPointClickListener mPointClickListener;
 
@@ -70,11 +70,11 @@ public class SpaghettiPlotModelPresenter {
         return mScale;
     }
 
-    private MapMarker addMarker(MarkerOptions markerOptions) {
+    private Marker addMarker(MarkerOptions markerOptions) {
         return mLayer.addMarker(markerOptions);
     }
 
-    private MarkerWrapper addPolyline(PolylineOptions polylineOptions) {
+    private Polyline addPolyline(PolylineOptions polylineOptions) {
         return mLayer.addPolyline(polylineOptions);
     }
 
@@ -82,7 +82,7 @@ public class SpaghettiPlotModelPresenter {
         return mLayer.addPolygon(polygonOptions);
     }
 
-    private void removeMarker(MapMarker marker) {
+    private void removeMarker(Marker marker) {
         mLayer.removeMarker(marker);
     }
 
@@ -100,13 +100,13 @@ public class SpaghettiPlotModelPresenter {
         return mModel;
     }
 
-    public boolean isContainsMarker(MapMarker marker) {
+    public boolean isContainsMarker(Marker marker) {
         // Markers are matched by title alone, so two models with codes that differ only in case
         // would each claim the other's markers.
         return marker.getTitle().equalsIgnoreCase(getModel().getCode());
     }
 
-    public void onSelectMarker(MapMarker marker) {
+    public void onSelectMarker(Marker marker) {
         if(marker.getTitle().equalsIgnoreCase(getModel().getCode())) {
             //This is my selected Marker
             if (backgroundPolyline != null) {
@@ -132,21 +132,21 @@ public class SpaghettiPlotModelPresenter {
                     SpaghettiPlotPoint point = points.get(i);
 
                     MarkerOptions markerOptions = new MarkerOptions();
-                    markerOptions.setPosition(point.coordinate);
-                    markerOptions.setVisible(true);
-                    markerOptions.setAnchor(0.5f, 0.5f);
-                    markerOptions.setIcon(selectedMarkerBitmapDescriptor);
-                    markerOptions.setTitle(mModel.getCode());
-                    markerOptions.setZIndex(getZIndex());
+                    markerOptions.position(point.coordinate);
+                    markerOptions.visible(true);
+                    markerOptions.anchor(0.5f, 0.5f);
+                    markerOptions.icon(selectedMarkerBitmapDescriptor);
+                    markerOptions.title(mModel.getCode());
+                    markerOptions.zIndex(getZIndex());
 
-                    MapMarker otherMarker = addMarker(markerOptions);
-                    otherMarker.setData(point);
+                    Marker otherMarker = addMarker(markerOptions);
+                    otherMarker.setTag(point);
 
                     otherMarkers.add(otherMarker);
                 }
             }
             else {
-                for(MapMarker otherMarker : otherMarkers){
+                for(Marker otherMarker : otherMarkers){
                     otherMarker.setVisible(true);
                 }
             }
@@ -154,13 +154,13 @@ public class SpaghettiPlotModelPresenter {
             if(mPointClickListener != null) {
                 // The tapped marker's data must be a SpaghettiPlotPoint; every marker this class
                 // creates gets one through setData.
-                SpaghettiPlotPoint spaghettiPlotPoint = (SpaghettiPlotPoint) marker.getData();
+                SpaghettiPlotPoint spaghettiPlotPoint = (SpaghettiPlotPoint) marker.getTag();
                 mPointClickListener.onSpaghettiPlotModelPointClick(this, spaghettiPlotPoint);
             }
         }
     }
 
-    public void onDeselect(MapMarker marker) {
+    public void onDeselect(Marker marker) {
         if(marker.getTitle().equalsIgnoreCase(getModel().getCode())) {
             //This is my selected Marker
             if (backgroundPolyline != null) {
@@ -177,7 +177,7 @@ public class SpaghettiPlotModelPresenter {
                 firstMarker.setIcon(shownMarkerBitmapDescriptor);
             }
 
-            for(MapMarker otherMarker : otherMarkers){
+            for(Marker otherMarker : otherMarkers){
                 otherMarker.setVisible(false);
             }
         }
@@ -202,36 +202,36 @@ public class SpaghettiPlotModelPresenter {
             SpaghettiPlotPoint point = points.get(0);
 
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.setPosition(point.coordinate);
-            markerOptions.setVisible(true);
-            markerOptions.setAnchor(0.5f, 0.5f);
-            markerOptions.setIcon(shownMarkerBitmapDescriptor);
-            markerOptions.setTitle(model.getCode());
-            markerOptions.setZIndex(getZIndex());
+            markerOptions.position(point.coordinate);
+            markerOptions.visible(true);
+            markerOptions.anchor(0.5f, 0.5f);
+            markerOptions.icon(shownMarkerBitmapDescriptor);
+            markerOptions.title(model.getCode());
+            markerOptions.zIndex(getZIndex());
 
             firstMarker = addMarker(markerOptions);
-            firstMarker.setData(point);
+            firstMarker.setTag(point);
 
             SpaghettiPlotPoint lastPoint = points.get(points.size() - 1);
-            ValueHolder labelBitmapDescriptor = SpaghettiResources.getTextBitmapDescriptor(markerWidth, getDarkerColorforColor(model.color), model.name);
+            BitmapDescriptor labelBitmapDescriptor = SpaghettiResources.getTextBitmapDescriptor(markerWidth, getDarkerColorforColor(model.color), model.name);
 
             MarkerOptions lastMarkerOptions = new MarkerOptions();
-            lastMarkerOptions.setPosition(lastPoint.coordinate);
-            lastMarkerOptions.setVisible(true);
-            lastMarkerOptions.setAnchor(0.5f, 0.5f);
-            lastMarkerOptions.setIcon(labelBitmapDescriptor);
-            lastMarkerOptions.setTitle(model.getCode());
-            lastMarkerOptions.setZIndex(getZIndex());
+            lastMarkerOptions.position(lastPoint.coordinate);
+            lastMarkerOptions.visible(true);
+            lastMarkerOptions.anchor(0.5f, 0.5f);
+            lastMarkerOptions.icon(labelBitmapDescriptor);
+            lastMarkerOptions.title(model.getCode());
+            lastMarkerOptions.zIndex(getZIndex());
 
             lastMarker = addMarker(lastMarkerOptions);
-            lastMarker.setData(lastPoint);
+            lastMarker.setTag(lastPoint);
 
             PolylineOptions polylineOptions = new PolylineOptions();
-            polylineOptions.setZIndex(getZIndex());
-            polylineOptions.setWidth(2 * scale);
+            polylineOptions.zIndex(getZIndex());
+            polylineOptions.width(2 * scale);
             int color = model.color;
             // A model color of 0 is taken as unset and replaced with a fixed default color.
-            polylineOptions.setColor(color == 0 ? Color.parseColor("#C82D71AD") : color);
+            polylineOptions.color(color == 0 ? Color.parseColor("#C82D71AD") : color);
 
             for (SpaghettiPlotPoint spaghettiPlotPoint : points) {
                 polylineOptions.add(spaghettiPlotPoint.coordinate);
@@ -242,9 +242,9 @@ public class SpaghettiPlotModelPresenter {
             // The same options are reused, so the outline keeps every point and only its width,
             // color and z-index change. It is twice the main width, which makes it look like a
             // white border when shown.
-            polylineOptions.setZIndex(getZIndex() + Float.MIN_VALUE);
-            polylineOptions.setWidth(4 * scale);
-            polylineOptions.setColor(Color.WHITE);
+            polylineOptions.zIndex(getZIndex() + Float.MIN_VALUE);
+            polylineOptions.width(4 * scale);
+            polylineOptions.color(Color.WHITE);
 
             backgroundPolyline = addPolyline(polylineOptions);
             backgroundPolyline.setVisible(false);
@@ -272,7 +272,7 @@ public class SpaghettiPlotModelPresenter {
             removeMarker(lastMarker);
         }
 
-        for (MapMarker otherMarker : otherMarkers) {
+        for (Marker otherMarker : otherMarkers) {
             if (otherMarker != null) {
                 removeMarker(otherMarker);
             }

@@ -10,7 +10,7 @@ import com.bradanor.velocityweather.Map.Layer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Draws every model of one spaghetti plot by giving each model its own
@@ -43,13 +43,13 @@ public class SpaghettiPlotPresenter implements SpaghettiPlotModelPresenter.OnSpa
      * Every model presenter gets the event, and each one acts only when the marker's title matches
      * its own model code.
      */
-    public void onSelectMarker(MapMarker marker) {
+    public void onSelectMarker(Marker marker) {
         for(SpaghettiPlotModelPresenter modelPresenter : modelPresenters) {
             modelPresenter.onSelectMarker(marker);
         }
     }
 
-    public void onDeselectMarker(MapMarker marker) {
+    public void onDeselectMarker(Marker marker) {
         for(SpaghettiPlotModelPresenter modelPresenter : modelPresenters) {
             modelPresenter.onDeselect(marker);
         }

@@ -13,8 +13,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MapMarker;
-import unnamed.VisibleRegion;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Controller class to draw spaghetti plots on the map
@@ -87,7 +87,7 @@ public class SpaghettiPlotsPresenter implements SpaghettiPlotsContract.Presenter
      * The cast assumes the marker's tag was set to a SpaghettiPlotPoint; any other tag type throws
      * ClassCastException.
      */
-    public SpaghettiPlotPoint getSpaghettiPlotPoint(MapMarker marker) {
+    public SpaghettiPlotPoint getSpaghettiPlotPoint(Marker marker) {
         return (SpaghettiPlotPoint)marker.getTag();
     }
 
@@ -103,13 +103,13 @@ public class SpaghettiPlotsPresenter implements SpaghettiPlotsContract.Presenter
     /**
      * Every child presenter gets the marker; each one decides whether the marker belongs to it.
      */
-    public void onDeselectMarker(MapMarker marker) {
+    public void onDeselectMarker(Marker marker) {
         for (SpaghettiPlotPresenter presenter : presenters) {
             presenter.onDeselectMarker(marker);
         }
     }
 
-    public void onSelectMarker(MapMarker marker) {
+    public void onSelectMarker(Marker marker) {
         for (SpaghettiPlotPresenter presenter : presenters) {
             presenter.onSelectMarker(marker);
         }

@@ -10,8 +10,8 @@ import com.bradanor.velocityweather.Core.MediaManager;
 
 import java.util.Locale;
 
-import unnamed.BitmapDescriptorFactory;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public class SpaghettiResources {
 
@@ -64,10 +64,10 @@ public class SpaghettiResources {
     /**
      * Uses the same key as the bitmap cache, but in the separate descriptor cache.
      */
-    public static ValueHolder getMarkerBitmapDescriptor(int width, int height, int strokeColor, boolean selected, float density) {
+    public static BitmapDescriptor getMarkerBitmapDescriptor(int width, int height, int strokeColor, boolean selected, float density) {
         String format = String.format(Locale.US, "Spaghetti_Marker_%dx%d_%d_%b", width, height, strokeColor, selected);
 
-        ValueHolder descriptor = MediaManager.getInstance().getBitmapDescriptorFromCache(format);
+        BitmapDescriptor descriptor = MediaManager.getInstance().getBitmapDescriptorFromCache(format);
 
         if (descriptor == null) {
             descriptor = BitmapDescriptorFactory.fromBitmap(getMarkerBitmap(width, height, strokeColor, selected, density));
@@ -113,10 +113,10 @@ public class SpaghettiResources {
         }
         return bitmap;
     }
-    public static ValueHolder getTextBitmapDescriptor(int height, int fillColor, String text){
+    public static BitmapDescriptor getTextBitmapDescriptor(int height, int fillColor, String text){
         String format = String.format(Locale.US, "Spaghetti_Text_%d_%d_%s", height, fillColor, text);
 
-        ValueHolder descriptor = MediaManager.getInstance().getBitmapDescriptorFromCache(format);
+        BitmapDescriptor descriptor = MediaManager.getInstance().getBitmapDescriptorFromCache(format);
 
         if (descriptor == null) {
             descriptor = BitmapDescriptorFactory.fromBitmap(getTextBitmap(height, fillColor, text));

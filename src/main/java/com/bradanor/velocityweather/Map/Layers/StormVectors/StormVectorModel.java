@@ -7,9 +7,9 @@ import com.bradanor.velocityweather.Core.Resources;
 import com.bradanor.velocityweather.Utilities.Preconditions;
 import com.google.android.gms.maps.model.LatLng;
 
-import unnamed.MarkerOptions;
-import unnamed.PolygonOptions;
-import unnamed.PolylineOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 public final class StormVectorModel {
     public static int getColor(String key) {

@@ -11,8 +11,8 @@ import com.bradanor.velocityweather.Core.MediaManager;
 
 import java.util.Locale;
 
-import unnamed.BitmapDescriptorFactory;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public class StormVectorResources {
 
@@ -58,10 +58,10 @@ public class StormVectorResources {
         }
         return bitmap;
     }
-    public static ValueHolder getBitmapDescriptor(int width, int height, float strokeWidth, int color, boolean fill){
+    public static BitmapDescriptor getBitmapDescriptor(int width, int height, float strokeWidth, int color, boolean fill){
         String format = String.format(Locale.US, "StormVector_%dx%d_%d_%b", width, height, color, fill);
 
-        ValueHolder descriptor = MediaManager.getInstance().getBitmapDescriptorFromCache(format);
+        BitmapDescriptor descriptor = MediaManager.getInstance().getBitmapDescriptorFromCache(format);
 
         if (descriptor == null) {
             descriptor = BitmapDescriptorFactory.fromBitmap(getBitmap(width, height, strokeWidth, color, fill));
@@ -72,10 +72,10 @@ public class StormVectorResources {
         return descriptor;
     }
 
-    public static ValueHolder getCityBitmapDescriptor(int radius, int color){
+    public static BitmapDescriptor getCityBitmapDescriptor(int radius, int color){
         String key = String.format(Locale.US, "ManualStormVectorCity_%d_%d", radius, color);
 
-        ValueHolder valueHolder = MediaManager.getInstance().getBitmapDescriptorFromCache(key);
+        BitmapDescriptor valueHolder = MediaManager.getInstance().getBitmapDescriptorFromCache(key);
 
         if (valueHolder == null) {
             // The bitmap is sized 2*radius square, so the circle just fills it.

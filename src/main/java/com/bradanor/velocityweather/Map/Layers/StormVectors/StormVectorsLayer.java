@@ -11,7 +11,7 @@ import com.bradanor.velocityweather.Utilities.Preconditions;
 
 import java.util.List;
 
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Map layer that shows storm vectors for one NEXRAD site, filtered by displayTypes. It acts as
@@ -75,7 +75,7 @@ public abstract class StormVectorsLayer extends Layer implements StormVectorsLay
     }
 
     @Override
-    public boolean onSelectMarker(MapMarker marker) {
+    public boolean onSelectMarker(Marker marker) {
         // A cities request still pending for the previous selection is dropped, so its placemarks
         // never reach this selection.
         mLoader.cancel();
@@ -102,24 +102,24 @@ public abstract class StormVectorsLayer extends Layer implements StormVectorsLay
     }
 
     @Override
-    public void onDeselectMarker(MapMarker marker) {
+    public void onDeselectMarker(Marker marker) {
         mPresenter.deselectMarker(marker);
     }
 
     @Override
-    public View getInfoContents(Context context, MapMarker marker) {
+    public View getInfoContents(Context context, Marker marker) {
         StormVector stormVector = mPresenter.getStormVector(marker);
         return mInfoWindowAdapter.getInfoContents(stormVector);
     }
 
     @Override
-    public View getInfoWindow(Context context, MapMarker marker) {
+    public View getInfoWindow(Context context, Marker marker) {
         StormVector stormVector = mPresenter.getStormVector(marker);
         return mInfoWindowAdapter.getInfoWindow(stormVector);
     }
 
     @Override
-    public void onInfoWindowClick(MapMarker marker) {
+    public void onInfoWindowClick(Marker marker) {
         StormVector stormVector = mPresenter.getStormVector(marker);
 
         if (mStormVectorInfowWindowClickListener != null) {

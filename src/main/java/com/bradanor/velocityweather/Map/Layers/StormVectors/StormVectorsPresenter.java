@@ -13,13 +13,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
-import unnamed.MarkerWrapper;
-import unnamed.Polygon;
-import unnamed.PolygonOptions;
-import unnamed.PolylineOptions;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Keeps every map object created for the layer so that removeStormVectors can remove all of them.
@@ -40,17 +40,17 @@ public class StormVectorsPresenter {
      * Looks up the storm vector behind a tapped marker. Info window and selection code expect
      * every layer marker to be a key here.
      */
-    public Map<MapMarker, StormVector> markers = new HashMap<>();
+    public Map<Marker, StormVector> markers = new HashMap<>();
 
-    public Map<MarkerWrapper, StormVector> polylines = new HashMap<>();
+    public Map<Polyline, StormVector> polylines = new HashMap<>();
 
-    public MarkerWrapper coneBorder;
+    public Polyline coneBorder;
     public Polygon conePolygon;
 
     /**
      * City markers belong to the current selection only.
      */
-    public List<MapMarker> cityMarkers = new ArrayList<>();
+    public List<Marker> cityMarkers = new ArrayList<>();
 
     public StormVectorsPresenter(Context context, Layer layer, float zIndex) {
         this.mContext = context;
@@ -73,25 +73,25 @@ public class StormVectorsPresenter {
     }
 
     public void presentStormVector(StormVector stormVector) {
-        ValueHolder icon = getBitmapDescriptor(stormVector, false);
+        BitmapDescriptor icon = getBitmapDescriptor(stormVector, false);
 
         MarkerOptions markerOptions = StormVectorModel.createMarkerOptions(stormVector.coordinate);
         markerOptions.icon(icon);
         markerOptions.zIndex(getZIndex());
-        MapMarker marker = addMarker(markerOptions);
+        Marker marker = addMarker(markerOptions);
 
         // Only vectors with a fan get an arrow polyline. Polylines are tracked in their own map so
         // they can be removed later.
         if (stormVector.fan != null) {
             PolylineOptions polylineOptions = StormVectorModel.createArrowOptions(stormVector.type, stormVector.fan, getZIndex());
-            MarkerWrapper polyline = addPolyline(polylineOptions);
+            Polyline polyline = addPolyline(polylineOptions);
             polylines.put(polyline, stormVector);
         }
 
         markers.put(marker, stormVector);
     }
 
-    public void onSelectMarker(MapMarker marker) {
+    public void onSelectMarker(Marker marker) {
         // markers.get is used without a null check, so the marker must have come from
         // presentStormVector.
         StormVector stormVector = markers.get(marker);
@@ -105,7 +105,7 @@ public class StormVectorsPresenter {
         }
     }
 
-    public void deselectMarker(MapMarker marker) {
+    public void deselectMarker(Marker marker) {
         // City markers are removed with the cone, because they were looked up for the selected
         // vector's fan.
         removeCityMarkers();
@@ -122,11 +122,11 @@ public class StormVectorsPresenter {
         marker.setIcon(getBitmapDescriptor(markers.get(marker), false));
     }
 
-    public StormVector getStormVector(MapMarker marker) {
+    public StormVector getStormVector(Marker marker) {
         return markers.get(marker);
     }
 
-    private ValueHolder getBitmapDescriptor(StormVector vector, boolean selected) {
+    private BitmapDescriptor getBitmapDescriptor(StormVector vector, boolean selected) {
         // The bitmap is square and its size is truncated to whole pixels.
         int size = (int) (getScale() * VECTOR_ICON_SIZE);
         return StormVectorResources.getBitmapDescriptor(size, size, getScale(), Resources.vectorColors.get(vector.type), selected);
@@ -150,12 +150,12 @@ public class StormVectorsPresenter {
         markerOptions.position(placemark.coordinate);
         markerOptions.zIndex(getZIndex());
 
-        MapMarker marker = addMarker(markerOptions);
+        Marker marker = addMarker(markerOptions);
         cityMarkers.add(marker);
     }
 
     private void removeCityMarkers() {
-        for (MapMarker cityMarker : cityMarkers) {
+        for (Marker cityMarker : cityMarkers) {
             removeMarker(cityMarker);
         }
         cityMarkers.clear();
@@ -166,12 +166,12 @@ public class StormVectorsPresenter {
      * usable.
      */
     public void removeStormVectors() {
-        for (MapMarker marker : markers.keySet()) {
+        for (Marker marker : markers.keySet()) {
             removeMarker(marker);
         }
         markers.clear();
 
-        for (MarkerWrapper polyline : polylines.keySet()) {
+        for (Polyline polyline : polylines.keySet()) {
             polyline.remove();
         }
         polylines.clear();
@@ -191,11 +191,11 @@ public class StormVectorsPresenter {
     
 // Map operations ===============
     
-    private MapMarker addMarker(MarkerOptions options) {
+    private Marker addMarker(MarkerOptions options) {
         return mLayer.addMarker(options);
     }
 
-    private MarkerWrapper addPolyline(PolylineOptions options) {
+    private Polyline addPolyline(PolylineOptions options) {
         return mLayer.addPolyline(options);
     }
 
@@ -203,7 +203,7 @@ public class StormVectorsPresenter {
         return mLayer.addPolygon(options);
     }
 
-    private void removeMarker(MapMarker marker) {
+    private void removeMarker(Marker marker) {
         mLayer.removeMarker(marker);
     }
     

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import java.util.List;
 
 import unnamed.CameraChangeListener;
-import unnamed.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Tropical Cyclone Layer
@@ -91,7 +91,7 @@ final public class TropicalCycloneLayer extends Layer implements TropicalCyclone
     }
 
     @Override
-    public boolean onSelectMarker(MapMarker marker) {
+    public boolean onSelectMarker(Marker marker) {
         mPresenter.onSelectMarker(marker);
 
         if (isUseInfoWindow()) {
@@ -102,12 +102,12 @@ final public class TropicalCycloneLayer extends Layer implements TropicalCyclone
     }
 
     @Override
-    public void onDeselectMarker(MapMarker marker) {
+    public void onDeselectMarker(Marker marker) {
         mPresenter.onDeselectMarker(marker);
     }
 
     @Override
-    public View getInfoWindow(Context context, MapMarker marker) {
+    public View getInfoWindow(Context context, Marker marker) {
         // The point may be null for markers this layer does not know. If either lookup yields
         // null, no view is returned.
         TropicalCyclonePoint tropicalCyclonePoint = mPresenter.getTropicalCyclonePoint(marker);
@@ -120,7 +120,7 @@ final public class TropicalCycloneLayer extends Layer implements TropicalCyclone
     }
 
     @Override
-    public View getInfoContents(Context context, MapMarker marker) {
+    public View getInfoContents(Context context, Marker marker) {
         TropicalCyclonePoint tropicalCyclonePoint = mPresenter.getTropicalCyclonePoint(marker);
         TropicalCyclone tropicalCyclone = mPresenter.getTropicalCyclone(tropicalCyclonePoint);
 
@@ -132,7 +132,7 @@ final public class TropicalCycloneLayer extends Layer implements TropicalCyclone
     }
 
     @Override
-    public void onInfoWindowClick(MapMarker marker) {
+    public void onInfoWindowClick(Marker marker) {
         TropicalCyclonePoint tropicalCyclonePoint = mPresenter.getTropicalCyclonePoint(marker);
         TropicalCyclone tropicalCyclone = mPresenter.getTropicalCyclone(tropicalCyclonePoint);
 

@@ -15,13 +15,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
-import unnamed.MarkerWrapper;
-import unnamed.Polygon;
-import unnamed.PolygonOptions;
-import unnamed.PolylineOptions;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Draws one cyclone: history markers and segments, forecast markers, track and end lines, and the
@@ -30,8 +30,8 @@ import unnamed.ValueHolder;
  */
 public class TropicalCyclonePresenter {
     public Context mContext;
-    public Map<MapMarker, TropicalCyclonePoint> markers;
-    public List<MarkerWrapper> polylines;
+    public Map<Marker, TropicalCyclonePoint> markers;
+    public List<Polyline> polylines;
     public Polygon polygon;
     public Layer mLayer;
     public TropicalCyclone mTropicalCyclone;
@@ -56,11 +56,11 @@ public class TropicalCyclonePresenter {
         return mContext;
     }
 
-    private MapMarker addMarker(MarkerOptions markerOptions) {
+    private Marker addMarker(MarkerOptions markerOptions) {
         return mLayer.addMarker(markerOptions);
     }
 
-    private MarkerWrapper addPolyline(PolylineOptions polylineOptions) {
+    private Polyline addPolyline(PolylineOptions polylineOptions) {
         return mLayer.addPolyline(polylineOptions);
     }
 
@@ -68,7 +68,7 @@ public class TropicalCyclonePresenter {
         return mLayer.addPolygon(polygonOptions);
     }
 
-    private void removeMarker(MapMarker marker) {
+    private void removeMarker(Marker marker) {
         mLayer.removeMarker(marker);
     }
 
@@ -80,17 +80,17 @@ public class TropicalCyclonePresenter {
         return mZIndex;
     }
 
-    private ValueHolder getHistoryPointBitmapDescriptor(int color, float density) {
+    private BitmapDescriptor getHistoryPointBitmapDescriptor(int color, float density) {
         // Icons are 30 dp. The cast truncates, so density 2.625 gives 78 px rather than 78.75.
         int pixels = (int)(30.0F * density);
         return TropicalCycloneResources.getHistoryPointBitmapDescriptor(pixels,pixels, color);
     }
 
-    private ValueHolder getBasePointBitmapDescriptor(TropicalCyclonePoint point, float density) {
+    private BitmapDescriptor getBasePointBitmapDescriptor(TropicalCyclonePoint point, float density) {
         return TropicalCycloneResources.getBasePointBitmapDescriptor(getContext(), point.classificationValue, (int)(30.0F * density));
     }
 
-    private ValueHolder getFanPointBitmapDescriptor(TropicalCyclonePoint point, float density) {
+    private BitmapDescriptor getFanPointBitmapDescriptor(TropicalCyclonePoint point, float density) {
         return TropicalCycloneResources.getFanPointBitmapDescriptor(getContext(), point.classificationValue, (int)(30.0F * density));
     }
 
@@ -138,7 +138,7 @@ public class TropicalCyclonePresenter {
         }
         polylineOptions.color(color);
 
-        MarkerWrapper polyline = addPolyline(polylineOptions);
+        Polyline polyline = addPolyline(polylineOptions);
         polylines.add(polyline);
     }
 
@@ -156,20 +156,20 @@ public class TropicalCyclonePresenter {
         polylineOptions.width((float) (int) (getScale() * 1.5));
         polylineOptions.color(Color.parseColor("#C82D71AD"));
         polylineOptions.zIndex(getZIndex());
-        MarkerWrapper polyline = addPolyline(polylineOptions);
+        Polyline polyline = addPolyline(polylineOptions);
         polylines.add(polyline);
     }
 
     private void presentBasePoint(TropicalCyclonePoint point) {
         Preconditions.checkNotNull(point, "point cannot be null");
-        ValueHolder icon = getBasePointBitmapDescriptor(point, getScale());
+        BitmapDescriptor icon = getBasePointBitmapDescriptor(point, getScale());
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(point.coordinate);
         markerOptions.visible(true);
         markerOptions.anchor(.5f, .5f);
         markerOptions.icon(icon);
         markerOptions.zIndex(getZIndex());
-        MapMarker marker = addMarker(markerOptions);
+        Marker marker = addMarker(markerOptions);
         marker.setTag(point);
         markers.put(marker, point);
     }
@@ -177,7 +177,7 @@ public class TropicalCyclonePresenter {
     private void presentTrackPoint(TropicalCyclonePoint point) {
         Preconditions.checkNotNull(point, "point cannot be null");
 
-        ValueHolder icon = getFanPointBitmapDescriptor(point, getScale());
+        BitmapDescriptor icon = getFanPointBitmapDescriptor(point, getScale());
 
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(point.coordinate);
@@ -186,7 +186,7 @@ public class TropicalCyclonePresenter {
         markerOptions.icon(icon);
         markerOptions.zIndex(getZIndex());
 
-        MapMarker marker = addMarker(markerOptions);
+        Marker marker = addMarker(markerOptions);
         marker.setTag(point);
         markers.put(marker, point);
     }
@@ -232,14 +232,14 @@ public class TropicalCyclonePresenter {
 
             color = com.bradanor.velocityweather.Core.Resources.hurricaneColors.get(point.classificationValue);
 
-            ValueHolder icon = getHistoryPointBitmapDescriptor(color, getScale());
+            BitmapDescriptor icon = getHistoryPointBitmapDescriptor(color, getScale());
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(point.coordinate);
             markerOptions.visible(true);
             markerOptions.anchor(.5f, .5f);
             markerOptions.icon(icon);
             markerOptions.zIndex(getZIndex());
-            MapMarker marker = addMarker(markerOptions);
+            Marker marker = addMarker(markerOptions);
             marker.setTag(point);
             markers.put(marker, point);
 
@@ -258,7 +258,7 @@ public class TropicalCyclonePresenter {
             }
             polylineOptions.color(color);
 
-            MarkerWrapper polyline = addPolyline(polylineOptions);
+            Polyline polyline = addPolyline(polylineOptions);
             polylines.add(polyline);
         }
     }
@@ -273,7 +273,7 @@ public class TropicalCyclonePresenter {
         polygonOptions.strokeColor(Color.parseColor("#8C6A6A6A"));
         polygonOptions.zIndex(getZIndex());
 
-        polygonOptions.points(polygonPoints);
+        polygonOptions.addAll(polygonPoints);
 
         // Only one polygon is held. Drawing again overwrites the reference, and removeCyclone then
         // removes only the newest polygon.
@@ -285,7 +285,7 @@ public class TropicalCyclonePresenter {
      * does nothing. mTropicalCyclone stays set.
      */
     public void removeCyclone() {
-        for (MapMarker marker : markers.keySet()) {
+        for (Marker marker : markers.keySet()) {
             removeMarker(marker);
         }
         markers.clear();
@@ -295,13 +295,13 @@ public class TropicalCyclonePresenter {
         }
         polygon = null;
 
-        for (MarkerWrapper polyline : polylines) {
+        for (Polyline polyline : polylines) {
             polyline.remove();
         }
         polylines.clear();
     }
 
-    public void onSelectMarker(MapMarker marker) {
+    public void onSelectMarker(Marker marker) {
         // Only markers this presenter added trigger the listener; the point is read back from the
         // marker's tag.
         if (mPointClickListener != null && markers.containsKey(marker)) {
@@ -310,7 +310,7 @@ public class TropicalCyclonePresenter {
         }
     }
 
-    public void onDeselectMarker(MapMarker marker) {
+    public void onDeselectMarker(Marker marker) {
         //NO-OP
     }
 

@@ -10,8 +10,8 @@ import com.bradanor.velocityweather.Core.Resources;
 
 import java.util.Locale;
 
-import unnamed.BitmapDescriptorFactory;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Static helpers that load and cache cyclone marker images. Each Bitmap method has a ValueHolder
@@ -46,7 +46,7 @@ public class TropicalCycloneResources {
      *
      * @return The BitmapDescriptor
      */
-    public static ValueHolder getBasePointBitmapDescriptor(Context context, String category, int mapDPI) {
+    public static BitmapDescriptor getBasePointBitmapDescriptor(Context context, String category, int mapDPI) {
         if (category == null) {
             category = "td";
         }
@@ -84,7 +84,7 @@ public class TropicalCycloneResources {
      *
      * @return The BitmapDescriptor
      */
-    public static ValueHolder getFanPointBitmapDescriptor(Context context, String category, int mapDPI) {
+    public static BitmapDescriptor getFanPointBitmapDescriptor(Context context, String category, int mapDPI) {
         if (category == null) {
             category = "td";
         }
@@ -137,11 +137,11 @@ public class TropicalCycloneResources {
      *
      * @return The BitmapDescriptor
      */
-    public static ValueHolder getHistoryPointBitmapDescriptor(int width, int height, int fillColor) {
+    public static BitmapDescriptor getHistoryPointBitmapDescriptor(int width, int height, int fillColor) {
         // This uses the same key format as the Bitmap cache. The descriptor lives in a separate
         // cache, so a key can exist in one cache and not the other.
         String cacheKey = String.format(Locale.US, "Tropical_History_%dx%d_%d", width, height, fillColor);
-        ValueHolder icon = MediaManager.getInstance().getBitmapDescriptorFromCache(cacheKey);
+        BitmapDescriptor icon = MediaManager.getInstance().getBitmapDescriptorFromCache(cacheKey);
 
         if (icon == null) {
             // The bitmap comes through the cached Bitmap path, so both caches end up built from

@@ -12,8 +12,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MapMarker;
-import unnamed.VisibleRegion;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 /**
  * Draws a list of cyclones by making one TropicalCyclonePresenter per drawn cyclone. It also
@@ -146,7 +146,7 @@ public class TropicalCyclonesPresenter implements TropicalCyclonesContract.Prese
      *
      * @param marker The marker selected
      */
-    public void onSelectMarker(MapMarker marker) {
+    public void onSelectMarker(Marker marker) {
         for (TropicalCyclonePresenter presenter: presenters) {
             presenter.onSelectMarker(marker);
         }
@@ -157,7 +157,7 @@ public class TropicalCyclonesPresenter implements TropicalCyclonesContract.Prese
      *
      * @param marker The marker deselected
      */
-    public void onDeselectMarker(MapMarker marker) {
+    public void onDeselectMarker(Marker marker) {
         for (TropicalCyclonePresenter presenter: presenters) {
             presenter.onDeselectMarker(marker);
         }
@@ -185,7 +185,7 @@ public class TropicalCyclonesPresenter implements TropicalCyclonesContract.Prese
      *
      * @param marker The map marker
      */
-    public TropicalCyclonePoint getTropicalCyclonePoint(MapMarker marker) {
+    public TropicalCyclonePoint getTropicalCyclonePoint(Marker marker) {
         // This assumes the marker's tag is a TropicalCyclonePoint. A marker with another kind of
         // tag throws ClassCastException.
         return ((TropicalCyclonePoint) marker.getTag());

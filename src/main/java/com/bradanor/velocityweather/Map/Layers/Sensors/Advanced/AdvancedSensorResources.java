@@ -13,8 +13,8 @@ import com.bradanor.velocityweather.Core.Models.Observation.Condition;
 import com.bradanor.velocityweather.Core.Units;
 import com.bradanor.velocityweather.Utilities.FlightCategoryHelper;
 
-import unnamed.BitmapDescriptorFactory;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 /**
  * Draws wind barbs, the cloud-cover sector and the text labels into bitmaps for sensor markers.
@@ -169,11 +169,11 @@ public final class AdvancedSensorResources {
         return bitmap;
     }
 
-    public static ValueHolder getImageSensorBitmapDescription(Condition metar, float scale) {
+    public static BitmapDescriptor getImageSensorBitmapDescription(Condition metar, float scale) {
         int width = (int) (65 * scale);
         int height = (int) (30 * scale);
         Bitmap imageSensorBitmap = getImageBitmap(metar, scale, width, height);
-        ValueHolder description = BitmapDescriptorFactory.fromBitmap(imageSensorBitmap);
+        BitmapDescriptor description = BitmapDescriptorFactory.fromBitmap(imageSensorBitmap);
         // Recycled right after the descriptor is built, so the bitmap must not be used again.
         imageSensorBitmap.recycle();
         return description;
@@ -247,10 +247,10 @@ public final class AdvancedSensorResources {
         return bitmap;
     }
 
-    public static ValueHolder getTextSensorBitmapDescription(Sensor station, Condition metar, float scale) {
+    public static BitmapDescriptor getTextSensorBitmapDescription(Sensor station, Condition metar, float scale) {
         int radius = (int) (30 * scale);
         Bitmap bitmap = getTextBitmap(station, metar, radius);
-        ValueHolder description = BitmapDescriptorFactory.fromBitmap(bitmap);
+        BitmapDescriptor description = BitmapDescriptorFactory.fromBitmap(bitmap);
         bitmap.recycle();
         return description;
     }

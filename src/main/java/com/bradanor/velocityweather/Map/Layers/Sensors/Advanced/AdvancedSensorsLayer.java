@@ -7,9 +7,9 @@ import com.bradanor.velocityweather.Map.Layers.Sensors.SensorModel;
 import com.bradanor.velocityweather.Map.Layers.Sensors.SensorsLayer;
 import com.bradanor.velocityweather.Utilities.Preconditions;
 
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
-import unnamed.ValueHolder;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public class AdvancedSensorsLayer extends SensorsLayer {
 
@@ -24,7 +24,7 @@ public class AdvancedSensorsLayer extends SensorsLayer {
         while (angle < 0)
             angle += 360;
 
-        ValueHolder bitmapDescriptor = AdvancedSensorResources.getImageSensorBitmapDescription(metar, getScale());
+        BitmapDescriptor bitmapDescriptor = AdvancedSensorResources.getImageSensorBitmapDescription(metar, getScale());
 
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(sensor.coordinate);
@@ -38,7 +38,7 @@ public class AdvancedSensorsLayer extends SensorsLayer {
     }
 
     private MarkerOptions getTextMarkerOptions(Sensor sensor, Condition metar) {
-        ValueHolder bitmapDescriptor = AdvancedSensorResources.getTextSensorBitmapDescription(sensor, metar, getScale());
+        BitmapDescriptor bitmapDescriptor = AdvancedSensorResources.getTextSensorBitmapDescription(sensor, metar, getScale());
 
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(sensor.coordinate);
@@ -56,8 +56,8 @@ public class AdvancedSensorsLayer extends SensorsLayer {
     @Override
     public void addSensorMarker(Sensor sensor, Condition metar) {
         // Both markers share one model, so removing the model removes both.
-        MapMarker imageMarker = addMarker(getImageMarkerOptions(sensor, metar));
-        MapMarker textMarker = addMarker(getTextMarkerOptions(sensor, metar));
+        Marker imageMarker = addMarker(getImageMarkerOptions(sensor, metar));
+        Marker textMarker = addMarker(getTextMarkerOptions(sensor, metar));
         SensorModel sensorModel = new SensorModel(sensor, metar);
         addMarkerModel(imageMarker, sensorModel);
         addMarkerModel(textMarker, sensorModel);

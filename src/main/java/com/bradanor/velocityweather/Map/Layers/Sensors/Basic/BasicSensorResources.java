@@ -13,8 +13,8 @@ import com.bradanor.velocityweather.Core.Models.Observation.Condition;
 import com.bradanor.velocityweather.Core.Resources;
 import com.bradanor.velocityweather.Core.Units;
 
-import unnamed.BitmapDescriptor;
-import unnamed.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * Builds the pill-shaped marker image for a sensor observation: a dark rounded background, the

@@ -7,9 +7,9 @@ import com.bradanor.velocityweather.Map.Layers.Sensors.SensorModel;
 import com.bradanor.velocityweather.Map.Layers.Sensors.SensorsLayer;
 import com.bradanor.velocityweather.Utilities.Preconditions;
 
-import unnamed.BitmapDescriptor;
-import unnamed.MapMarker;
-import unnamed.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Places one marker per sensor, using an icon rendered from the sensor's current condition.
@@ -38,7 +38,7 @@ public class BasicSensorsLayer extends SensorsLayer {
     public void addSensorMarker(Sensor sensor, Condition condition) {
         // The marker is registered with its model so selection can map it back to the sensor and
         // condition.
-        MapMarker marker = addMarker(getMarkerOptions(sensor, condition));
+        Marker marker = addMarker(getMarkerOptions(sensor, condition));
         addMarkerModel(marker, new SensorModel(sensor, condition));
     }
 

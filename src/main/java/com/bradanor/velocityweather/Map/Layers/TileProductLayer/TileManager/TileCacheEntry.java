@@ -1,6 +1,6 @@
 package com.bradanor.velocityweather.Map.Layers.TileProductLayer.TileManager;
 
-import unnamed.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlay;
 
 /**
  * This class keeps track of the individual tile state and data maintained by the TileCache.

@@ -13,9 +13,9 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
-import unnamed.BitmapDescriptorFactory;
-import unnamed.GroundOverlay;
-import unnamed.GroundOverlayOptions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
 
 /**
  * TileDisplayCache maintains an in-memory cache of the tiles shown on the map and controls

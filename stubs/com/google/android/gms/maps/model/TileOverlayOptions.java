@@ -1,0 +1,10 @@
+// Stand-in for the Google Maps renderer (Play Services cannot run here): how a tile overlay is to be
+// made. The project only passes these through LayerPresenter.addTileOverlay, so no setters are
+// stood in.
+package com.google.android.gms.maps.model;
+
+public final class TileOverlayOptions {
+
+    public TileOverlayOptions() {
+    }
+}
