@@ -1,10 +1,14 @@
 package unnamed;
 
+import com.bradanor.velocityweather.Utilities.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * A {@link ValueFactory} that contains a constant instance.
  *
  */
-public final class ConstantSupplier<T> implements ValueFactory<T>, TypedKey<T> {
+public final class ConstantSupplier<T> implements Provider<T>, TypedKey<T> {
   // Created and discarded when the class is loaded.
   static {
     // This instance holds null but is never stored; of() rejects null, so nothing obtained through
@@ -23,10 +27,10 @@ public final class ConstantSupplier<T> implements ValueFactory<T>, TypedKey<T> {
     return instance;
   }
 
-  /** Returns a constant {@link ValueFactory} containing the provided {@code instance}. */
-  public static <T> ValueFactory<T> of(T instance) {
+  /** Returns a constant {@link Provider} containing the provided {@code instance}. */
+  public static <T> Provider<T> of(T instance) {
     // Null is rejected here even though the constructor accepts it.
-    NullChecks.checkNotNull(instance, "instance cannot be null");
+    Preconditions.checkNotNull(instance, "instance cannot be null");
     return new ConstantSupplier<T>(instance);
   }
 }

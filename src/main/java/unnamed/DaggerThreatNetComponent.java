@@ -19,41 +19,45 @@ import com.zenletor.threatnet.Settings.SettingsActivity;
 import com.zenletor.threatnet.Settings.SettingsFragment;
 import com.zenletor.threatnet.ThreatNetApplication;
 
+import com.bradanor.velocityweather.Utilities.Preconditions;
+
 import java.util.Collections;
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Root component: it holds the application-wide singletons and hands each activity type a fresh
  * subcomponent builder.
  */
 public final class DaggerThreatNetComponent implements ThreatNetComponent {
-  public ComponentProvider<SettingsComponent.Builder> getSettingsProvider;
+  public Provider<SettingsComponent.Builder> getSettingsProvider;
 
-  public ComponentProvider<LoginActivitySubcomponent.Builder> loginBuilderProvider;
+  public Provider<LoginActivitySubcomponent.Builder> loginBuilderProvider;
 
-  public ComponentProvider<MainSubcomponent.Builder> mainBuilderProvider;
+  public Provider<MainActivityProvider.MainActivityProviderBase> mainBuilderProvider;
 
-  public ComponentProvider<ForecastSubcomponent.Builder> forecastBuilderProvider;
+  public Provider<ForecastSubcomponent.Builder> forecastBuilderProvider;
 
-  public ComponentProvider<ForecastLocationsSubcomponent.Builder>
+  public Provider<ForecastLocationsSubcomponent.Builder>
       forecastLocationsBuilderProvider;
 
-  public ComponentProvider<FavoriteLocationsSubcomponent.Builder>
+  public Provider<FavoriteLocationsSubcomponent.Builder>
       favoriteLocationsBuilderProvider;
 
-  public ComponentProvider<Application> applicationProvider;
+  public Provider<Application> applicationProvider;
 
-  public ComponentProvider<Context> contextProvider;
+  public Provider<Context> contextProvider;
 
   public FavoriteLocationsFactory getFavoriteLocationsProvider;
 
-  public ComponentProvider<LocationStore> locationStoreProvider;
+  public Provider<LocationStore> locationStoreProvider;
 
   public LoginPresenterFactory loginPresenterProvider;
 
-  public ComponentProvider<ItemId> itemIdProvider;
+  public Provider<ItemId> itemIdProvider;
 
-  public ComponentProvider<PermissionManager> permissionManagerProvider;
+  public Provider<PermissionManager> permissionManagerProvider;
 
   public DaggerThreatNetComponent(final ApplicationComponentBuilder builder) {
     initialize(builder);
@@ -68,42 +72,42 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
     // Each get() returns a new builder, so every injected activity gets its own subcomponent and
     // its own activity-scoped objects.
     this.getSettingsProvider =
-        new ComponentProvider<SettingsComponent.Builder>() {
+        new Provider<SettingsComponent.Builder>() {
           @Override
           public SettingsComponent.Builder get() {
             return new SettingsSubcomponentBuilder();
           }
         };
     this.loginBuilderProvider =
-        new ComponentProvider<LoginActivitySubcomponent.Builder>() {
+        new Provider<LoginActivitySubcomponent.Builder>() {
           @Override
           public LoginActivitySubcomponent.Builder get() {
             return new LoginSubcomponentBuilder();
           }
         };
     this.mainBuilderProvider =
-        new ComponentProvider<MainSubcomponent.Builder>() {
+        new Provider<MainActivityProvider.MainActivityProviderBase>() {
           @Override
-          public MainSubcomponent.Builder get() {
+          public MainActivityProvider.MainActivityProviderBase get() {
             return new MainSubcomponentBuilder();
           }
         };
     this.forecastBuilderProvider =
-        new ComponentProvider<ForecastSubcomponent.Builder>() {
+        new Provider<ForecastSubcomponent.Builder>() {
           @Override
           public ForecastSubcomponent.Builder get() {
             return new ForecastSubcomponentBuilder();
           }
         };
     this.forecastLocationsBuilderProvider =
-        new ComponentProvider<ForecastLocationsSubcomponent.Builder>() {
+        new Provider<ForecastLocationsSubcomponent.Builder>() {
           @Override
           public ForecastLocationsSubcomponent.Builder get() {
             return new ForecastLocationsSubcomponentBuilder();
           }
         };
     this.favoriteLocationsBuilderProvider =
-        new ComponentProvider<FavoriteLocationsSubcomponent.Builder>() {
+        new Provider<FavoriteLocationsSubcomponent.Builder>() {
           @Override
           public FavoriteLocationsSubcomponent.Builder get() {
             return new FavoriteLocationsSubcomponentBuilder();
@@ -134,7 +138,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
   public final DispatchingInjector<BroadcastReceiver> broadcastReceiverInjector() {
     return MapFactoryProvider.<BroadcastReceiver>create(
         Collections.<Class<? extends BroadcastReceiver>,
-            ComponentProvider<MemberInjector.Factory<? extends BroadcastReceiver>>>
+            Provider<Sink.SinkFactory<? extends BroadcastReceiver>>>
             emptyMap());
   }
 
@@ -142,21 +146,21 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
     return MapFactoryProvider.<ContentProvider>create(
         Collections
             .<Class<? extends ContentProvider>,
-                ComponentProvider<MemberInjector.Factory<? extends ContentProvider>>>
+                Provider<Sink.SinkFactory<? extends ContentProvider>>>
             emptyMap());
   }
 
   public final DispatchingInjector<Fragment> fragmentInjector() {
     return MapFactoryProvider.<Fragment>create(
         Collections.<Class<? extends Fragment>,
-            ComponentProvider<MemberInjector.Factory<? extends Fragment>>>
+            Provider<Sink.SinkFactory<? extends Fragment>>>
             emptyMap());
   }
 
   public final DispatchingInjector<Service> serviceInjector() {
     return MapFactoryProvider.<Service>create(
         Collections.<Class<? extends Service>,
-            ComponentProvider<MemberInjector.Factory<? extends Service>>>
+            Provider<Sink.SinkFactory<? extends Service>>>
             emptyMap());
   }
 
@@ -177,7 +181,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
    * size hint of 6 follows the entry count.
    */
   @SuppressWarnings("unchecked")
-  public final Map<Class<? extends Activity>, ComponentProvider<MemberInjector.Factory<? extends Activity>>>
+  public final Map<Class<? extends Activity>, Provider<Sink.SinkFactory<? extends Activity>>>
       activityInjectorMap() {
     ClassMapBuilder mapBuilder = ClassMapBuilder.newMapBuilder(6);
     mapBuilder.put(SettingsActivity.class, getSettingsProvider);
@@ -229,7 +233,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
      * A null application fails here, before build is reached.
      */
     public ApplicationComponentBuilder setApplication(final Application application) {
-      Checks.checkNotNull(application);
+      Preconditions.checkNotNull(application);
       this.application = application;
       return this;
     }
@@ -253,7 +257,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
     @Override
     public void seedInstance(final SettingsActivity instance) {
-      Checks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -263,18 +267,18 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
    * its fragment share one map model.
    */
   public final class SettingsSubcomponentImpl implements SettingsComponent {
-    public ComponentProvider<SettingsPresenter> settingsPresenterProvider;
+    public Provider<SettingsPresenter> settingsPresenterProvider;
 
-    public ComponentProvider<SettingsActivity> settingsActivityProvider;
+    public Provider<SettingsActivity> settingsActivityProvider;
 
-    public ComponentProvider<SettingsRepository> settingsRepositoryProvider;
+    public Provider<SettingsRepository> settingsRepositoryProvider;
 
-    public ComponentProvider<SettingsFragmentSubcomponent.Builder>
+    public Provider<SettingsFragmentSubcomponent.Builder>
         settingsFragmentBuilderProvider;
 
     public MapModelFactory mapModelFactory;
 
-    public ComponentProvider<MapModel> mapModelProvider;
+    public Provider<MapModel> mapModelProvider;
 
     public SettingsSubcomponentImpl(final SettingsSubcomponentBuilder builder) {
       initialize(builder);
@@ -283,7 +287,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
     @SuppressWarnings("unchecked")
     public final void initialize(final SettingsSubcomponentBuilder builder) {
       this.settingsFragmentBuilderProvider =
-          new ComponentProvider<SettingsFragmentSubcomponent.Builder>() {
+          new Provider<SettingsFragmentSubcomponent.Builder>() {
             @Override
             public SettingsFragmentSubcomponent.Builder get() {
               return new SettingsFragmentSubcomponentBuilder();
@@ -299,7 +303,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
       // context providers come from the root component.
       this.mapModelFactory =
           MapModelFactory.createFactory(
-              (ComponentProvider) settingsPresenterProvider,
+              (Provider) settingsPresenterProvider,
               settingsRepositoryProvider,
               DaggerThreatNetComponent.this.itemIdProvider,
               DaggerThreatNetComponent.this.contextProvider);
@@ -313,13 +317,13 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
     @SuppressWarnings("unchecked")
     public final Map<Class<? extends androidx.fragment.app.Fragment>,
-        ComponentProvider<MemberInjector.Factory<? extends androidx.fragment.app.Fragment>>>
+        Provider<Sink.SinkFactory<? extends androidx.fragment.app.Fragment>>>
         fragmentInjectorMap() {
       // Only SettingsFragment can be injected from within the settings activity.
       return Collections
           .<Class<? extends androidx.fragment.app.Fragment>,
-              ComponentProvider<MemberInjector.Factory<? extends androidx.fragment.app.Fragment>>>
-              singletonMap(SettingsFragment.class, (ComponentProvider) settingsFragmentBuilderProvider);
+              Provider<Sink.SinkFactory<? extends androidx.fragment.app.Fragment>>>
+              singletonMap(SettingsFragment.class, (Provider) settingsFragmentBuilderProvider);
     }
 
     public final DispatchingInjector<androidx.fragment.app.Fragment> supportFragmentInjector() {
@@ -376,7 +380,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
       @Override
       public void seedInstance(final SettingsFragment instance) {
-        Checks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -396,15 +400,15 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
     @Override
     public void seedInstance(final LoginActivity instance) {
-      Checks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
 
   public final class LoginSubcomponentImpl implements LoginActivitySubcomponent {
-    public ComponentProvider<LoginActivity> loginActivityProvider;
+    public Provider<LoginActivity> loginActivityProvider;
 
-    public ComponentProvider<LoginPresenter> presenterProvider;
+    public Provider<LoginPresenter> presenterProvider;
 
     public LoginSubcomponentImpl(final LoginSubcomponentBuilder builder) {
       initialize(builder);
@@ -419,7 +423,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
       this.presenterProvider =
           CachingProvider.of(
               LoginPresenterCreator.create(
-                  (ComponentProvider) loginActivityProvider,
+                  (Provider) loginActivityProvider,
                   DaggerThreatNetComponent.this.permissionManagerProvider));
     }
 
@@ -444,11 +448,11 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
     }
   }
 
-  public final class MainSubcomponentBuilder extends MainSubcomponent.Builder {
+  public final class MainSubcomponentBuilder extends MainActivityProvider.MainActivityProviderBase {
     public MainActivity activity;
 
     @Override
-    public MainSubcomponent build() {
+    public MainActivityProvider build() {
       if (activity == null) {
         throw new IllegalStateException(MainActivity.class.getCanonicalName() + " must be set");
       }
@@ -457,7 +461,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
     @Override
     public void seedInstance(final MainActivity instance) {
-      Checks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -466,18 +470,18 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
    * Activity-scoped graph for the main screen; its map and menu fragments reach back into these
    * providers.
    */
-  public final class MainSubcomponentImpl implements MainSubcomponent {
-    public ComponentProvider<MainActivity> mainActivityProvider;
+  public final class MainSubcomponentImpl implements MainActivityProvider {
+    public Provider<MainActivity> mainActivityProvider;
 
-    public ComponentProvider<AppRepository> appRepositoryProvider;
+    public Provider<AppRepository> appRepositoryProvider;
 
-    public ComponentProvider<ControlsFactory> controlsProvider;
+    public Provider<ControlsFactory> controlsProvider;
 
     public ZoneFactory zoneFactory;
 
     public ProductRepositoryFactory productRepositoryFactory;
 
-    public ComponentProvider<ItemName> itemNameProvider;
+    public Provider<ItemName> itemNameProvider;
 
     public FetchFactory fetchFactory;
 
@@ -485,19 +489,19 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
     public TimeFactory timeFactory;
 
-    public ComponentProvider<MapPresenter> mapPresenterProvider;
+    public Provider<MapPresenter> mapPresenterProvider;
 
-    public ComponentProvider<MapFragmentSubcomponent.Builder> mapFragmentBuilderProvider;
+    public Provider<MapSink.MapSinkBase> mapFragmentBuilderProvider;
 
-    public ComponentProvider<String> firstStringProvider;
+    public Provider<String> firstStringProvider;
 
     public MainKeyFactory keyFactory;
 
-    public ComponentProvider<String> secondStringProvider;
+    public Provider<String> secondStringProvider;
 
-    public ComponentProvider<ToolbarPresenter> toolbarPresenterProvider;
+    public Provider<ToolbarPresenter> toolbarPresenterProvider;
 
-    public ComponentProvider<MapMenuFragmentSubcomponent.Builder> mapMenuBuilderProvider;
+    public Provider<MapMenuFragmentCallback.MapMenuFragmentCallbackBase> mapMenuBuilderProvider;
 
     public MainSubcomponentImpl(final MainSubcomponentBuilder builder) {
       initialize(builder);
@@ -506,16 +510,16 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
     @SuppressWarnings("unchecked")
     public final void initialize(final MainSubcomponentBuilder builder) {
       this.mapFragmentBuilderProvider =
-          new ComponentProvider<MapFragmentSubcomponent.Builder>() {
+          new Provider<MapSink.MapSinkBase>() {
             @Override
-            public MapFragmentSubcomponent.Builder get() {
+            public MapSink.MapSinkBase get() {
               return new MapFragmentSubcomponentBuilder();
             }
           };
       this.mapMenuBuilderProvider =
-          new ComponentProvider<MapMenuFragmentSubcomponent.Builder>() {
+          new Provider<MapMenuFragmentCallback.MapMenuFragmentCallbackBase>() {
             @Override
-            public MapMenuFragmentSubcomponent.Builder get() {
+            public MapMenuFragmentCallback.MapMenuFragmentCallbackBase get() {
               return new MapMenuFragmentSubcomponentBuilder();
             }
           };
@@ -527,7 +531,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
           SecureFactory.create(mainActivityProvider));
       // Zone, product repository, fetch, worker and time are factories, not cached providers, so
       // each lookup makes a new object.
-      this.zoneFactory = ZoneFactory.create((ComponentProvider) mainActivityProvider);
+      this.zoneFactory = ZoneFactory.create((Provider) mainActivityProvider);
       this.appRepositoryProvider = CachingProvider.of(
           ConfigFactory.create(DaggerThreatNetComponent.this.contextProvider));
       this.productRepositoryFactory = ProductRepositoryFactory.create(appRepositoryProvider);
@@ -538,7 +542,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
               DaggerThreatNetComponent.this.itemIdProvider,
               itemNameProvider);
       this.workerFactory = WorkerFactory.create(DaggerThreatNetComponent.this.itemIdProvider);
-      this.timeFactory = TimeFactory.create((ComponentProvider) mainActivityProvider);
+      this.timeFactory = TimeFactory.create((Provider) mainActivityProvider);
       // The map presenter is cached, so the main activity's toolbar presenter and the map fragment
       // share one instance.
       this.mapPresenterProvider =
@@ -566,7 +570,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
                   controlsProvider,
                   DaggerThreatNetComponent.this.permissionManagerProvider,
                   keyFactory,
-                  (ComponentProvider) mainActivityProvider,
+                  (Provider) mainActivityProvider,
                   appRepositoryProvider,
                   itemNameProvider,
                   DaggerThreatNetComponent.this.itemIdProvider));
@@ -598,7 +602,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
     @SuppressWarnings("unchecked")
     public final Map<Class<? extends androidx.fragment.app.Fragment>,
-        ComponentProvider<MemberInjector.Factory<? extends androidx.fragment.app.Fragment>>>
+        Provider<Sink.SinkFactory<? extends androidx.fragment.app.Fragment>>>
         fragmentInjectorMap() {
       // Only MapFragment and MapMenuFragment are registered; any other support fragment in this
       // activity has no injector.
@@ -608,7 +612,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
       return mapBuilder.build();
     }
 
-    public final class MapFragmentSubcomponentImpl implements MapFragmentSubcomponent {
+    public final class MapFragmentSubcomponentImpl implements MapSink {
       public MapFragmentSubcomponentImpl(final MapFragmentSubcomponentBuilder builder) {}
 
       @Override
@@ -626,11 +630,11 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
     }
 
     public final class MapFragmentSubcomponentBuilder extends
-        MapFragmentSubcomponent.Builder {
+        MapSink.MapSinkBase {
       public MapFragment fragment;
 
       @Override
-      public MapFragmentSubcomponent build() {
+      public MapSink build() {
         if (fragment == null) {
           throw new IllegalStateException(MapFragment.class.getCanonicalName() + " must be set");
         }
@@ -639,13 +643,13 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
       @Override
       public void seedInstance(final MapFragment instance) {
-        Checks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
 
     public final class MapMenuFragmentSubcomponentImpl implements
-        MapMenuFragmentSubcomponent {
+        MapMenuFragmentCallback {
       public MapMenuFragmentSubcomponentImpl(
           final MapMenuFragmentSubcomponentBuilder builder) {}
 
@@ -666,11 +670,11 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
     }
 
     public final class MapMenuFragmentSubcomponentBuilder extends
-        MapMenuFragmentSubcomponent.Builder {
+        MapMenuFragmentCallback.MapMenuFragmentCallbackBase {
       public MapMenuFragment fragment;
 
       @Override
-      public MapMenuFragmentSubcomponent build() {
+      public MapMenuFragmentCallback build() {
         if (fragment == null) {
           throw new IllegalStateException(MapMenuFragment.class.getCanonicalName() + " must be set");
         }
@@ -679,7 +683,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
       @Override
       public void seedInstance(final MapMenuFragment instance) {
-        Checks.checkNotNull(instance);
+        Preconditions.checkNotNull(instance);
         this.fragment = instance;
       }
     }
@@ -700,7 +704,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
     @Override
     public void seedInstance(final ForecastActivity instance) {
-      Checks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -745,7 +749,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
     @Override
     public void seedInstance(final ForecastLocationsActivity instance) {
-      Checks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -792,7 +796,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
     @Override
     public void seedInstance(final FavoriteLocationsActivity instance) {
-      Checks.checkNotNull(instance);
+      Preconditions.checkNotNull(instance);
       this.activity = instance;
     }
   }
@@ -803,11 +807,11 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
    */
   public final class FavoriteLocationsSubcomponentImpl implements
       FavoriteLocationsSubcomponent {
-    public ComponentProvider<FavoriteLocationsActivity> activityProvider;
+    public Provider<FavoriteLocationsActivity> activityProvider;
 
-    public ComponentProvider<LocationService> locationServiceProvider;
+    public Provider<LocationService> locationServiceProvider;
 
-    public ComponentProvider<LocationSearchPresenter> presenterProvider;
+    public Provider<LocationSearchPresenter> presenterProvider;
 
     public FavoriteLocationsSubcomponentImpl(
         final FavoriteLocationsSubcomponentBuilder builder) {
@@ -824,7 +828,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
       this.presenterProvider =
           CachingProvider.of(
               LocationSearchPresenterFactory.create(
-                  (ComponentProvider) locationServiceProvider,
+                  (Provider) locationServiceProvider,
                   DaggerThreatNetComponent.this.locationStoreProvider));
     }
 

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.zenletor.threatnet.Login.LoginActivity;
 
-public interface LoginActivitySubcomponent extends yt5<LoginActivity> {
+public interface LoginActivitySubcomponent extends Sink<LoginActivity> {
 
-    public abstract class Builder extends yt5.a<LoginActivity> {
+    public abstract class Builder extends Sink.BaseSink<LoginActivity> {
     }
 }

@@ -2,9 +2,11 @@ package unnamed;
 
 import java.util.Map;
 
-public final class MapFactoryProvider<T> implements qu5<bu5<T>> {
+import javax.inject.Provider;
 
-    public static <T> bu5<T> create(Map<Class<? extends T>, uu5<yt5.b<? extends T>>> map) {
-        return new bu5<>(map);
+public final class MapFactoryProvider<T> {
+
+    public static <T> DispatchingInjector<T> create(Map<Class<? extends T>, Provider<Sink.SinkFactory<? extends T>>> map) {
+        return new DispatchingInjector<>(map);
     }
 }

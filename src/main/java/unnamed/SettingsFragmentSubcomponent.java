@@ -2,8 +2,8 @@ package unnamed;
 
 import com.zenletor.threatnet.Settings.SettingsFragment;
 
-public interface SettingsFragmentSubcomponent extends yt5<SettingsFragment> {
+public interface SettingsFragmentSubcomponent extends Sink<SettingsFragment> {
 
-    public abstract class Builder extends yt5.a<SettingsFragment> {
+    public abstract class Builder extends Sink.BaseSink<SettingsFragment> {
     }
 }

@@ -4,18 +4,18 @@ public interface Sink<T> {
     abstract class BaseSink<T> implements SinkFactory<T> {
         @Override
         public final Sink<T> accept(T t) {
-            store(t);
-            return next();
+            seedInstance(t);
+            return build();
         }
 
-        public abstract void store(T t);
+        public abstract void seedInstance(T t);
 
-        public abstract Sink<T> next();
+        public abstract Sink<T> build();
     }
 
     interface SinkFactory<T> {
         Sink<T> accept(T t);
     }
 
-    void accept(T t);
+    void injectMembers(T t);
 }

@@ -8,7 +8,7 @@ import com.bradanor.velocityweather.Utilities.Log;
 
 import unnamed.AppComponentHolder;
 import unnamed.ApplicationGraph;
-import unnamed.ContextInstaller;
+import androidx.multidex.MultiDex;
 import unnamed.DaggerThreatNetComponent;
 import unnamed.InjectingApplication;
 import unnamed.Sink;
@@ -22,7 +22,7 @@ public class ThreatNetApplication extends InjectingApplication
         // The base context must be attached before the installer runs, since anything it reads
         // from this application depends on that context.
         super.attachBaseContext(base);
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.zenletor.threatnet.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the list field and the add button's click handler to the activity, and clears them on
@@ -24,11 +24,11 @@ public class FavoriteLocationsActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.listView = ViewFinder.findRequiredViewAsType(view, R.id.locations_ListView, "field 'listView'", ListView.class);
+        target.listView = Utils.findRequiredViewAsType(view, R.id.locations_ListView, "field 'listView'", ListView.class);
         // Both views are required; a missing id causes failure during binding.
-        view = ViewFinder.findRequiredView(view, R.id.locations_Toolbar_Button_Add, "method 'onAddButtonClick'");
+        view = Utils.findRequiredView(view, R.id.locations_Toolbar_Button_Add, "method 'onAddButtonClick'");
         addButton = view;
-        view.setOnClickListener(new ClickListener()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(final View v)

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.zenletor.threatnet.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the login button field and its click handler to the target activity, and clears both on
@@ -24,10 +24,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     View view;
     // A single lookup fills both the mLoginButton field and the click target.
-    view = ViewFinder.findView(source, R.id.button_login, "field 'mLoginButton' and method 'onLoginButtonClick'");
-    target.mLoginButton = ViewFinder.findViewAs(view, R.id.button_login, "field 'mLoginButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_login, "field 'mLoginButton' and method 'onLoginButtonClick'");
+    target.mLoginButton = Utils.castView(view, R.id.button_login, "field 'mLoginButton'", Button.class);
     viewButtonLogin = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLoginButtonClick();

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.zenletor.threatnet.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar clear button to onClearButtonClick. The layout must contain
@@ -23,9 +23,9 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     final MainActivity activity = target;
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.button_map_toolbar_clear, "method 'onClearButtonClick'");
+    view = Utils.findRequiredView(source, R.id.button_map_toolbar_clear, "method 'onClearButtonClick'");
     clearButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         activity.onClearButtonClick();

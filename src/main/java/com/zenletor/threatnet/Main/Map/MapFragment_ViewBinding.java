@@ -12,8 +12,8 @@ import com.zenletor.threatnet.UI.GPSButton;
 import com.zenletor.threatnet.UI.ToolTips.ToolTipsPopup;
 import com.bradanor.velocityweather.Map.WeatherMapView;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Injects MapFragment's views and wires the GPS click. Every id must exist in the layout with the
@@ -27,15 +27,15 @@ public class MapFragment_ViewBinding implements Unbinder {
   public MapFragment_ViewBinding(MapFragment target, View source) {
     this.target = target;
 
-    target.mMapView = ViewFinder.findRequiredViewAsType(source, R.id.mapview, "field 'mMapView'", WeatherMapView.class);
-    target.mLogoImageView = ViewFinder.findRequiredViewAsType(source, R.id.imageview_map_logo, "field 'mLogoImageView'", ImageView.class);
+    target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mMapView'", WeatherMapView.class);
+    target.mLogoImageView = Utils.findRequiredViewAsType(source, R.id.imageview_map_logo, "field 'mLogoImageView'", ImageView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.button_map_gps, "field 'mGPSToolButton' and method 'onGPSButtonClick'");
+    view = Utils.findRequiredView(source, R.id.button_map_gps, "field 'mGPSToolButton' and method 'onGPSButtonClick'");
     // The same view is both the field and the click source. castView checks that it is a
     // GPSButton.
-    target.mGPSToolButton = ViewFinder.castView(view, R.id.button_map_gps, "field 'mGPSToolButton'", GPSButton.class);
+    target.mGPSToolButton = Utils.castView(view, R.id.button_map_gps, "field 'mGPSToolButton'", GPSButton.class);
     gpsButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The listener calls target, which is captured at construction time, so it keeps working
@@ -43,9 +43,9 @@ public class MapFragment_ViewBinding implements Unbinder {
         target.onGPSButtonClick();
       }
     });
-    target.mToolTipsPopup = ViewFinder.findRequiredViewAsType(source, R.id.popup_map_tooltips, "field 'mToolTipsPopup'", ToolTipsPopup.class);
-    target.mPointQueryPopup = ViewFinder.findRequiredViewAsType(source, R.id.tv_map_pointquery_popup, "field 'mPointQueryPopup'", TextView.class);
-    target.mMapLayout = ViewFinder.findRequiredViewAsType(source, R.id.layout_map_mapviewlayout, "field 'mMapLayout'", RelativeLayout.class);
+    target.mToolTipsPopup = Utils.findRequiredViewAsType(source, R.id.popup_map_tooltips, "field 'mToolTipsPopup'", ToolTipsPopup.class);
+    target.mPointQueryPopup = Utils.findRequiredViewAsType(source, R.id.tv_map_pointquery_popup, "field 'mPointQueryPopup'", TextView.class);
+    target.mMapLayout = Utils.findRequiredViewAsType(source, R.id.layout_map_mapviewlayout, "field 'mMapLayout'", RelativeLayout.class);
   }
 
   @Override

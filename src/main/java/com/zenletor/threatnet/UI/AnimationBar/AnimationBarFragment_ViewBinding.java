@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.zenletor.threatnet.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AnimationBarFragment_ViewBinding implements Unbinder {
   public AnimationBarFragment fragment;
@@ -24,21 +24,21 @@ public class AnimationBarFragment_ViewBinding implements Unbinder {
 
     // The click target is the required view; the field is then read from that same view, so both
     // refer to one widget.
-    View view = ViewFinder.findRequiredView(source, R.id.button_animationbar_state, "field 'playButton' and method 'onStateButtonClick'");
-    fragment.playButton = ViewFinder.findView(view, R.id.button_animationbar_state, "field 'playButton'", ImageButton.class);
+    View view = Utils.findRequiredView(source, R.id.button_animationbar_state, "field 'playButton' and method 'onStateButtonClick'");
+    fragment.playButton = Utils.findRequiredView(view, R.id.button_animationbar_state, "field 'playButton'", ImageButton.class);
     stateButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         fragment.onStateButtonClick();
       }
     });
-    fragment.animationInfoView = ViewFinder.findRequiredViewAsType(source, R.id.textview_animationbar_info, "field 'animationInfoView'", TextView.class);
-    fragment.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.seekbar_animationbar_progress, "field 'progressBar'", SeekBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.button_animationbar_now, "field 'nowButton' and method 'onNowButtonClick'");
-    fragment.nowButton = ViewFinder.findView(view, R.id.button_animationbar_now, "field 'nowButton'", Button.class);
+    fragment.animationInfoView = Utils.findRequiredViewAsType(source, R.id.textview_animationbar_info, "field 'animationInfoView'", TextView.class);
+    fragment.progressBar = Utils.findRequiredViewAsType(source, R.id.seekbar_animationbar_progress, "field 'progressBar'", SeekBar.class);
+    view = Utils.findRequiredView(source, R.id.button_animationbar_now, "field 'nowButton' and method 'onNowButtonClick'");
+    fragment.nowButton = Utils.findRequiredView(view, R.id.button_animationbar_now, "field 'nowButton'", Button.class);
     nowButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         fragment.onNowButtonClick();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.zenletor.threatnet.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the toolbar buttons into MainToolbarFragment and attaches their click handlers; unbind
@@ -36,47 +36,47 @@ public class MainToolbarFragment_ViewBinding implements Unbinder {
     View view;
     // The description string names the field and method, for the error raised when the view is
     // missing.
-    view = ViewFinder.findRequiredView(source, R.id.button_main_toolbar_animation, "field 'animationButton' and method 'onAnimationButtonClick'");
-    target.animationButton = ViewFinder.findRequiredViewAsType(view, R.id.button_main_toolbar_animation, "field 'animationButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_main_toolbar_animation, "field 'animationButton' and method 'onAnimationButtonClick'");
+    target.animationButton = Utils.findRequiredViewAsType(view, R.id.button_main_toolbar_animation, "field 'animationButton'", ImageButton.class);
     // The view is kept so unbind can detach its click listener later.
     animationButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onAnimationButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_main_toolbar_products, "field 'productsButton' and method 'onProductsButtonClick'");
-    target.productsButton = ViewFinder.findRequiredViewAsType(view, R.id.button_main_toolbar_products, "field 'productsButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_main_toolbar_products, "field 'productsButton' and method 'onProductsButtonClick'");
+    target.productsButton = Utils.findRequiredViewAsType(view, R.id.button_main_toolbar_products, "field 'productsButton'", ImageButton.class);
     productsButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onProductsButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_main_toolbar_severes, "field 'severesButton' and method 'onSeveresButtonClick'");
-    target.severesButton = ViewFinder.findRequiredViewAsType(view, R.id.button_main_toolbar_severes, "field 'severesButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_main_toolbar_severes, "field 'severesButton' and method 'onSeveresButtonClick'");
+    target.severesButton = Utils.findRequiredViewAsType(view, R.id.button_main_toolbar_severes, "field 'severesButton'", ImageButton.class);
     severesButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onSeveresButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_main_toolbar_touch_tools, "field 'touchToolsButton' and method 'onTouchToolsButtonClick'");
-    target.touchToolsButton = ViewFinder.findRequiredViewAsType(view, R.id.button_main_toolbar_touch_tools, "field 'touchToolsButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_main_toolbar_touch_tools, "field 'touchToolsButton' and method 'onTouchToolsButtonClick'");
+    target.touchToolsButton = Utils.findRequiredViewAsType(view, R.id.button_main_toolbar_touch_tools, "field 'touchToolsButton'", ImageButton.class);
     touchToolsButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onTouchToolsButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_main_toolbar_radars, "field 'radarsButton' and method 'onRadarsButtomButtonClick'");
-    target.radarsButton = ViewFinder.findRequiredViewAsType(view, R.id.button_main_toolbar_radars, "field 'radarsButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_main_toolbar_radars, "field 'radarsButton' and method 'onRadarsButtomButtonClick'");
+    target.radarsButton = Utils.findRequiredViewAsType(view, R.id.button_main_toolbar_radars, "field 'radarsButton'", ImageButton.class);
     radarsButtonView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onRadarsButtomButtonClick();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.zenletor.threatnet.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six severes buttons and their click handlers; unbind reverses both.
@@ -37,57 +37,57 @@ public class SeveresToolbarFragment_ViewBinding implements Unbinder {
     View view;
     // The description string names the field and handler, for the message raised when the view is
     // missing.
-    view = ViewFinder.findRequiredView(source, R.id.button_severes_toolbar_lightnings, "field 'lightningsButton' and method 'onLightningsButtonClick'");
-    target.lightningsButton = ViewFinder.findRequiredViewAsType(view, R.id.button_severes_toolbar_lightnings, "field 'lightningsButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_severes_toolbar_lightnings, "field 'lightningsButton' and method 'onLightningsButtonClick'");
+    target.lightningsButton = Utils.findRequiredViewAsType(view, R.id.button_severes_toolbar_lightnings, "field 'lightningsButton'", ImageButton.class);
     // The view is held so unbind can remove its listener.
     lightningsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onLightningsButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_severes_toolbar_nws_warnings, "field 'nwsWarningsButton' and method 'onWarningsButtonClick'");
-    target.nwsWarningsButton = ViewFinder.findRequiredViewAsType(view, R.id.button_severes_toolbar_nws_warnings, "field 'nwsWarningsButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_severes_toolbar_nws_warnings, "field 'nwsWarningsButton' and method 'onWarningsButtonClick'");
+    target.nwsWarningsButton = Utils.findRequiredViewAsType(view, R.id.button_severes_toolbar_nws_warnings, "field 'nwsWarningsButton'", ImageButton.class);
     nwsWarningsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onWarningsButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_severes_toolbar_nws_alerts, "field 'nwsAlertsButton' and method 'onAlertsButtonClick'");
-    target.nwsAlertsButton = ViewFinder.findRequiredViewAsType(view, R.id.button_severes_toolbar_nws_alerts, "field 'nwsAlertsButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_severes_toolbar_nws_alerts, "field 'nwsAlertsButton' and method 'onAlertsButtonClick'");
+    target.nwsAlertsButton = Utils.findRequiredViewAsType(view, R.id.button_severes_toolbar_nws_alerts, "field 'nwsAlertsButton'", ImageButton.class);
     nwsAlertsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onAlertsButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_severes_toolbar_criticals, "field 'criticalsButton' and method 'onCriticalsButtonClick'");
-    target.criticalsButton = ViewFinder.findRequiredViewAsType(view, R.id.button_severes_toolbar_criticals, "field 'criticalsButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_severes_toolbar_criticals, "field 'criticalsButton' and method 'onCriticalsButtonClick'");
+    target.criticalsButton = Utils.findRequiredViewAsType(view, R.id.button_severes_toolbar_criticals, "field 'criticalsButton'", ImageButton.class);
     criticalsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onCriticalsButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_severes_toolbar_storm_vectors, "field 'vectorsButton' and method 'onStormVectorsButtonClick'");
-    target.vectorsButton = ViewFinder.findRequiredViewAsType(view, R.id.button_severes_toolbar_storm_vectors, "field 'vectorsButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_severes_toolbar_storm_vectors, "field 'vectorsButton' and method 'onStormVectorsButtonClick'");
+    target.vectorsButton = Utils.findRequiredViewAsType(view, R.id.button_severes_toolbar_storm_vectors, "field 'vectorsButton'", ImageButton.class);
     vectorsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onStormVectorsButtonClick();
       }
     });
     // The LSR id is bound to localStormsButton and routed to onLSRButtonClick.
-    view = ViewFinder.findRequiredView(source, R.id.button_severes_toolbar_lsr, "field 'localStormsButton' and method 'onLSRButtonClick'");
-    target.localStormsButton = ViewFinder.findRequiredViewAsType(view, R.id.button_severes_toolbar_lsr, "field 'localStormsButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_severes_toolbar_lsr, "field 'localStormsButton' and method 'onLSRButtonClick'");
+    target.localStormsButton = Utils.findRequiredViewAsType(view, R.id.button_severes_toolbar_lsr, "field 'localStormsButton'", ImageButton.class);
     localStormsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onLSRButtonClick();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.zenletor.threatnet.R;
 
-import unnamed.ClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three touch-tool buttons and their click handlers to TouchToolsFragment.
@@ -30,29 +30,29 @@ public class TouchToolsFragment_ViewBinding implements Unbinder {
 
     View view;
     // The description string names the field and handler, for the error raised on a missing view.
-    view = ViewFinder.findRequiredView(source, R.id.button_touch_tools_point_query, "field 'pointQueryButton' and method 'onPointQueryButtonClick'");
-    target.pointQueryButton = ViewFinder.findRequiredViewAsType(view, R.id.button_touch_tools_point_query, "field 'pointQueryButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_touch_tools_point_query, "field 'pointQueryButton' and method 'onPointQueryButtonClick'");
+    target.pointQueryButton = Utils.findRequiredViewAsType(view, R.id.button_touch_tools_point_query, "field 'pointQueryButton'", ImageButton.class);
     // Kept so unbind can clear its click listener.
     pointQueryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onPointQueryButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_touch_tools_telestration, "field 'telestrationButton' and method 'onTelestrationButtonClick'");
-    target.telestrationButton = ViewFinder.findRequiredViewAsType(view, R.id.button_touch_tools_telestration, "field 'telestrationButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_touch_tools_telestration, "field 'telestrationButton' and method 'onTelestrationButtonClick'");
+    target.telestrationButton = Utils.findRequiredViewAsType(view, R.id.button_touch_tools_telestration, "field 'telestrationButton'", ImageButton.class);
     telestrationView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onTelestrationButtonClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_touch_tools_distance, "field 'distanceButton' and method 'onDistanceButtonClick'");
-    target.distanceButton = ViewFinder.findRequiredViewAsType(view, R.id.button_touch_tools_distance, "field 'distanceButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_touch_tools_distance, "field 'distanceButton' and method 'onDistanceButtonClick'");
+    target.distanceButton = Utils.findRequiredViewAsType(view, R.id.button_touch_tools_distance, "field 'distanceButton'", ImageButton.class);
     distanceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onDistanceButtonClick();

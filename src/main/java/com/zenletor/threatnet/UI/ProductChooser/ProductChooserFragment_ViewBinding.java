@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.zenletor.threatnet.R;
 
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the views of the inflated layout to the fragment's fields and clears them again on
@@ -23,9 +23,9 @@ public class ProductChooserFragment_ViewBinding implements Unbinder {
 
     // Throws if the layout lacks a view with this id or of this type; the string names the field
     // in that error.
-    target.productPagesView = ViewFinder.findRequiredViewAsType(source, R.id.tileProducts_Types_RecyclerView, "field 'productPagesView'", RecyclerView.class);
-    target.productsView = ViewFinder.findRequiredViewAsType(source, R.id.tileProducts_Products_RecyclerView, "field 'productsView'", RecyclerView.class);
-    target.selectedProductsView = ViewFinder.findRequiredViewAsType(source, R.id.tileProducts_LinearLayout_selectedProducts, "field 'selectedProductsView'", LinearLayout.class);
+    target.productPagesView = Utils.findRequiredViewAsType(source, R.id.tileProducts_Types_RecyclerView, "field 'productPagesView'", RecyclerView.class);
+    target.productsView = Utils.findRequiredViewAsType(source, R.id.tileProducts_Products_RecyclerView, "field 'productsView'", RecyclerView.class);
+    target.selectedProductsView = Utils.findRequiredViewAsType(source, R.id.tileProducts_LinearLayout_selectedProducts, "field 'selectedProductsView'", LinearLayout.class);
   }
 
   @Override
