@@ -60,6 +60,8 @@ public final class WeatherServer {
     private final Map<String, String> issued = new ConcurrentHashMap<>();    // key -> secret
     private final Map<String, Product> products = new LinkedHashMap<>();     // "code/config" -> product
     private final SecureRandom random = new SecureRandom();
+    /** The sign-in service's stand-in, on the same server. */
+    public final SignInService signIn;
 
     private WeatherServer(int port) throws IOException {
         loadData();
@@ -69,6 +71,7 @@ public final class WeatherServer {
             route(host, "GET", "tms/1\\.0\\.0/([^/+]+)\\+([^/+]+)\\+([^/]+)/(\\d+)/(\\d+)/(\\d+)\\.png", true, this::tile);
             route(host, "GET", "wms/([^/]+)/([^/]+)", true, this::wms);
         }
+        signIn = new SignInService(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "weather-standin");
@@ -135,6 +138,8 @@ public final class WeatherServer {
             r = Response.error(500, String.valueOf(e));
         }
         ex.getResponseHeaders().set("Content-Type", r.type());
+        // A redirect's body is where it sends the client.
+        if (r.status() / 100 == 3) ex.getResponseHeaders().set("Location", new String(r.body(), StandardCharsets.UTF_8));
         ex.sendResponseHeaders(r.status(), r.body().length == 0 ? -1 : r.body().length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(r.body());
@@ -214,7 +219,7 @@ public final class WeatherServer {
         return m;
     }
 
-    private String token(int bytes) {
+    String token(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         return Base64.getUrlEncoder().withoutPadding().encodeToString(b);

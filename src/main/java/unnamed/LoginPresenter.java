@@ -35,22 +35,22 @@ public class LoginPresenter implements LoginPresenterContract {
 
     public final void requestPermissions() {
 
-        permissionManager.request(context, new PermissionManager.PermissionCallback() {
+        permissionManager.login(context, new PermissionManager.PermissionCallback() {
 
             @Override
-            public void onPermissionChecked(boolean isGranted) {
+            public void onLoginResult(boolean isGranted) {
                 // Async results can land after detachView, so this returns early instead of
                 // dereferencing a null view.
                 if (getView() == null) return;
                 if (isGranted) {
-                    getView().showConnected();
+                    getView().hideLoginButton();
                 } else {
-                    getView().showDisconnected();
+                    getView().showLoginButton();
                 }
             }
 
             @Override
-            public void onRequestResult(PermissionRequest result, List<String> strings) {
+            public void onLoggedIn(PermissionRequest result, List<String> strings) {
                 // Authentication runs whatever the permission result is, because isGranted is not
                 // checked in this path.
                 authenticate();
@@ -62,16 +62,16 @@ public class LoginPresenter implements LoginPresenterContract {
     public final void refreshConnectionState() {
         // Both permission and network connectivity must hold. If either one is missing, the view
         // shows as disconnected and no request is made.
-        if (permissionManager.isGranted(context) && ConnectionHelper.isNetworkConnected(context)) {
+        if (permissionManager.isLoggedIn(context) && ConnectionHelper.isNetworkConnected(context)) {
             if (getView() != null) {
-                getView().showConnected();
+                getView().hideLoginButton();
             }
             // Each call to refreshConnectionState with both conditions met requests permissions
             // again. Together with onStart, this can cause several authentications for one screen.
             requestPermissions();
         } else {
             if (getView() == null) return;
-            getView().showDisconnected();
+            getView().showLoginButton();
         }
     }
 
@@ -84,19 +84,19 @@ public class LoginPresenter implements LoginPresenterContract {
             @Override
             public void onError(Error error) {
                 if(getView() == null) return;
-                getView().onError(error);
+                getView().showError(error);
             }
 
             @Override
             public void onResponse(String accessToken, String accessTokenSecret) {
                 if(getView() == null) return;
-                getView().onAuthResponse(accessToken,accessTokenSecret);
+                getView().navigateToMain(accessToken,accessTokenSecret);
             }
         });
     }
 
     @Override
-    public void onStart() {
+    public void onLoginClicked() {
         // Starting the screen always asks for permissions, even when attachView has already done
         // so.
         requestPermissions();

@@ -419,11 +419,11 @@ public class PermissionManager {
                List<String> products = this.parseProducts(response.getBody());
                // The stored product list is replaced only by a non-empty list for a non-guest
                // user. Otherwise the previous list stays.
-               if(!products.isEmpty() && PermissionManager.this.getCurrentUser().accountType != PermissionRequest.AccountType.GUEST) {
+               if(!products.isEmpty() && PermissionManager.this.getCurrentUser().type != PermissionRequest.AccountType.GUEST) {
                   PermissionManager.this.productList = products;
                }
 
-               if(PermissionManager.this.getCurrentUser() != null && PermissionManager.this.getCurrentUser().accountType != PermissionRequest.AccountType.GUEST) {
+               if(PermissionManager.this.getCurrentUser() != null && PermissionManager.this.getCurrentUser().type != PermissionRequest.AccountType.GUEST) {
                   return AuthStatus.SUCCESS;
                }
 
