@@ -11,23 +11,35 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zenletor.threatnet.R;
 import com.bradanor.velocityweather.Utilities.BitmapHelper;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.model.SecondaryDrawerItem;
+import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader;
+import com.mikepenz.materialdrawer.util.DrawerImageLoader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 public class DrawerController {
     public DrawerLayout drawerLayout;
     public ScreenCallbacks drawerConfig;
 
     public DrawerController(final BaseActivity activity, Toolbar toolbar, PermissionRequest permissionRequest) {
-        ImageLoader.init(new ImageLoaderCallback() {
+        DrawerImageLoader.init(new AbstractDrawerImageLoader() {
             @Override
             public void cancel(ImageView imageView) {
-                Dispatcher2.with(imageView.getContext()).clear(imageView);
+                Picasso.get().cancelRequest(imageView);
             }
 
             @Override
-            public void load(ImageView imageView, Uri uri, Drawable drawable) {
+            public void set(ImageView imageView, Uri uri, Drawable drawable) {
                 Drawable original = activity.getResources().getDrawable(R.drawable.menu_no_user_icon);
 
-                ImageRequest emblemRequest = Dispatcher2.with(imageView.getContext()).load(uri);
+                RequestCreator emblemRequest = Picasso.get().load(uri);
                 emblemRequest.transform(new SquareTransformation());
                 emblemRequest.placeholder(original);
                 emblemRequest.into(imageView);
@@ -41,52 +53,52 @@ public class DrawerController {
     public final DrawerLayout setupDrawer(final BaseActivity activity, Toolbar toolbar, PermissionRequest permissionRequest) {
 
         ProfileDrawerItem profileDrawerItem;
-        profileDrawerItem = new ProfileDrawerItem().withToken(permissionRequest.token);
+        profileDrawerItem = new ProfileDrawerItem().withName(permissionRequest.token);
 
        // Create the AccountHeader
-        HeaderBuilder headerBuilder = new HeaderBuilder();
+        AccountHeaderBuilder headerBuilder = new AccountHeaderBuilder();
 
         headerBuilder.withActivity(activity);
-        headerBuilder.withHeaderLayout(R.layout.custom_drawer_header);
+        headerBuilder.withAccountHeader(R.layout.custom_drawer_header);
         headerBuilder.withCompactStyle(true);
-        headerBuilder.withProfiles(profileDrawerItem);
+        headerBuilder.addProfiles(profileDrawerItem);
         headerBuilder.withSelectionListEnabled(false);
         headerBuilder.withProfileImagesClickable(false);
 
-        ItemViewWrapper headerResult = headerBuilder.build();
+        AccountHeader headerResult = headerBuilder.build();
 
         //Create the drawer
-        DrawerHost drawerHost = new DrawerHost();
+        DrawerBuilder drawerHost = new DrawerBuilder();
 
         drawerHost.withActivity(activity);
         drawerHost.withToolbar(toolbar);
         drawerHost.withAccountHeader(headerResult);
 
-        PrimaryItem currentsItem = new PrimaryItem();
+        PrimaryDrawerItem currentsItem = new PrimaryDrawerItem();
         currentsItem.withIdentifier(4);
         currentsItem.withName("CURRENTS AND FORECAST");
         currentsItem.withIcon(activity.getResources().getDrawable(R.drawable.ic_pin));
         currentsItem.withSelectable(false);
 
-        PrimaryItem locationsItem = new PrimaryItem();
+        PrimaryDrawerItem locationsItem = new PrimaryDrawerItem();
         locationsItem.withIdentifier(1);
         locationsItem.withName("LOCATIONS");
         locationsItem.withIcon(activity.getResources().getDrawable(R.drawable.main_locations));
         locationsItem.withSelectable(false);
 
-        PrimaryItem supportItem = new PrimaryItem();
+        PrimaryDrawerItem supportItem = new PrimaryDrawerItem();
         supportItem.withIdentifier(2);
         supportItem.withName("SUPPORT");
         supportItem.withIcon(activity.getResources().getDrawable(R.drawable.menu_support));
         supportItem.withSelectable(false);
 
-        PrimaryItem settingsItem = new PrimaryItem();
+        PrimaryDrawerItem settingsItem = new PrimaryDrawerItem();
         settingsItem.withIdentifier(3);
         settingsItem.withName("SETTINGS");
         settingsItem.withIcon(activity.getResources().getDrawable(R.drawable.menu_settings));
         settingsItem.withSelectable(false);
 
-        drawerHost.withDrawerItems(currentsItem, locationsItem, supportItem, settingsItem);
+        drawerHost.addDrawerItems(currentsItem, locationsItem, supportItem, settingsItem);
 
         drawerHost.withOnDrawerItemClickListener((view, position, drawerItem) -> {
             if (drawerItem.getIdentifier() == 2) {
@@ -104,15 +116,15 @@ public class DrawerController {
             return false;
         });
 
-        drawerHost.withStickyDrawerItems(new SecondaryItem()
+        drawerHost.addStickyDrawerItems(new SecondaryDrawerItem()
                 .withName("LOG OUT")
                 .withIcon(activity.getResources().getDrawable(R.drawable.menu_log_out))
                 .withIdentifier(10)
                 .withSelectable(false));
 
-        drawerHost.withSelectedIdentifier(-1);
+        drawerHost.withSelectedItem(-1);
 
-        DrawerResult drawer = drawerHost.build();
+        Drawer drawer = drawerHost.build();
 
         return drawer.getDrawerLayout();
     }
@@ -124,7 +136,7 @@ public class DrawerController {
     }
 
 
-    public class SquareTransformation implements BitmapTransformation {
+    public class SquareTransformation implements Transformation {
         @Override public Bitmap transform(Bitmap source) {
             int px = (int)(50 * Resources.getSystem().getDisplayMetrics().density);
             Bitmap result = BitmapHelper.scaleBitmap(px, source);
@@ -134,7 +146,7 @@ public class DrawerController {
             return result;
         }
 
-        @Override public String getKey() {
+        @Override public String key() {
             return "square()";
         }
     }

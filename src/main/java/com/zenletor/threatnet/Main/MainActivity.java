@@ -21,12 +21,12 @@ import com.bradanor.velocityweather.Utilities.ConnectionHelper;
 import com.microsoft.appcenter.crashes.Crashes;
 
 import unnamed.BaseActivity;
+import unnamed.DrawerController;
 import unnamed.Dismissible;
-import unnamed.MapController;
 import unnamed.MapMarkerPresenter;
 import unnamed.PermissionManager;
 import unnamed.ServiceStarter;
-import unnamed.ToolbarPresenter;
+import unnamed.WeatherMapCoordinator;
 
 /**
  * Main screen host. Fields repository and mapController are not assigned here and must be set
@@ -34,9 +34,9 @@ import unnamed.ToolbarPresenter;
  */
 public class MainActivity extends BaseActivity implements Dismissible {
     public PermissionManager repository;
-    public MapController mapController;
+    public WeatherMapCoordinator mapController;
 
-    public ToolbarPresenter toolbarPresenter;
+    public DrawerController toolbarPresenter;
 
     /**
      * Draws a black layer over the container's own overlay, so existing children are dimmed
@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity implements Dismissible {
 
     @Override
     public void dismiss() {
-        toolbarPresenter.setup();
+        toolbarPresenter.lockDrawer();
 
         dimWindow();
         showProgressBar();
@@ -138,25 +138,25 @@ public class MainActivity extends BaseActivity implements Dismissible {
         // ButterKnife.bind must run before the presenters are built, because they use the bound
         // views. The layout must also already be set, so that the toolbar and bottom sheet lookups
         // are not null.
-        toolbarPresenter = new ToolbarPresenter(this, toolbar, repository.getPermissions());
-        toolbarPresenter.controller = mapController;
+        toolbarPresenter = new DrawerController(this, toolbar, repository.getCurrentUser());
+        toolbarPresenter.drawerConfig = mapController;
 
         BottomSheetView bottomSheetView = findViewById(R.id.buttomsheet_map);
         MapMarkerPresenter mapMarkerPresenter = new MapMarkerPresenter(this, bottomSheetView);
 
-        mapController.setMarkerPresenter(mapMarkerPresenter);
-        mapController.setDismissible(this);
+        mapController.setOverlay(mapMarkerPresenter);
+        mapController.setListener(this);
     }
 
     @Override
     public void onDestroy() {
         // The controller is released before super.onDestroy so it lets go of this activity while
         // the activity is still valid.
-        mapController.release();
+        mapController.detach();
         super.onDestroy();
     }
 
     public void onClearButtonClick() {
-        mapController.clear();
+        mapController.clearAll();
     }
 }
