@@ -30,9 +30,9 @@ public class CompassLayerController extends BaseLayerController implements Callb
     {
         // Distance in screen pixels, not metres, so the same two points give a larger value at
         // higher zoom.
-        MapProjection projection = map.getProjection();
-        Point end = projection.toScreenLocation(latlng2);
-        Point start = projection.toScreenLocation(latlng1);
+        CameraChangeListener projection = map.getProjection();
+        Point end = projection.toPoint(latlng2);
+        Point start = projection.toPoint(latlng1);
         return Math.sqrt(Math.pow(end.x - start.x, 2) + Math.pow(end.y - start.y, 2));
     }
 
