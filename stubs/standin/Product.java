@@ -86,34 +86,49 @@ final class Product {
      */
     byte[] png(long time, long now, int width, int height, double minX, double minY, double maxX, double maxY)
             throws IOException {
-        double hours = (time - reference(now)) / 3600.0;
-        List<double[]> moved = new ArrayList<>();   // lat, lon, radius km, dBZ
-        for (double[] c : cells) {
-            double d = c[4] * hours, h = Math.toRadians(c[5]);
-            double lat = c[0] + d * Math.cos(h) / KM_PER_DEG;
-            double lon = c[1] + d * Math.sin(h) / (KM_PER_DEG * Math.cos(Math.toRadians(c[0])));
-            moved.add(new double[] {lat, lon, c[2], c[3]});
-        }
+        List<double[]> moved = moved(time, now);
         BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         for (int py = 0; py < height; py++) {
             double my = maxY - (py + 0.5) * (maxY - minY) / height;
             double lat = Math.toDegrees(Math.atan(Math.sinh(my / R)));
             for (int px = 0; px < width; px++) {
                 double lon = Math.toDegrees((minX + (px + 0.5) * (maxX - minX) / width) / R);
-                double dbz = Double.NEGATIVE_INFINITY;
-                for (double[] c : moved) {
-                    double dy = (lat - c[0]) * KM_PER_DEG;
-                    double dx = (lon - c[1]) * KM_PER_DEG * Math.cos(Math.toRadians((lat + c[0]) / 2));
-                    double f = Math.sqrt(dx * dx + dy * dy) / c[2];
-                    // Peak at the centre, falling to 5 dBZ at the cell's edge.
-                    if (f <= 1) dbz = Math.max(dbz, c[3] - (c[3] - 5) * f * f);
-                }
-                img.setRGB(px, py, colour(dbz));
+                img.setRGB(px, py, colour(dbz(moved, lat, lon)));
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /** The cells at {@code time}: lat, lon, radius km, dBZ. */
+    private List<double[]> moved(long time, long now) {
+        double hours = (time - reference(now)) / 3600.0;
+        List<double[]> moved = new ArrayList<>();
+        for (double[] c : cells) {
+            double d = c[4] * hours, h = Math.toRadians(c[5]);
+            double lat = c[0] + d * Math.cos(h) / KM_PER_DEG;
+            double lon = c[1] + d * Math.sin(h) / (KM_PER_DEG * Math.cos(Math.toRadians(c[0])));
+            moved.add(new double[] {lat, lon, c[2], c[3]});
+        }
+        return moved;
+    }
+
+    /** dBZ at a point: peak at a cell's centre, falling to 5 dBZ at its edge; -infinity outside cells. */
+    private static double dbz(List<double[]> moved, double lat, double lon) {
+        double dbz = Double.NEGATIVE_INFINITY;
+        for (double[] c : moved) {
+            double dy = (lat - c[0]) * KM_PER_DEG;
+            double dx = (lon - c[1]) * KM_PER_DEG * Math.cos(Math.toRadians((lat + c[0]) / 2));
+            double f = Math.sqrt(dx * dx + dy * dy) / c[2];
+            if (f <= 1) dbz = Math.max(dbz, c[3] - (c[3] - 5) * f * f);
+        }
+        return dbz;
+    }
+
+    /** dBZ at lat/lon at {@code time}, for the point query. */
+    double dbz(long time, long now, double lat, double lon) {
+        return dbz(moved(time, now), lat, lon);
     }
 
     /** PNG of the XYZ tile z/x/y (x from the west, y from the north), 256 x 256. */

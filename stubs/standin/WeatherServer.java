@@ -31,7 +31,7 @@ public final class WeatherServer {
 
     /** What a handler sees: the path pattern's groups, the query parameters and the body. */
     public record Request(String method, String host, String path, String key, Matcher match,
-                          Map<String, String> params, String body) { }
+                          Map<String, String> params, String body, String remote) { }
 
     public record Response(int status, String type, byte[] body) {
         static Response json(int status, Object value) {
@@ -60,6 +60,8 @@ public final class WeatherServer {
     private final Map<String, String> issued = new ConcurrentHashMap<>();    // key -> secret
     private final Map<String, Product> products = new LinkedHashMap<>();     // "code/config" -> product
     private final SecureRandom random = new SecureRandom();
+    private Map<String, Object> reports;
+    private List<Object> bands;
 
     private WeatherServer(int port) throws IOException {
         loadData();
@@ -69,6 +71,7 @@ public final class WeatherServer {
             route(host, "GET", "tms/1\\.0\\.0/([^/+]+)\\+([^/+]+)\\+([^/]+)/(\\d+)/(\\d+)/(\\d+)\\.png", true, this::tile);
             route(host, "GET", "wms/([^/]+)/([^/]+)", true, this::wms);
         }
+        Reports.register(this, reports, products, bands);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "weather-standin");
@@ -111,6 +114,8 @@ public final class WeatherServer {
             data = (Map<String, Object>) Json.parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         ((Map<String, Object>) data.get("apps")).forEach((k, v) -> apps.put(k, (String) v));
+        reports = (Map<String, Object>) data.get("reports");
+        this.bands = (List<Object>) data.get("bands");
         List<double[]> bands = new ArrayList<>();
         for (Object o : (List<Object>) data.get("bands")) {
             Map<String, Object> b = (Map<String, Object>) o;
@@ -167,7 +172,8 @@ public final class WeatherServer {
                 String problem = checkSignature(key, params);
                 if (problem != null) return Response.error(403, problem);
             }
-            return rt.handler().handle(new Request(method, host, path, key, m, params, body));
+            return rt.handler().handle(new Request(method, host, path, key, m, params, body,
+                    ex.getRemoteAddress().getAddress().getHostAddress()));
         }
         return knownPath ? Response.error(405, method + " is not allowed on /" + full)
                 : Response.error(404, "nothing is served at /" + full);

@@ -23,6 +23,30 @@ public final class StandIn {
         return server;
     }
 
+    /** Runs a call that reports through an APICallback and returns its answer, or throws its error. */
+    public static <T> T await(java.util.function.Consumer<com.bradanor.velocityweather.Core.APICallback<T>> call)
+            throws InterruptedException {
+        Object[] result = new Object[2];
+        CountDownLatch done = new CountDownLatch(1);
+        call.accept(new com.bradanor.velocityweather.Core.APICallback<T>() {
+            @Override public void onResponse(T response) {
+                result[0] = response;
+                done.countDown();
+            }
+
+            @Override public void onError(Error error) {
+                result[1] = error;
+                done.countDown();
+            }
+        });
+        if (!done.await(30, TimeUnit.SECONDS))
+            throw new AssertionError("no answer");
+        if (result[1] != null)
+            throw (Error) result[1];
+        @SuppressWarnings("unchecked") T answer = (T) result[0];
+        return answer;
+    }
+
     /** Exchanges the app's open secret for a key and secret and hands them to the SDK. */
     public static synchronized void signIn() throws InterruptedException {
         server();

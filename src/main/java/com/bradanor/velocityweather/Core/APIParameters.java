@@ -38,6 +38,10 @@ public class APIParameters {
         mParameters.put(key, value);
     }
 
+    public void put(String key, int value) {
+        put(key, String.valueOf(value));
+    }
+
     public String get(String key) {
         return mParameters.get(key);
     }

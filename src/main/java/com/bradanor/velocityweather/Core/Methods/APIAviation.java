@@ -112,7 +112,7 @@ public class APIAviation extends APIBase {
      *
      * @return AirportsArray
      */
-    public TextProductRequest<AirportsArray> getAircraftReports() {
+    public TextProductRequest<AircraftReportsArray> getAircraftReports() {
         // Passes an empty parameter object rather than null, unlike the other "all" queries here.
         return new TextProductRequest<>("reports/aircraft_report/all", new APIParameters(), new AircraftReportIParser());
     }

@@ -1,6 +1,7 @@
 package com.bradanor.velocityweather.Core.Methods;
 
 import com.bradanor.velocityweather.Core.APICallback;
+import com.bradanor.velocityweather.Core.SDKConfiguration;
 import com.bradanor.velocityweather.Core.Client.Operations.JSONObjectOperation;
 import com.bradanor.velocityweather.Core.Models.Miscellaneous.Legend;
 import com.bradanor.velocityweather.Core.Models.Miscellaneous.Radar;
@@ -199,7 +200,7 @@ public class APIMiscellaneous extends APIBase {
         // A copy is made because productCode is reassigned above and so cannot be captured by the
         // anonymous class.
         final String replacedProductCode = productCode;
-        String requestString = String.format("http://static.legendhost.example/legends/%s/%s/legend.json", productCode, productConfig);
+        String requestString = String.format(SDKConfiguration.serverHost("http://static.legendhost.example/") + "legends/%s/%s/legend.json", productCode, productConfig);
         performRequestURL(requestString, new APICallback<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

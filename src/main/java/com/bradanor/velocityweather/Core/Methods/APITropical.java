@@ -137,7 +137,7 @@ public class APITropical extends APIBase
                     e.printStackTrace();
                 }
 
-                APIList data = processTropicalData(response.cones, response.histories);
+                TropicalCycloneArray data = processTropicalData(response.cones, response.histories);
 
                 if (!data.isEmpty() && response.error == null)
                     handleResult(callback, data);

@@ -9,6 +9,10 @@ import java.util.List;
 public class APIList<T> extends APIModel implements List<T> {
     private final List<T> mItems;
 
+    public APIList() {
+        this(new ArrayList<>());
+    }
+
     public APIList(List<T> items) {
         mItems = items == null ? null : new ArrayList<>(items);
     }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * A METAR request that falls back to widening radius searches when the first result fails or is
  * invalid.
  */
-public class METARRequest<T extends Condition> extends TextProductRequest{
+public class METARRequest<T extends Condition> extends TextProductRequest<T>{
 
     /**
      * With START 25, STEP 25 and END 101, the radii tried are 25, 50, 75 and 100.
@@ -34,13 +34,13 @@ public class METARRequest<T extends Condition> extends TextProductRequest{
     public LatLng coordinate;
 
     // <editor-fold desc="Public Methods">
-    public METARRequest(String path, APIParameters apiParameters, Parser<T> parser){
+    public METARRequest(String path, APIParameters apiParameters, Parser<T, ?> parser){
         super(path, apiParameters, parser);
         // Keeps the lat/lon parameters so the fallback search can query around the same point.
         parseCoordinate(apiParameters);
     }
 
-    public METARRequest(String path, APIParameters apiParameters, Class<? extends Parser<T>> parserClass) throws IllegalAccessException, InstantiationException {
+    public METARRequest(String path, APIParameters apiParameters, Class<? extends Parser<T, ?>> parserClass) throws IllegalAccessException, InstantiationException {
         super(path, apiParameters, parserClass);
         parseCoordinate(apiParameters);
     }
@@ -57,7 +57,7 @@ public class METARRequest<T extends Condition> extends TextProductRequest{
 
             @Override
             public void onResponse(JSONObject result) {
-                T parsedResult = parseJsonResponse(result);
+                T parsedResult = (T) parseJsonResponse(result);
                 if (isValidMETAR(parsedResult)) {
                     handleResult(callback, parsedResult);
                 } else {

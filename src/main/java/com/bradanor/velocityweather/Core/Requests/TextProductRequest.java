@@ -72,7 +72,7 @@ public class TextProductRequest<T extends APIModel> extends APIProductRequest {
         // that returns null.
         APIModel result = parseJsonResponse(response);
         if (result != null) {
-            handleResult(callback, result);
+            handleResult(callback, (T) result);
         } else {
             handleError(callback, new Error("parser has returned null"));
         }

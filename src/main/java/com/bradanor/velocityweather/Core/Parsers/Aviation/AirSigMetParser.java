@@ -8,14 +8,21 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bradanor.velocityweather.Core.Models.Aviation.AirSigMetArray;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AirSigMetParser extends Parser {
     @Override
+    public AirSigMetArray parse(JSONArray jsonArray) {
+        return new AirSigMetArray(super.parse(jsonArray));
+    }
+
+    @Override
     public AirSigMet parseDataItem(JSONObject data) {
         JSONObject json;
-        @AirSigMet.AirSigMetType
+        @AirSigMet.Type
         int type;
         // The numbers assigned here are the AirSigMetType values; OUTLOOK is 2 and SIGMET is 1, so
         // the case order does not follow the numbering. Any other type yields null.
@@ -64,9 +71,9 @@ public class AirSigMetParser extends Parser {
         }
         json = data.optJSONObject("hazard");
         if (null != json) {
-            @AirSigMet.AirSigMetHazardType
+            @AirSigMet.HazardType
             int hazardType;
-            @AirSigMet.AirSigMetHazardSeverity
+            @AirSigMet.HazardSeverity
             int hazardSeverity;
 
             builder.hazardQualifier(json.optString("qualifier", null));
@@ -165,7 +172,7 @@ public class AirSigMetParser extends Parser {
         }
         json = data.optJSONObject("geometry");
         if (null != json) {
-            @AirSigMet.AirSigMetGeometryType
+            @AirSigMet.GeometryType
             int geometryType;
             List<LatLng> coordinates = new ArrayList<>();
             LatLng latLng;

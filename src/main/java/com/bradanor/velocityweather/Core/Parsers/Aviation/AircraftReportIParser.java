@@ -10,6 +10,8 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bradanor.velocityweather.Core.Models.Aviation.AircraftReportsArray;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -18,6 +20,11 @@ import org.json.JSONObject;
  * its id or its coordinates are missing.
  */
 public class AircraftReportIParser extends Parser {
+    @Override
+    public AircraftReportsArray parse(JSONArray jsonArray) {
+        return new AircraftReportsArray(super.parse(jsonArray));
+    }
+
   @Override
   public AircraftReport parseDataItem(JSONObject data) {
     JSONObject st = data.optJSONObject("station");

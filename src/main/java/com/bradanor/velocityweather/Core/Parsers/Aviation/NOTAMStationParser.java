@@ -8,6 +8,8 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bradanor.velocityweather.Core.Models.Aviation.NOTAMArray;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -15,6 +17,11 @@ import org.json.JSONObject;
  * Builds a NOTAMStation from a JSON item, returning null when there is no station object.
  */
 public class NOTAMStationParser extends Parser {
+    @Override
+    public NOTAMArray parse(JSONArray jsonArray) {
+        return new NOTAMArray(super.parse(jsonArray));
+    }
+
 
     @Override
     public NOTAMStation parseDataItem(JSONObject data) {

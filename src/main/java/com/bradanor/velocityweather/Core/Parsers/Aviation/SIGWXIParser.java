@@ -9,6 +9,8 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bradanor.velocityweather.Core.Models.Aviation.SIGWXArray;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -16,6 +18,11 @@ import org.json.JSONObject;
  * Builds a SIGWX record with its flight levels and their color and monochrome forecast lists.
  */
 public class SIGWXIParser extends Parser {
+    @Override
+    public SIGWXArray parse(JSONArray jsonArray) {
+        return new SIGWXArray(super.parse(jsonArray));
+    }
+
 
     /**
      * Returns null for an absent array so the flight level keeps no forecast list; each entry
