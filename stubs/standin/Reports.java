@@ -1,5 +1,5 @@
 // Stand-in for the weather API server, which cannot be had here: the report paths (observations,
-// NWS alerts, geocoding, storm vectors, tropical, point query) and the legend host, answered from
+// NWS alerts, geocoding, storm vectors, tropical, shear markers, point query) and the legend host, answered from
 // the data set's "reports" (/standin/weather-data.json) and selected by the request's parameters.
 package standin;
 
@@ -52,6 +52,7 @@ final class Reports {
             s.route(host, "GET", "reports/(geocode)/(city\\.json|zip|ipaddress)", true, r::cities);
             s.route(host, "GET", "(?:reports/)?stormvector/(?:(baron|nws)/)?(all\\.json|radius|region|station/([^/]+)\\.json)", true, r::stormVectors);
             s.route(host, "GET", "reports/tropical/(cone_forecast|tropical_history|hurricane_hunter|spaghetti_plot)/(?:([^/]+)/)?all\\.json", true, r::tropical);
+            s.route(host, "GET", "reports/shear_markers/all", true, q -> r.select("shear_markers", "all", q));
             s.route(host, "GET", "point/([^/]+)/([^/]+)/([^/]+)", true, r::point);
         }
         s.route(LEGEND_HOST, "GET", "legends/([^/]+)/([^/]+)/legend\\.json", false, r::legend);

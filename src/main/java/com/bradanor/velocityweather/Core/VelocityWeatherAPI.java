@@ -5,6 +5,7 @@ import com.bradanor.velocityweather.Core.Methods.APIMiscellaneous;
 import com.bradanor.velocityweather.Core.Methods.APINWSAlerts;
 import com.bradanor.velocityweather.Core.Methods.APIObservation;
 import com.bradanor.velocityweather.Core.Methods.APIPointQuery;
+import com.bradanor.velocityweather.Core.Methods.APIShearMarkers;
 import com.bradanor.velocityweather.Core.Methods.APIStormVectors;
 import com.bradanor.velocityweather.Core.Methods.APITropical;
 
@@ -19,6 +20,7 @@ public final class VelocityWeatherAPI {
     private static final APITropical TROPICAL = new APITropical();
     private static final APIStormVectors STORM_VECTORS = new APIStormVectors();
     private static final APIMiscellaneous MISCELLANEOUS = new APIMiscellaneous();
+    private static final APIShearMarkers SHEAR_MARKERS = new APIShearMarkers();
 
     private VelocityWeatherAPI() {
     }
@@ -49,5 +51,9 @@ public final class VelocityWeatherAPI {
 
     public static APIMiscellaneous miscellaneous() {
         return MISCELLANEOUS;
+    }
+
+    public static APIShearMarkers shearMarkers() {
+        return SHEAR_MARKERS;
     }
 }

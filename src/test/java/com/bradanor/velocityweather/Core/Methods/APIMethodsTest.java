@@ -16,6 +16,7 @@ import com.bradanor.velocityweather.Core.Models.PointQuery.NumericPointQuery;
 import com.bradanor.velocityweather.Core.Models.PointQuery.PointQuery;
 import com.bradanor.velocityweather.Core.Models.ProductInstance;
 import com.bradanor.velocityweather.Core.Models.ProductInstanceArray;
+import com.bradanor.velocityweather.Core.Models.ShearMarkerArray;
 import com.bradanor.velocityweather.Core.Models.StormVectors.StormVectorArray;
 import com.bradanor.velocityweather.Core.Models.Tropical.TropicalCyclone;
 import com.bradanor.velocityweather.Core.Models.Tropical.TropicalCycloneArray;
@@ -109,6 +110,15 @@ public class APIMethodsTest {
         assertEquals(1, alpha.conePoints.get(0).type);
         assertEquals("Gamma", storms.get(1).name);
         assertTrue(storms.get(1).conePoints.isEmpty());
+    }
+
+    @Test
+    public void shearMarkersOfEveryRadar() throws Exception {
+        ShearMarkerArray shears = await(VelocityWeatherAPI.shearMarkers().getShearMarkers()::executeAsync);
+        assertEquals(3, shears.size());
+        assertEquals("KTLX", shears.get(0).source);
+        assertEquals(0.021, shears.get(0).shear.getSourceValue(), 1e-9);
+        assertNull(shears.get(2).width);
     }
 
     @Test
