@@ -499,7 +499,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
     public Provider<String> secondStringProvider;
 
-    public Provider<ToolbarPresenter> toolbarPresenterProvider;
+    public Provider<WeatherMapCoordinator> toolbarPresenterProvider;
 
     public Provider<MapMenuFragmentCallback.MapMenuFragmentCallbackBase> mapMenuBuilderProvider;
 
