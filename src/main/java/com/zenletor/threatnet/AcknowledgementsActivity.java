@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zenletor.threatnet.UI.HTMLStyledTextView;
 
-import unnamed.AppActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity;
 
 /**
@@ -31,7 +31,7 @@ public class AcknowledgementsActivity extends BaseActivity
         toolbar.setNavigationIcon(R.drawable.toolbar_navigation_icon);
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
-        final AppActionBar ab = getSupportActionBar();
+        final ActionBar ab = getSupportActionBar();
         ab.setDisplayShowTitleEnabled(false);
         // Enable the Up button
         ab.setDisplayHomeAsUpEnabled(true);

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.AppActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity;
-import unnamed.BasePagerAdapter;
-import unnamed.ImageLoader;
-import unnamed.ImageRequest;
+import androidx.viewpager.widget.PagerAdapter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import unnamed.ToolTip;
 import unnamed.ToolTipCatalog;
 
@@ -25,7 +25,7 @@ import unnamed.ToolTipCatalog;
 public class ToolTipsInfoActivity extends BaseActivity
 {
     // This class isn't static because it needs access to ToolTipsInfoActivity's context/resources for the ViewPager
-    public class TipPagerAdapter extends BasePagerAdapter
+    public class TipPagerAdapter extends PagerAdapter
     {
         public LayoutInflater inflater;
 
@@ -87,7 +87,7 @@ public class ToolTipsInfoActivity extends BaseActivity
             ((TextView) itemView.findViewById(R.id.toolTipsInfo_TextView_description)).setText(tip.description);
 
             // Set the background image
-            final ImageRequest creator = ImageLoader.with(ToolTipsInfoActivity.this).load(tip.backgroundImage);
+            final RequestCreator creator = Picasso.get().load(tip.backgroundImage);
             creator.resize((int) (width * density), (int) (height * density));
             creator.centerCrop();
             // Images already smaller than the target are not enlarged.
@@ -118,7 +118,7 @@ public class ToolTipsInfoActivity extends BaseActivity
         toolbar.setNavigationIcon(R.drawable.toolbar_navigation_icon);
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
-        final AppActionBar ab = getSupportActionBar();
+        final ActionBar ab = getSupportActionBar();
         ab.setDisplayShowTitleEnabled(false);
         // Enable the Up button
         ab.setDisplayHomeAsUpEnabled(true);

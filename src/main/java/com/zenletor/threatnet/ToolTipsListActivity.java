@@ -16,9 +16,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 
-import unnamed.AppActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity;
-import unnamed.ContextResources;
+import androidx.core.content.ContextCompat;
 import unnamed.ToolTip;
 import unnamed.ToolTipCatalog;
 
@@ -54,7 +54,7 @@ public class ToolTipsListActivity extends BaseActivity
                 itemView = inflater.inflate(R.layout.tool_tips_listview_item, parent, false);
             }
 
-            ((ImageView) itemView.findViewById(R.id.toolTipsInfo_ImageView_icon)).setImageDrawable(ContextResources.getDrawable(ToolTipsListActivity.this, tip.iconResId));
+            ((ImageView) itemView.findViewById(R.id.toolTipsInfo_ImageView_icon)).setImageDrawable(ContextCompat.getDrawable(ToolTipsListActivity.this, tip.iconResId));
             ((TextView) itemView.findViewById(R.id.toolTips_TextView_title)).setText(tip.title);
 
             return itemView;
@@ -72,7 +72,7 @@ public class ToolTipsListActivity extends BaseActivity
         toolbar.setNavigationIcon(R.drawable.toolbar_navigation_icon);
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
-        final AppActionBar ab = getSupportActionBar();
+        final ActionBar ab = getSupportActionBar();
         ab.setDisplayShowTitleEnabled(false);
         // Enable the Up button
         ab.setDisplayHomeAsUpEnabled(true);

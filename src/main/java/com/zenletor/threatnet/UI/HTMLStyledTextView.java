@@ -5,9 +5,9 @@ import android.os.Build;
 import android.text.Html;
 import android.util.AttributeSet;
 
-import unnamed.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class HTMLStyledTextView extends BaseTextView {
+public class HTMLStyledTextView extends AppCompatTextView {
 
     //region Constructor
 
