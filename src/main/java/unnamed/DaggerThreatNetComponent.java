@@ -338,7 +338,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
       ActivityInjection.setSupportFragmentInjector(instance, supportFragmentInjector());
       ActivityInjection
           .setFragmentInjector(instance, DaggerThreatNetComponent.this.fragmentInjector());
-      SettingsActivityInjector.setSettings(instance, mapModelProvider.get());
+      SettingsActivityInjector2.injectPresenter(instance, mapModelProvider.get());
       return instance;
     }
 

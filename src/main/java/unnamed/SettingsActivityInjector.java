@@ -2,8 +2,8 @@ package unnamed;
 
 import com.zenletor.threatnet.Settings.SettingsActivity;
 
-public final class SettingsActivityInjector implements MembersInjector<SettingsActivityTarget> {
-    public static void injectActivity(SettingsActivityTarget settingsActivityTarget, SettingsActivity settingsActivity) {
+public final class SettingsActivityInjector implements MembersInjector<SettingsRepository> {
+    public static void injectActivity(SettingsRepository settingsActivityTarget, SettingsActivity settingsActivity) {
         settingsActivityTarget.activity = settingsActivity;
     }
 }

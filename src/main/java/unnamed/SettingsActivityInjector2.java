@@ -2,7 +2,7 @@ package unnamed;
 
 import com.zenletor.threatnet.Settings.SettingsActivity;
 
-public final class SettingsActivityInjector2 implements ActivityMembersInjector<SettingsActivity> {
+public final class SettingsActivityInjector2 implements MembersInjector<SettingsActivity> {
    public static void injectPresenter(SettingsActivity activity, MapModel presenter) {
       activity.presenter = presenter;
    }

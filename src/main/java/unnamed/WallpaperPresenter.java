@@ -15,14 +15,14 @@ public class WallpaperPresenter implements MapModel {
 
     public ItemId model;
 
-    public PermissionHelper permissionHelper;
+    public SettingsPresenter permissionHelper;
 
-    public MediaManager mediaManager;
+    public SettingsRepository mediaManager;
 
     public PhotoView view;
 
     public final Bitmap getThumbnail() {
-        CropRegion region = getModel().getCropRegion();
+        CropRegion region = getModel().getLogo();
         if (region == null)
             return null;
 
@@ -50,7 +50,7 @@ public class WallpaperPresenter implements MapModel {
 
     @Override
     public void setBrightness(int progress) {
-        getModel().setBrightness(progress / 100.0f);
+        getModel().setLayersOpacity(progress / 100.0f);
     }
 
     @Override
@@ -78,11 +78,11 @@ public class WallpaperPresenter implements MapModel {
 
     @Override
     public void setOpacity(int progress) {
-        getModel().setOpacity(progress);
+        getModel().setMapType(progress);
     }
 
     public final void clearState() {
-        getModel().clearCrop();
+        getModel().clearLogo();
         getView().reset();
     }
 
@@ -94,11 +94,11 @@ public class WallpaperPresenter implements MapModel {
     }
 
     public void updateView() {
-        getView().setIndex(getModel().getIndex());
-        getView().setCount((int) (getModel().getOpacity() * 100));
-        getView().setEnabled(getModel().isEnabled());
-        getView().setVisible(getModel().isVisible());
-        getView().setLoading(getModel().isLoading());
+        getView().setIndex(getModel().getMapType());
+        getView().setCount((int) (getModel().getLayersOpacity() * 100));
+        getView().setEnabled(getModel().isToolTipsEnabled());
+        getView().setVisible(getModel().isLegendsEnabled());
+        getView().setLoading(getModel().isLocationPinsEnabled());
 
         Bitmap bitmap = getThumbnail();
         if (bitmap != null)
@@ -114,7 +114,7 @@ public class WallpaperPresenter implements MapModel {
 
     @Override
     public void setAutoRotate(boolean enabled) {
-        getModel().setRotation(enabled);
+        getModel().setToolTipsEnabled(enabled);
     }
 
     @Override
@@ -131,11 +131,11 @@ public class WallpaperPresenter implements MapModel {
 
     @Override
     public void setGrid(boolean enabled) {
-        getModel().setGridEnabled(enabled);
+        getModel().setLegendsEnabled(enabled);
     }
 
     @Override
     public void setCropping(boolean enabled) {
-        getModel().setCropping(enabled);
+        getModel().setLocationPinsEnabled(enabled);
     }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checks and asks for the storage permission the logo picture needs.
+ */
+public interface SettingsPresenter {
+    boolean hasPermission();
+
+    void request();
+}
