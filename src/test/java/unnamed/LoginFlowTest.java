@@ -95,8 +95,8 @@ public class LoginFlowTest {
         presenter.onLoginClicked();
         signInOnTheDialog();
         await(() -> "Account expired".equals(ShadowToast.getTextOfLatestToast()));
-        await(() -> TokenStore.getAuthCode(activity) == null && TokenStore.getAccessToken(activity) == null);
-        assertNull(TokenStore.getRefreshToken(activity));
+        await(() -> TokenStore.getAuthCode(activity) == null && TokenStore.getAccessToken(activity) == null
+                && TokenStore.getRefreshToken(activity) == null);
         assertNull(view.accessKey);
     }
 
