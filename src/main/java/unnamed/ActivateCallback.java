@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Final step of the provision, register, activate chain. It hands the activation result to the
- * original ServerJsonCallback.
+ * original ServerApiManager.ServerCallback.
  */
-public class ActivateCallback implements AlertRepositoryCallback {
+public class ActivateCallback implements ServerApiManager.ServerCallback {
     public final ProvisionThenRegisterCallback callback;
     public ActivateCallback(final ProvisionThenRegisterCallback callback) {
         this.callback = callback;

@@ -270,7 +270,7 @@ public class AlertStorage {
      * Merges each returned notice into the stored list through updateAlert. Fields a notice lacks
      * keep their stored values.
      */
-    public void fetchAlerts(AlertRepositoryCallback callback) {
+    public void fetchAlerts(ServerApiManager.ServerCallback callback) {
 
         ServerApiManager.getInstance().retrieveAlerts(new JsonResponseCallback() {
             @Override

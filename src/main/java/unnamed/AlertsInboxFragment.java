@@ -419,7 +419,7 @@ public class AlertsInboxFragment extends Fragment
     {
         showProgress();
 
-        AlertRepository.getInstance().loadAlerts(new AlertRepositoryCallback() {
+        AlertRepository.getInstance().loadAlerts(new ServerApiManager.ServerCallback() {
             @Override
             public void onSuccess(){
                 dismissProgress();

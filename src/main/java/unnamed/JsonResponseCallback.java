@@ -5,9 +5,12 @@ import org.json.JSONObject;
 /**
  * Delivers either the parsed JSON response of a request or the error that prevented one.
  */
-public interface JsonResponseCallback {
+public interface JsonResponseCallback extends ServerApiManager.ServerCallback {
 
     void onResponse(JSONObject response);
 
     void onFailure(Throwable error);
+
+    @Override
+    default void onResult(JSONObject json) { onResponse(json); }
 }

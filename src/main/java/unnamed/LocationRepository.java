@@ -101,7 +101,7 @@ public class LocationRepository implements LocationUpdateListener {
         Logger2.logInfo("BSCombo!", "changeDistance: " + changeDistance, appContext);
         if (!this.currentLocation.isInitialized() && ServerApiManager.getInstance().isLoggedIn() && wasUnset) {
             if(this.currentLocation.enabledDefault) {
-                this.currentLocation.initLocation(new RefreshCallback() {
+                this.currentLocation.initLocation(new ServerApiManager.ServerCallback() {
                     @Override
                     public void onSuccess() {
                         LocationRepository.this.saveLocation();
@@ -121,7 +121,7 @@ public class LocationRepository implements LocationUpdateListener {
 
         if (this.currentLocation.isInitialized()) {
             if (wasUnset || changeDistance >= 500.0) {
-                this.currentLocation.updateLocation(new RefreshCallback() {
+                this.currentLocation.updateLocation(new ServerApiManager.ServerCallback() {
                     @Override
                     public void onSuccess() {
                         if (!LocationUpdateTimer.isAlarmSet(appContext)) {

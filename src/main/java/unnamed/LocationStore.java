@@ -161,7 +161,7 @@ public class LocationStore {
         }
     }
 
-    public void sendLocation(MapOverlay location, final RefreshCallback callback) {
+    public void sendLocation(MapOverlay location, final ServerApiManager.ServerCallback callback) {
         ServerApiManager.getInstance().updateLocationOverlay(location, new JsonResponseCallback() {
             @Override
             public void onFailure(Throwable error) {
@@ -175,12 +175,12 @@ public class LocationStore {
         });
     }
 
-    public void deleteLocation(final MapOverlay location, final boolean removeLocally, final RefreshCallback callback) {
+    public void deleteLocation(final MapOverlay location, final boolean removeLocally, final ServerApiManager.ServerCallback callback) {
         Logger2.logInfo("BSFavLocManager - deleteLocation called for loc: " + location.getName(), "Before delete, locations count:  " + this.locations.size(), AppComponentHolder.getInstance().getContext());
         // Read before the server call because onSuccess reads the key again, and selection is
         // checked against this original key.
         final String originalKey = location.getKey();
-        location.deleteOnServer(false, new RefreshCallback() {
+        location.deleteOnServer(false, new ServerApiManager.ServerCallback() {
             @Override
             public void onSuccess() {
                 String newKey = location.getKey();
@@ -228,7 +228,7 @@ public class LocationStore {
 
     }
 
-    public void deleteLocationByKey(final String key, final boolean removeLocally, final RefreshCallback callback) {
+    public void deleteLocationByKey(final String key, final boolean removeLocally, final ServerApiManager.ServerCallback callback) {
         final MapOverlay location = this.findLocationById(key);
         // An unknown key returns without calling callback, so a caller waiting on it gets no
         // answer.
@@ -244,7 +244,7 @@ public class LocationStore {
      * the chain and goes to callback, and an empty list succeeds at once. Example: with [a(valid),
      * b, c] only b and c are initialized, b before c.
      */
-    public final void registerSequentially(List<RadarSnapshot> locationsList, final RefreshCallback callback) {
+    public final void registerSequentially(List<RadarSnapshot> locationsList, final ServerApiManager.ServerCallback callback) {
         // Copied so that removing the head never changes the caller's list.
         final List<RadarSnapshot> locationsListCopy = new ArrayList(locationsList);
         if (locationsListCopy.size() == 0) {
@@ -252,7 +252,7 @@ public class LocationStore {
         } else {
             final RadarSnapshot loc = (RadarSnapshot)locationsListCopy.remove(0);
             if (!loc.hasValidLocationId()) {
-                loc.initializeLocation(new RefreshCallback() {
+                loc.initializeLocation(new ServerApiManager.ServerCallback() {
                     @Override
                     public void onSuccess() {
                         LocationStore.this.registerSequentially(locationsListCopy, callback);
@@ -281,7 +281,7 @@ public class LocationStore {
      * Refreshes every saved location plus the current city, which is appended last. Both outcomes
      * of the executor end in callback.onSuccess, so a caller never sees a failure from here.
      */
-    public void fetchWeather(final RefreshCallback callback) {
+    public void fetchWeather(final ServerApiManager.ServerCallback callback) {
         List<WeatherModel> locationsList = this.getWeatherLocations();
         SavedCity current = LocationRepository.getInstance().getLocation();
         if (current != null) {
@@ -298,7 +298,7 @@ public class LocationStore {
             // With completeOnCount 1, the callback fires after the first fetch finishes and the
             // rest keep running one by one. Example: three locations give one callback after fetch
             // 1, then fetches 2 and 3 follow.
-            LocationStore.SerialExecutor executor = new LocationStore.SerialExecutor(service, 1, new RefreshCallback() {
+            LocationStore.SerialExecutor executor = new LocationStore.SerialExecutor(service, 1, new ServerApiManager.ServerCallback() {
                 @Override
                 public void onSuccess() {
                     Logger2.logInfo("SeqTest", "fetchWeatherForLocations SerialExecutor onSuccess", AppComponentHolder.getInstance().getContext());
@@ -360,7 +360,7 @@ public class LocationStore {
     /**
      * The current city goes first, then the saved locations in list order.
      */
-    public void registerLocationsOnServer(final RefreshCallback callback) {
+    public void registerLocationsOnServer(final ServerApiManager.ServerCallback callback) {
         List<RadarSnapshot> locationsList = new ArrayList();
         SavedCity current = LocationRepository.getInstance().getLocation();
         if (current != null) {
@@ -370,7 +370,7 @@ public class LocationStore {
 
         locationsList.addAll(this.locations);
         Logger2.logInfo("BSCombo! BSFavLocMgr", "registerLocationsOnServer locations.size: " + this.locations.size(), AppComponentHolder.getInstance().getContext());
-        this.registerSequentially(locationsList, new RefreshCallback() {
+        this.registerSequentially(locationsList, new ServerApiManager.ServerCallback() {
             @Override
             public void onSuccess() {
                 callback.onSuccess();
@@ -450,11 +450,11 @@ public class LocationStore {
     public static class SerialExecutor implements Executor {
         public final Queue<Runnable> tasks = new ArrayDeque();
         public final Executor delegate;
-        public RefreshCallback completionCallback;
+        public ServerApiManager.ServerCallback completionCallback;
         public Runnable activeTask;
         public int numCompleted;
         public int completeOnCount;
-        public RefreshCallback taskCompleteListener = new RefreshCallback() {
+        public ServerApiManager.ServerCallback taskCompleteListener = new ServerApiManager.ServerCallback() {
             @Override
             public void onSuccess() {
                 SerialExecutor.this.numCompleted++;
@@ -482,7 +482,7 @@ public class LocationStore {
             }
         };
 
-        public SerialExecutor(Executor executor, int completeOnCount, RefreshCallback callback) {
+        public SerialExecutor(Executor executor, int completeOnCount, ServerApiManager.ServerCallback callback) {
             this.delegate = executor;
             this.completionCallback = callback;
             this.completeOnCount = completeOnCount;
@@ -535,7 +535,7 @@ public class LocationStore {
      */
     public static class LocationFetchTask implements Runnable {
         public WeatherModel location;
-        public RefreshCallback callback;
+        public ServerApiManager.ServerCallback callback;
 
         public LocationFetchTask(WeatherModel loc) {
             this.location = loc;
@@ -544,7 +544,7 @@ public class LocationStore {
         @Override
         public void run() {
             Logger2.logInfo("SeqTest", "Starting " + this.location.getCode(), AppComponentHolder.getInstance().getContext());
-            this.location.refreshWithCallback(true, new RefreshCallback() {
+            this.location.refreshWithCallback(true, new ServerApiManager.ServerCallback() {
                 @Override
                 public void onSuccess() {
                     Logger2.logInfo("SeqTest", "Ending " + LocationFetchTask.this.location.getCode(), AppComponentHolder.getInstance().getContext());

@@ -82,7 +82,7 @@ public class LocationWeatherBase extends PinData
 		return timeZone;
 	}
 
-	public void loadTimeZoneWithCallback(final RefreshCallback callback)
+	public void loadTimeZoneWithCallback(final ServerApiManager.ServerCallback callback)
 	{
 		// Set first so getTimeZone has a value while the lookup runs, and keeps it when there are
 		// no coordinates or the lookup fails.
@@ -103,7 +103,7 @@ public class LocationWeatherBase extends PinData
 							notifyChanged();
 							if (callback != null)
 							{
-								callback.onRefreshed();
+								callback.onSuccess();
 							}
 						}
 
@@ -112,7 +112,7 @@ public class LocationWeatherBase extends PinData
 						{
 							if (callback != null)
 							{
-								callback.onRefreshFailed(error);
+								callback.onFailure(error);
 							}
 						}
 					});

@@ -72,7 +72,7 @@ public class PlaceSelectionController {
     /**
      * Cancel closes the dialog without calling callback. OK deletes a place created here first.
      */
-    public void confirmLeave(Context context, AlertRepositoryCallback callback) {
+    public void confirmLeave(Context context, ServerApiManager.ServerCallback callback) {
         if (unsavedChanges) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle("Confirm");
@@ -88,7 +88,7 @@ public class PlaceSelectionController {
             builder.setNegativeButton(android.R.string.cancel, null);
             builder.show();
         } else if (place != null && !place.hasCoordinates()) {
-            LocationStore.getInstance().deleteLocation(place, false, new AlertRepositoryCallback() {
+            LocationStore.getInstance().deleteLocation(place, false, new ServerApiManager.ServerCallback() {
                 @Override
                 public void onSuccess() {
                     place = null;
@@ -159,7 +159,7 @@ public class PlaceSelectionController {
     /**
      * Without coordinates nothing is stored, yet callback still reports success.
      */
-    public void save(AlertRepositoryCallback callback) {
+    public void save(ServerApiManager.ServerCallback callback) {
         if (place == null || !place.hasCoordinates()) {
             callback.onSuccess();
             return;
@@ -183,10 +183,10 @@ public class PlaceSelectionController {
 
             place.loadTimeZone();
 
-            LocationStore.getInstance().sendLocation(place, new AlertRepositoryCallback() {
+            LocationStore.getInstance().sendLocation(place, new ServerApiManager.ServerCallback() {
                 @Override
                 public void onSuccess() {
-                    getPlace().loadWithCallback(new AlertRepositoryCallback() {
+                    getPlace().loadWithCallback(new ServerApiManager.ServerCallback() {
                         @Override
                         public void onSuccess() {
                             // place may be cleared before the request completes; callback is then
@@ -213,11 +213,11 @@ public class PlaceSelectionController {
         } else if (hasPendingChanges && !place.isSaved()) {
             place.loadTimeZone();
 
-            place.saveWithCallback(new AlertRepositoryCallback() {
+            place.saveWithCallback(new ServerApiManager.ServerCallback() {
                 @Override
                 public void onSuccess() {
                     getPlace().setAttributes(placeSource.getAttributes());
-                    getPlace().loadWithCallback(new AlertRepositoryCallback() {
+                    getPlace().loadWithCallback(new ServerApiManager.ServerCallback() {
                         @Override
                         public void onSuccess() {
                             if (getPlace() == null) {
@@ -245,7 +245,7 @@ public class PlaceSelectionController {
                 }
             });
         } else if (place.isSaved()) {
-            LocationStore.getInstance().deleteLocation(place, false, new AlertRepositoryCallback() {
+            LocationStore.getInstance().deleteLocation(place, false, new ServerApiManager.ServerCallback() {
                 @Override
                 public void onSuccess() {
                     if (getPlace() == null) {
@@ -287,7 +287,7 @@ public class PlaceSelectionController {
      */
     public void discardPlace(Boolean isSaved) {
         if (place != null && !place.hasCoordinates() && isSaved == false) {
-            LocationStore.getInstance().deleteLocation(place, false, new AlertRepositoryCallback() {
+            LocationStore.getInstance().deleteLocation(place, false, new ServerApiManager.ServerCallback() {
                 @Override
                 public void onSuccess() {
                     place = null;

@@ -4,10 +4,10 @@ package unnamed;
  * Continues ensureRegistered after provisioning: it registers the device, then activates the
  * subscriber through ActivateCallback.
  */
-public class ProvisionThenRegisterCallback implements AlertRepositoryCallback {
+public class ProvisionThenRegisterCallback implements ServerApiManager.ServerCallback {
     public final ServerApiManager manager;
-    public final ServerJsonCallback callback;
-    public ProvisionThenRegisterCallback(final ServerApiManager manager, final ServerJsonCallback callback) {
+    public final ServerApiManager.ServerCallback callback;
+    public ProvisionThenRegisterCallback(final ServerApiManager manager, final ServerApiManager.ServerCallback callback) {
         this.manager = manager;
         this.callback = callback;
     }

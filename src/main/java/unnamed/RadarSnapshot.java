@@ -75,7 +75,7 @@ public class RadarSnapshot extends WeatherModel {
      * Locations without a valid id report success without saving. After a save, subscriptions are
      * always reloaded, and refreshState runs only when saveRemotely is true.
      */
-    public void saveSubscriptions(final boolean saveRemotely, final RefreshCallback refreshCallback) {
+    public void saveSubscriptions(final boolean saveRemotely, final ServerApiManager.ServerCallback refreshCallback) {
         if (!AppConfig.getInstance().hasRadar() || !AppConfig.getInstance().hasAlerts()) {
             refreshCallback.onSuccess();
         } else if (hasValidLocationId().booleanValue()) {
@@ -111,7 +111,7 @@ public class RadarSnapshot extends WeatherModel {
      * Skipped when the id is already valid or an initialization is running. The in-progress flag
      * is cleared when a response arrives.
      */
-    public void initializeLocation(final RefreshCallback refreshCallback) {
+    public void initializeLocation(final ServerApiManager.ServerCallback refreshCallback) {
         if (!AppConfig.getInstance().hasRadar() || !AppConfig.getInstance().hasAlerts()) {
             refreshCallback.onSuccess();
         } else if (hasValidLocationId().booleanValue() || this.initInProgress.booleanValue()) {
@@ -148,7 +148,7 @@ public class RadarSnapshot extends WeatherModel {
                             SelectionManager.getInstance().setSelectedLocationId(self.getLocationId());
                         }
                         // refreshState runs whether the fetch succeeds or fails.
-                        self.fetchSubscriptions(new RefreshCallback() {
+                        self.fetchSubscriptions(new ServerApiManager.ServerCallback() {
                             @Override
                             public void onFailure(Throwable e) {
                                 self.refreshState();
@@ -169,7 +169,7 @@ public class RadarSnapshot extends WeatherModel {
         }
     }
 
-    public void fetchSubscriptions(final RefreshCallback refreshCallback) {
+    public void fetchSubscriptions(final ServerApiManager.ServerCallback refreshCallback) {
         if (!AppConfig.getInstance().hasRadar() || !AppConfig.getInstance().hasAlerts()) {
             refreshCallback.onSuccess();
         } else {
@@ -216,7 +216,7 @@ public class RadarSnapshot extends WeatherModel {
     /**
      * Unlike the other remote calls, this does not check AppConfig first.
      */
-    public void unsubscribeAll(final RefreshCallback refreshCallback) {
+    public void unsubscribeAll(final ServerApiManager.ServerCallback refreshCallback) {
         SubscriptionApi.unsubscribe(this, new JsonResponseCallback() {
             @Override
             public void onFailure(Throwable e) {
@@ -230,7 +230,7 @@ public class RadarSnapshot extends WeatherModel {
         });
     }
 
-    public void updateLocation(final RefreshCallback refreshCallback) {
+    public void updateLocation(final ServerApiManager.ServerCallback refreshCallback) {
         if (!AppConfig.getInstance().hasRadar() || !AppConfig.getInstance().hasAlerts()) {
             refreshCallback.onSuccess();
         } else {

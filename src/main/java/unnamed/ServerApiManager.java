@@ -169,11 +169,11 @@ public class ServerApiManager
      *      The response contains {"key": "...", "secret": "..."}, which become the
      *      sharedAccessKey and sharedAccessKeySecret.
      **/
-    public void provisionSharedKeys(final AlertRepositoryCallback callback) {
+    public void provisionSharedKeys(final ServerCallback callback) {
         // replace throws when appKey is null; that surfaces as an onFailure here, not as a crash.
         String url = "";
         try {
-            url = "https://api.velocityweather.com/v1/{appkey}/sharedkey".replace("{appkey}", this.appKey);
+            url = SDKConfiguration.serverHost("https://api.velocityweather.com/v1/{appkey}/sharedkey").replace("{appkey}", this.appKey);
         } catch (Exception ex) {
             callback.onFailure(new Exception("Attempting to provision keys - application key has an issue: " + ex.getMessage()));
             return;
@@ -237,11 +237,11 @@ public class ServerApiManager
      * Provisions a fresh key pair, then registers it with the server through updateAccessKeys. The
      * keys are stored locally only after the server accepts the update.
      */
-    public void provisionAndUpdateKeys(final AlertRepositoryCallback callback) {
-        provisionKeys(new ProvisionKeysCallback() {
+    public void provisionAndUpdateKeys(final ServerCallback callback) {
+        provisionKeys(new ServerCallback() {
             @Override
             public void onKeys(final String accessKey, final String secret) {
-                updateAccessKeys(accessKey, secret, new AlertRepositoryCallback() {
+                updateAccessKeys(accessKey, secret, new ServerCallback() {
                     @Override
                     public void onSuccess() {
                         callback.onSuccess();
@@ -260,10 +260,10 @@ public class ServerApiManager
             }
         });
     }
-    public final void provisionKeys(final ProvisionKeysCallback callback) {
+    public final void provisionKeys(final ServerCallback callback) {
         // Unlike provisionSharedKeys, a null appKey throws straight to the caller here instead of
         // reaching the callback.
-        final String url = "https://api.velocityweather.com/v1/{appkey}/sharedkey".replace("{appkey}", this.appKey);
+        final String url = SDKConfiguration.serverHost("https://api.velocityweather.com/v1/{appkey}/sharedkey").replace("{appkey}", this.appKey);
 
         final HashMap<String, Object> params = new HashMap<>();
         params.put("open_shared_key_secret", this.sharedSecret);
@@ -319,7 +319,7 @@ public class ServerApiManager
     /** updateAccessKeys
      * Replaces the access key and secret on the server, signing the request with the new secret.
      */
-    public void updateAccessKeys(final String accessKey, final String secret, final AlertRepositoryCallback callback) {
+    public void updateAccessKeys(final String accessKey, final String secret, final ServerCallback callback) {
         // The PUT targets the existing subscriber, so without a subscription id there is nothing
         // to update.
         if (this.subscriptionId == null  || this.subscriptionId.isEmpty()) {
@@ -340,7 +340,7 @@ public class ServerApiManager
 
         String url = "";
         try {
-            url = "https://alerts-v2.velocityweather.com/v2/" + accessKey + "/subscriber/" + this.subscriptionId + "?";
+            url = SDKConfiguration.serverHost("https://alerts-v2.velocityweather.com/v2/") + accessKey + "/subscriber/" + this.subscriptionId + "?";
             url += this.buildSignedQueryWithMac("subscriber/" + this.subscriptionId, "", accessKey, mac);
         } catch (Exception ex) {
             callback.onFailure(ex);
@@ -398,17 +398,17 @@ public class ServerApiManager
      * Clears the access key, provisions new shared keys, registers the device, activates the
      * subscriber and then initializes the stored locations in order.
      */
-    public void provisionAndRegister(final String deviceToken, final AlertRepositoryCallback callback) {
+    public void provisionAndRegister(final String deviceToken, final ServerCallback callback) {
         // Clearing the key means a later registerDevice or ensureRegistered call would provision
         // again if this chain stops early.
         this.sharedAccessKey = null;
-        this.provisionSharedKeys(new AlertRepositoryCallback() {
+        this.provisionSharedKeys(new ServerCallback() {
             @Override
             public void onSuccess() {
-                registerDevice(deviceToken, new AlertRepositoryCallback() {
+                registerDevice(deviceToken, new ServerCallback() {
                     @Override
                     public void onSuccess() {
-                        activateSubscriber(new ServerJsonCallback() {
+                        activateSubscriber(new ServerCallback() {
                             @Override
                             public void onResult(JSONObject json) {
                                 // Locations are re-sent one at a time after activation, because
@@ -447,7 +447,7 @@ public class ServerApiManager
     /** initCurrentLocation
      * Posts the given location to the subscriber's location list.
      */
-    public void initCurrentLocation(final RadarSnapshot location, final ServerJsonCallback callback) {
+    public void initCurrentLocation(final RadarSnapshot location, final ServerCallback callback) {
         if (this.subscriptionId == null  || this.subscriptionId.isEmpty()) {
             final Throwable ex = new Exception("Failure to initialize current location with server but to empty subscription id.");
             callback.onFailure(ex);
@@ -456,7 +456,7 @@ public class ServerApiManager
 
         String url = "";
         try {
-            url = "https://alerts-v2.velocityweather.com/v2/" + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "/locations?";
+            url = SDKConfiguration.serverHost("https://alerts-v2.velocityweather.com/v2/") + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "/locations?";
             url += this.buildSignedQuery("subscriber/" + this.subscriptionId + "/locations", "");
         }
         catch (Exception ex) {
@@ -514,7 +514,7 @@ public class ServerApiManager
      * before it succeeds, and the first failure stops the chain. Every element must be a
      * RadarSnapshot or the cast fails.
      */
-    public void initLocationsInOrder(final List<MapOverlay> locations, final AlertRepositoryCallback callback) {
+    public void initLocationsInOrder(final List<MapOverlay> locations, final ServerCallback callback) {
         final ArrayList<MapOverlay> copy = new ArrayList<>(locations);
 
         if (copy.size() == 0) {
@@ -525,7 +525,7 @@ public class ServerApiManager
         final RadarSnapshot overlay = (RadarSnapshot)copy.get(0);
         copy.remove(0);
 
-        overlay.sync(new AlertRepositoryCallback() {
+        overlay.sync(new ServerCallback() {
             @Override
             public void onSuccess() {
                 initLocationsInOrder(copy, callback);
@@ -561,17 +561,17 @@ public class ServerApiManager
      * activate. No subscription id means register, then activate. Otherwise it only activates.
      * When already logged in it reports onResult(null).
      */
-    public void ensureRegistered(final ServerJsonCallback callback) {
+    public void ensureRegistered(final ServerCallback callback) {
         // Skip when already logged in
         if (!this.loggedIn) {
 
             if (this.sharedAccessKey == null) {
                 this.provisionSharedKeys(new ProvisionThenRegisterCallback(this, callback));
             } else if (this.getSubscriptionIdValue() == null) {
-                this.registerDevice(this.deviceToken, new AlertRepositoryCallback() {
+                this.registerDevice(this.deviceToken, new ServerCallback() {
                     @Override
                     public void onSuccess() {
-                        activateSubscriber(new ServerJsonCallback() {
+                        activateSubscriber(new ServerCallback() {
                             @Override
                             public void onResult(JSONObject json) {
                                 callback.onResult(json);
@@ -590,7 +590,7 @@ public class ServerApiManager
                     }
                 });
             } else {
-                this.activateSubscriber(new ServerJsonCallback() {
+                this.activateSubscriber(new ServerCallback() {
                     @Override
                     public void onFailure(Throwable e) {
                         callback.onFailure(e);
@@ -609,17 +609,17 @@ public class ServerApiManager
 
     // ---------------------------------------------------------------------------------------------
     // [1] Register Device --> onSuccess --> [2] Activate Subscriber --> InitLocation
-    public void registerDevice(final String deviceToken, final AlertRepositoryCallback callback) {
+    public void registerDevice(final String deviceToken, final ServerCallback callback) {
         Logger2.logInfo("Server", "-- Registration", this.getContext());
         // With no key yet, this provisions first and then calls itself once more. That second call
         // finds the key set and goes on to the HTTP request.
         if (this.sharedAccessKey == null) {
             Logger2.logInfo("Server", "-- Provision Keys", this.getContext());
-            provisionSharedKeys(new AlertRepositoryCallback() {
+            provisionSharedKeys(new ServerCallback() {
                 @Override
                 public void onSuccess() {
                     Logger2.logInfo("Server", "Provision Keys: Success", getContext());
-                    registerDevice(deviceToken, new AlertRepositoryCallback() {
+                    registerDevice(deviceToken, new ServerCallback() {
                         @Override
                         public void onSuccess() {
                             Logger2.logInfo("Server", "Registration: Success", getContext());
@@ -646,7 +646,7 @@ public class ServerApiManager
 
         String url = "";
         try {
-            url = "https://alerts-v2.velocityweather.com/v2/" + this.sharedAccessKey + "/subscriber/?";
+            url = SDKConfiguration.serverHost("https://alerts-v2.velocityweather.com/v2/") + this.sharedAccessKey + "/subscriber/?";
             url += this.buildSignedQuery("subscriber/", "");
         } catch (Exception ex) {
             callback.onFailure(ex);
@@ -714,7 +714,7 @@ public class ServerApiManager
      *  Sets the subscriber's status to active.
      *      https://alerts-v2.velocityweather.com/v2/[access key]/subscriber/[subscriber id]
      */
-    public void activateSubscriber(final ServerJsonCallback callback) {
+    public void activateSubscriber(final ServerCallback callback) {
         if (this.subscriptionId == null  || this.subscriptionId.isEmpty()) {
             final Throwable ex = new Exception("Failure to activate with server but to empty subscription id.");
             callback.onFailure(ex);
@@ -723,7 +723,7 @@ public class ServerApiManager
 
         String url = "";
         try {
-            url = "https://alerts-v2.velocityweather.com/v2/" + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "?";
+            url = SDKConfiguration.serverHost("https://alerts-v2.velocityweather.com/v2/") + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "?";
             url += this.buildSignedQuery("subscriber/" + this.subscriptionId, "");
         }
         catch (Exception ex) {
@@ -779,7 +779,7 @@ public class ServerApiManager
      * PUT https://alerts-v2.velocityweather.com/v2/[access key]/subscriber/[subscriber ID]/locations/[location id]
      * Body: the location parameters without "active".
      */
-    public void updateLocation(final RadarSnapshot overlay, final ServerJsonCallback callback) {
+    public void updateLocation(final RadarSnapshot overlay, final ServerCallback callback) {
         if (this.subscriptionId == null  || this.subscriptionId.isEmpty()) {
             final Throwable ex = new Exception("Failure to update location with server but to empty subscription id.");
             callback.onFailure(ex);
@@ -788,7 +788,7 @@ public class ServerApiManager
 
         String url = "";
         try {
-            url = "https://alerts-v2.velocityweather.com/v2/" + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "/locations/" + overlay.getId() + "?";
+            url = SDKConfiguration.serverHost("https://alerts-v2.velocityweather.com/v2/") + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "/locations/" + overlay.getId() + "?";
             url += this.buildSignedQuery("subscriber/" + this.subscriptionId + "/locations/" + overlay.getId(), "");
         }
         catch (Exception ex) {
@@ -856,7 +856,7 @@ public class ServerApiManager
         {"status": "inactive"}
      *
      */
-    public void deactivateSubscriber(final ServerJsonCallback callback) {
+    public void deactivateSubscriber(final ServerCallback callback) {
         if (this.subscriptionId == null  || this.subscriptionId.isEmpty()) {
             final Throwable ex = new Exception("Failure to deactivate with server but to empty subscription id.");
             callback.onFailure(ex);
@@ -865,7 +865,7 @@ public class ServerApiManager
 
         String url = "";
         try {
-            url = "https://alerts-v2.velocityweather.com/v2/" + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "?";
+            url = SDKConfiguration.serverHost("https://alerts-v2.velocityweather.com/v2/") + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "?";
             url += this.buildSignedQuery("subscriber/" + this.subscriptionId, "");
         }
         catch (Exception ex) {
@@ -929,8 +929,8 @@ public class ServerApiManager
     /**
      *  DELETE https://alerts-v2.velocityweather.com/v2/{access key}/subscriber/{subscriber_ID}/locations/{location_id}
      */
-    public void deleteCurrentLocation(final RadarSnapshot overlay, final ServerJsonCallback callback) {
-        deleteLocation(overlay.getId(), new ServerJsonCallback() {
+    public void deleteCurrentLocation(final RadarSnapshot overlay, final ServerCallback callback) {
+        deleteLocation(overlay.getId(), new ServerCallback() {
             @Override
             public void onFailure(Throwable e) {
                 callback.onFailure(e);
@@ -944,7 +944,7 @@ public class ServerApiManager
             }
         });
     }
-    public void deleteLocation(final String locationId, final ServerJsonCallback callback) {
+    public void deleteLocation(final String locationId, final ServerCallback callback) {
         if (this.subscriptionId == null  || this.subscriptionId.isEmpty()) {
             final Throwable ex = new Exception("Failure to delete location with server but to empty subscription id.");
             callback.onFailure(ex);
@@ -953,7 +953,7 @@ public class ServerApiManager
 
         String url = "";
         try {
-            url = "https://alerts-v2.velocityweather.com/v2/" + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "/locations/" + locationId + "?";
+            url = SDKConfiguration.serverHost("https://alerts-v2.velocityweather.com/v2/") + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "/locations/" + locationId + "?";
             url += this.buildSignedQuery("subscriber/" + this.subscriptionId + "/locations/" + locationId, "");
         }
         catch (Exception ex) {
@@ -1017,7 +1017,7 @@ public class ServerApiManager
      * Fetch the subscriptions of one location
      * GET https://alerts-v2.velocityweather.com/v2/{access key}/subscriber/{subscriber_id}/locations/subscriptions/{location_id}
      */
-    public void fetchSubscriptions(final RadarSnapshot overlay, final ServerJsonCallback callback) {
+    public void fetchSubscriptions(final RadarSnapshot overlay, final ServerCallback callback) {
         if (this.subscriptionId == null  || this.subscriptionId.isEmpty()) {
             final Throwable ex = new Exception("Failure to get subscriptions with server but to empty subscription id.");
             callback.onFailure(ex);
@@ -1027,7 +1027,7 @@ public class ServerApiManager
         final String path = "subscriber/" + this.subscriptionId + "/locations/subscriptions/" + overlay.getId();
         String url = "";
         try {
-            url = "https://alerts-v2.velocityweather.com/v2/" + this.sharedAccessKey + "/" + path + "?";
+            url = SDKConfiguration.serverHost("https://alerts-v2.velocityweather.com/v2/") + this.sharedAccessKey + "/" + path + "?";
             url += this.buildSignedQuery(path, "");
         }
         catch (Exception ex) {
@@ -1078,7 +1078,7 @@ public class ServerApiManager
      * Retrieve the subscriber's notices
      * GET https://alerts-v2.velocityweather.com/v2/{access key}/subscriber/{subscriber_id}/notices
      */
-    public void retrieveAlerts(final ServerJsonCallback callback) {
+    public void retrieveAlerts(final ServerCallback callback) {
         if (this.subscriptionId == null  || this.subscriptionId.isEmpty()) {
             final Throwable ex = new Exception("Failure to retrieve alerts with server but to empty subscription id.");
             callback.onFailure(ex);
@@ -1087,7 +1087,7 @@ public class ServerApiManager
 
         String url = "";
         try {
-            url = "https://alerts-v2.velocityweather.com/v2/" + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "/notices?";
+            url = SDKConfiguration.serverHost("https://alerts-v2.velocityweather.com/v2/") + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "/notices?";
             url += this.buildSignedQuery("subscriber/" + this.subscriptionId + "/notices", "");
         }
         catch (Exception ex) {
@@ -1147,7 +1147,7 @@ public class ServerApiManager
          }]
      }
      */
-    public void updateSubscriptions(final RadarSnapshot profile, final ServerJsonCallback callback) {
+    public void updateSubscriptions(final RadarSnapshot profile, final ServerCallback callback) {
         if (this.subscriptionId == null  || this.subscriptionId.isEmpty()) {
             final Throwable ex = new Exception("Failure to update subscriptions with server but to empty subscription id.");
             callback.onFailure(ex);
@@ -1156,7 +1156,7 @@ public class ServerApiManager
 
         String url = "";
         try {
-            url = "https://alerts-v2.velocityweather.com/v2/" + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "/locations/subscriptions?";
+            url = SDKConfiguration.serverHost("https://alerts-v2.velocityweather.com/v2/") + this.sharedAccessKey + "/subscriber/" + this.subscriptionId + "/locations/subscriptions?";
             url += this.buildSignedQuery("subscriber/" + this.subscriptionId + "/locations/subscriptions", "");
         } catch (Exception ex) {
             callback.onFailure(ex);
@@ -1219,9 +1219,10 @@ public class ServerApiManager
 
 
     public interface ServerCallback {
-        void onSuccess();
+        default void onSuccess() {}
         void onFailure(Throwable e);
-        void onResult(JSONObject json);
+        default void onResult(JSONObject json) {}
+        default void onKeys(String key, String secret) {}
     }
 
     public interface ResponseCallback {
@@ -1236,7 +1237,7 @@ public class ServerApiManager
     public final void handleServerResponse(final JSONObject jsonResponse, final String didAction, final ServerCallback serverCallback) {
         if (this.needsNewKeys(jsonResponse)) {
             // Get new keys, then let the caller run its request again
-            this.provisionAndUpdateKeys(new AlertRepositoryCallback() {
+            this.provisionAndUpdateKeys(new ServerCallback() {
                 @Override
                 public void onSuccess() {
                     serverCallback.onSuccess();
@@ -1250,7 +1251,7 @@ public class ServerApiManager
         }
 
         if (this.needsReregistration(jsonResponse)) {
-            provisionAndRegister(this.deviceToken, new AlertRepositoryCallback() {
+            provisionAndRegister(this.deviceToken, new ServerCallback() {
                 @Override
                 public void onSuccess() {
                     serverCallback.onSuccess();

@@ -235,7 +235,7 @@ public class WeatherModel extends LocationWeatherBase {
         refreshWithCallback(force, null);
     }
 
-    public void refreshWithCallback(Boolean force, final RefreshCallback callback) {
+    public void refreshWithCallback(Boolean force, final ServerApiManager.ServerCallback callback) {
         List<ForecastType> types = new ArrayList<>();
         types.add(ForecastType.DAILY_FORECAST);
         types.add(ForecastType.HOURLY_FORECAST);
@@ -253,7 +253,7 @@ public class WeatherModel extends LocationWeatherBase {
         refreshTypesWithCallback(types, force, null);
     }
 
-    public void refreshTypesWithCallback(List<ForecastType> types, Boolean force, final RefreshCallback callback) {
+    public void refreshTypesWithCallback(List<ForecastType> types, Boolean force, final ServerApiManager.ServerCallback callback) {
         Log.d("TAG", "refreshing weather data");
 
         if (this.hasLocation()) {
@@ -270,7 +270,7 @@ public class WeatherModel extends LocationWeatherBase {
                             notifyDailyLoaded();
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {
-                                callback.onRefreshComplete();
+                                callback.onSuccess();
                             }
                         });
                         break;
@@ -281,7 +281,7 @@ public class WeatherModel extends LocationWeatherBase {
                             notifyHourlyLoaded();
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {
-                                callback.onRefreshComplete();
+                                callback.onSuccess();
                             }
                         });
                         break;
@@ -292,7 +292,7 @@ public class WeatherModel extends LocationWeatherBase {
                             notifySunLoaded();
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {
-                                callback.onRefreshComplete();
+                                callback.onSuccess();
                             }
                         });
                         break;
@@ -305,7 +305,7 @@ public class WeatherModel extends LocationWeatherBase {
                             }
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {
-                                callback.onRefreshComplete();
+                                callback.onSuccess();
                             }
                         });
                         break;
@@ -316,7 +316,7 @@ public class WeatherModel extends LocationWeatherBase {
                             notifyTodayLoaded();
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {
-                                callback.onRefreshComplete();
+                                callback.onSuccess();
                             }
                         });
                         break;
@@ -327,7 +327,7 @@ public class WeatherModel extends LocationWeatherBase {
                             notifyMoonLoaded();
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {
-                                callback.onRefreshComplete();
+                                callback.onSuccess();
                             }
                         });
                         break;
@@ -338,7 +338,7 @@ public class WeatherModel extends LocationWeatherBase {
                             notifyAlertsUpdated(this);
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {
-                                callback.onRefreshComplete();
+                                callback.onSuccess();
                             }
                         });
                         break;
@@ -346,7 +346,7 @@ public class WeatherModel extends LocationWeatherBase {
             }
         } else {
             if (callback != null) {
-                callback.onRefreshComplete();
+                callback.onSuccess();
             }
         }
     }
