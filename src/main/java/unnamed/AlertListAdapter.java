@@ -201,7 +201,7 @@ public class AlertListAdapter extends BaseAdapter {
                     TodayHeaderHolder headerHolder = new TodayHeaderHolder();
                     headerHolder.title = (TextView) view.findViewById(ResourceIds.header_title);
                     headerHolder.title.setTextColor(ThemeProvider.getInstance().tintColor);
-                    headerHolder.title.setBackgroundColor(Color.parseColor(AppState.getInstance().getDefaultColor()));
+                    headerHolder.title.setBackgroundColor(Color.parseColor(ZoomRadarConfig.getInstance().getDefaultColor()));
                     headerHolder.title.setTypeface(ThemeProvider.getInstance().heavyTypeface);
                     view.setTag(headerHolder);
                 }
@@ -215,7 +215,7 @@ public class AlertListAdapter extends BaseAdapter {
                     alertViewHolder.alertLocation.setTextColor(ThemeProvider.getInstance().scrimColor);
                     alertViewHolder.alertLocation.setTypeface(ThemeProvider.getInstance().menuTypeface);
                     alertViewHolder.alertType = (TextView) view.findViewById(ResourceIds.alert_type_text_view);
-                    alertViewHolder.alertType.setTextColor(Color.parseColor(AppState.getInstance().getAlertColor()));
+                    alertViewHolder.alertType.setTextColor(Color.parseColor(ZoomRadarConfig.getInstance().getAlertColor()));
                     alertViewHolder.alertType.setTypeface(ThemeProvider.getInstance().toolbarTypeface);
                     alertViewHolder.bti = (TextView) view.findViewById(ResourceIds.bti_text_view);
                     alertViewHolder.bti.setTextColor(ThemeProvider.getInstance().hoverColor);
@@ -313,7 +313,7 @@ public class AlertListAdapter extends BaseAdapter {
                     }
                 });
 
-                if (AppState.pointsListener != null) {
+                if (ZoomRadarConfig.pointsListener != null) {
                     alertViewHolder.mapButton.setVisibility(View.VISIBLE);
                 } else {
                     alertViewHolder.mapButton.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class AlertListAdapter extends BaseAdapter {
                     RecentHeaderHolder recentHeaderHolder = new RecentHeaderHolder();
                     recentHeaderHolder.title = (TextView) view.findViewById(ResourceIds.header_title);
                     recentHeaderHolder.title.setTextColor(ThemeProvider.getInstance().overlayColor);
-                    recentHeaderHolder.title.setBackgroundColor(Color.parseColor(AppState.getInstance().getDefaultColor()));
+                    recentHeaderHolder.title.setBackgroundColor(Color.parseColor(ZoomRadarConfig.getInstance().getDefaultColor()));
                     recentHeaderHolder.title.setTypeface(ThemeProvider.getInstance().italicTypeface);
                     recentHeaderHolder.deleteAutomatically = (CheckBox) view.findViewById(ResourceIds.delete_alerts_checkbox);
                     recentHeaderHolder.deleteCheckboxText = (TextView) view.findViewById(ResourceIds.delete_expired_alerts_text);

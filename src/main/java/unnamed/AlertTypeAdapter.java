@@ -277,9 +277,9 @@ public class AlertTypeAdapter extends BaseAdapter {
                     }
                 });
 
-                // Both controls are bound to the same state; AppState.isLoaded only chooses which
+                // Both controls are bound to the same state; ZoomRadarConfig.isLoaded only chooses which
                 // one is visible.
-                if (AppState.isLoaded) {
+                if (ZoomRadarConfig.isLoaded) {
                     itemHolder.switchToggle.setVisibility(View.VISIBLE);
                     itemHolder.toggle.setVisibility(View.GONE);
                 } else {

@@ -114,7 +114,7 @@ public class AlertsInboxFragment extends Fragment
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState)
     {
-        AppState appState = AppState.getInstance();
+        ZoomRadarConfig appState = ZoomRadarConfig.getInstance();
         // Without an application context nothing can be built, so no view is returned.
         if (appState.getContext() == null)
         {
@@ -132,10 +132,10 @@ public class AlertsInboxFragment extends Fragment
 
             // The banner is added only when a hovered alert is set at the time the view is first
             // created.
-            if (null != AppState.hoveredAlert)
+            if (null != ZoomRadarConfig.hoveredAlert)
             {
                 FragmentManager manager = getChildFragmentManager();
-                addAdBanner(manager, AppState.hoveredAlert);
+                addAdBanner(manager, ZoomRadarConfig.hoveredAlert);
             }
 
             headerLayout = rootView.findViewById(ResourceIds.inbox_header);
@@ -157,7 +157,7 @@ public class AlertsInboxFragment extends Fragment
                             showProgress();
                             AlertsLoader.enableAlerts(new EnableAlertsTask(AlertsInboxFragment.this));
 
-                        } else if(AppState.getInstance().hasAlerts()) {
+                        } else if(ZoomRadarConfig.getInstance().hasAlerts()) {
                             showProgress();
                             AlertsLoader.disableAlerts(new DisableAlertsTask(AlertsInboxFragment.this));
                         }
@@ -204,9 +204,9 @@ public class AlertsInboxFragment extends Fragment
 
         // Without storms, or with a nonzero inboxOnly argument, the reduced menu is always shown;
         // the add-location menu appears only when allowDone is exactly 1.
-        if (!AppState.getInstance().hasStorms() || inboxOnly != 0)
+        if (!ZoomRadarConfig.getInstance().hasStorms() || inboxOnly != 0)
         {
-            Logger2.logInfo("BSAlertsInbox: ", "ServerAPI usingVelocity: " + AppState.getInstance().hasRadar() + "inboxOnly: " +inboxOnly, getContext());
+            Logger2.logInfo("BSAlertsInbox: ", "ServerAPI usingVelocity: " + ZoomRadarConfig.getInstance().hasRadar() + "inboxOnly: " +inboxOnly, getContext());
             MenuInflater inflater1 = getActivity().getMenuInflater();
 
             inflater1.inflate(RMenu.inbox_no_forecast_menu, menu);
@@ -289,7 +289,7 @@ public class AlertsInboxFragment extends Fragment
      */
     public final void updateHeaderVisibility()
     {
-        if (AppState.getInstance().hasAlerts())
+        if (ZoomRadarConfig.getInstance().hasAlerts())
         {
             headerLayout.setVisibility(View.GONE);
             listLayout.setVisibility(View.VISIBLE);
@@ -323,8 +323,8 @@ public class AlertsInboxFragment extends Fragment
      */
     public void rebuildAdapter()
     {
-        // Use the context from AppState
-        Context context = AppState.getInstance().getContext();
+        // Use the context from ZoomRadarConfig
+        Context context = ZoomRadarConfig.getInstance().getContext();
         adapter = new AlertsAdapter( context, getAlerts() );
 
         adapter.setActionListener(this);
@@ -379,7 +379,7 @@ public class AlertsInboxFragment extends Fragment
 
     @Override public void openAlert(final SafetyAlert alert, int direction)
     {
-        AppState.PointsListener listener = AppState.pointsListener;
+        ZoomRadarConfig.PointsListener listener = ZoomRadarConfig.pointsListener;
         if (listener != null)
         {
             listener.onLocationSelected(alert.getLocationCoordinates());
@@ -446,7 +446,7 @@ public class AlertsInboxFragment extends Fragment
         }
 
         final String PREFS_NAME = "com.sybemex.bsalerts.bsalerts";
-        final SharedPreferences preferences = AppState.getInstance().getContext()
+        final SharedPreferences preferences = ZoomRadarConfig.getInstance().getContext()
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor edt = preferences.edit();

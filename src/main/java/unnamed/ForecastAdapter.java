@@ -120,7 +120,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
 
 
         public final void bindForecast(DailyForecast forecast, TimeZone timeZone) {
-            Units units = AppState.getInstance().getTemperatureUnits();
+            Units units = ZoomRadarConfig.getInstance().getTemperatureUnits();
 
             DailyForecast.Forecast dayForecast = forecast.daytimeForecast;
 

@@ -14,8 +14,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
-import unnamed.JsonElement;
-import unnamed.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
@@ -413,7 +413,7 @@ public class ServerApiManager
                             public void onResult(JSONObject json) {
                                 // Locations are re-sent one at a time after activation, because
                                 // the new subscriber starts with an empty location list.
-                                final List<MapOverlay> overlays = LocationPrefs.getInstance().getLocations();
+                                final List<MapOverlay> overlays = LocationStore.getInstance().copyLocations();
                                 if (overlays.size() > 0) {
                                     ServerApiManager.getInstance().initLocationsInOrder(overlays, callback);
                                 } else {
@@ -688,13 +688,13 @@ public class ServerApiManager
                     @Override
                     public void onSuccess() {
                         // Re-runs registration after a key or registration recovery. A successful
-                        // response calls onSuccess without reading a subscription id from the
-                        // reply.
+                        // response stores the subscriber id of the reply, then calls onSuccess.
                         registerDevice(deviceToken, callback);
                     }
 
                     @Override
                     public void onResult(JSONObject json) {
+                        setSubscriptionId(json.optString("subscriber_id", subscriptionId));
                         callback.onSuccess();
                     }
 
@@ -1345,12 +1345,12 @@ public class ServerApiManager
             code = -1L;
         }
 
-        // While AppState.isRefreshing is set, the key error is handed to the refresh listener and
+        // While ZoomRadarConfig.isRefreshing is set, the key error is handed to the refresh listener and
         // no new provisioning starts. This avoids overlapping key renewals.
-        if (code == 800103 && !AppState.isRefreshing) {
+        if (code == 800103 && !ZoomRadarConfig.isRefreshing) {
             return true;
-        } else if (code == 800103 && AppState.isRefreshing && AppState.refreshListener != null) {
-            AppState.refreshListener.onRefresh();
+        } else if (code == 800103 && ZoomRadarConfig.isRefreshing && ZoomRadarConfig.refreshListener != null) {
+            ZoomRadarConfig.refreshListener.onRefresh();
         }
 
         return false;
@@ -1372,10 +1372,10 @@ public class ServerApiManager
         }
 
         // Works like needsNewKeys, but for the subscriber-id error 403101.
-        if (code == 403101 && !AppState.isRefreshing) {
+        if (code == 403101 && !ZoomRadarConfig.isRefreshing) {
             return true;
-        } else if (code == 403101 && AppState.isRefreshing && AppState.refreshListener != null) {
-            AppState.refreshListener.onRefresh();
+        } else if (code == 403101 && ZoomRadarConfig.isRefreshing && ZoomRadarConfig.refreshListener != null) {
+            ZoomRadarConfig.refreshListener.onRefresh();
         }
 
         return false;

@@ -231,7 +231,7 @@ public class WeatherCache implements Serializable {
         Date startDate = new Date();
 
         // The unit system is read once, at request time.
-        final String unitSystem = AppState.getInstance().getUnits() == AppState.UnitSystem.Standard ? "en-US-u-ms-ussystem" : "en-US-u-ms-metric";
+        final String unitSystem = ZoomRadarConfig.getInstance().getUnits() == ZoomRadarConfig.UnitSystem.Standard ? "en-US-u-ms-ussystem" : "en-US-u-ms-metric";
 
         TextProductRequest<DailyForecastArray> dailyForecastRequest = null;
         if (country != null && (country.equalsIgnoreCase("US") || country.equalsIgnoreCase("United States"))

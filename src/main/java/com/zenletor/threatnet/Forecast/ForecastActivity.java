@@ -13,7 +13,7 @@ import com.zenletor.threatnet.R;
 
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.AppState;
+import unnamed.ZoomRadarConfig;
 import unnamed.BaseActivity;
 import unnamed.ForecastFragment;
 import unnamed.FragmentOperation;
@@ -54,8 +54,8 @@ public class ForecastActivity  extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppState.getInstance().setAnimating(true);
-        AppState.getInstance().setStormVisible(true);
+        ZoomRadarConfig.getInstance().setAnimating(true);
+        ZoomRadarConfig.getInstance().setStormVisible(true);
 
         setContentView(R.layout.activity_forecast);
 
