@@ -21,10 +21,12 @@ import standin.WeatherServer.Response;
  * Items are kept in the API's own shape. A string like {@code now-90m} or {@code now+6h} is a time
  * relative to the request. Positions are [lon, lat] under {@code coordinates},
  * {@code station.coordinates} or {@code location.coordinates}; distances and radii are km, and
- * {@code max_age} is minutes.
+ * {@code max_age} is minutes (0: no limit).
  */
 final class Reports {
     static final String LEGEND_HOST = "static.legendhost.example";
+    /** The basins the tropical region "us" covers. */
+    private static final List<String> US_BASINS = List.of("atlantic", "eastpacific", "centralpacific");
     private static final Pattern RELATIVE = Pattern.compile("now([+-]\\d+)([mh])");
     private static final DateTimeFormatter SECONDS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC);
     private static final DateTimeFormatter MILLIS = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
@@ -165,7 +167,7 @@ final class Reports {
         Double minMag = q.params().containsKey("min_magnitude") ? num(q, "min_magnitude") : null;
         return item -> {
             Long t = time(item);
-            if (maxAge != null && (t == null || t < now - maxAge * 60)) return false;
+            if (maxAge != null && maxAge > 0 && (t == null || t < now - maxAge * 60)) return false;
             if (start != null && (t == null || t < start)) return false;
             if (end != null && (t == null || t > end)) return false;
             Object mag = at(item, "magnitude", "value");
@@ -328,7 +330,8 @@ final class Reports {
         Predicate<Map<String, Object>> keep = filters(q, now);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> item : items(product, now))
-            if (keep.test(item) && (basin == null || basin.equalsIgnoreCase((String) item.get("basin")))) out.add(item);
+            if (keep.test(item) && (basin == null || basin.equalsIgnoreCase((String) item.get("basin"))
+                    || basin.equalsIgnoreCase("us") && US_BASINS.contains(item.get("basin")))) out.add(item);
         return data(out);
     }
 

@@ -1,10 +1,13 @@
 package com.bradanor.velocityweather.Core;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
+import com.bradanor.velocityweather.R;
+
 /**
- * Colours the SDK draws with.
+ * Colours the SDK draws with, and the drawables of its map markers.
  */
 public class Resources {
 
@@ -29,5 +32,87 @@ public class Resources {
         alertColors.put("TR.W", 0xFFB22222);  // tropical storm warning
         alertColors.put("HT.Y", 0xFFFF7F50);  // heat advisory
         alertColors.put("FG.Y", 0xFF708090);  // dense fog advisory
+    }
+
+    /**
+     * Colour (ARGB) of a storm vector's marker, track and cone by its type; every type a storm
+     * vectors layer shows by default has one.
+     */
+    public static final Map<String, Integer> vectorColors = new HashMap<>();
+
+    static {
+        vectorColors.put("Tornado High", 0xFFFF0000);
+        vectorColors.put("Tornado Low", 0xFFFF6D00);
+        vectorColors.put("TVS", 0xFFB71C1C);
+        vectorColors.put("MESO", 0xFFFFD600);
+        vectorColors.put("High winds", 0xFF2962FF);
+        vectorColors.put("Extreme Hail", 0xFFD500F9);
+        vectorColors.put("Severe Hail", 0xFF7B1FA2);
+        vectorColors.put("Hail", 0xFF00C853);
+        vectorColors.put("NWS Hail", 0xFF00897B);
+        vectorColors.put("Storm", 0xFF00B8D4);
+    }
+
+    /**
+     * Track colour (ARGB) of a tropical cyclone point by its classification (TD, TS, H1...H5, in
+     * any case); a classification without a colour gives 0, which the tracks draw in their
+     * default colour.
+     */
+    public static final Map<String, Integer> hurricaneColors = new HashMap<String, Integer>() {
+        @Override
+        public Integer get(Object classification) {
+            Integer color = classification == null ? null : super.get(((String) classification).toUpperCase(Locale.US));
+            return color != null ? color : 0;
+        }
+    };
+
+    static {
+        hurricaneColors.put("TD", 0xFF1E90FF);
+        hurricaneColors.put("TS", 0xFF00C853);
+        hurricaneColors.put("H1", 0xFFFFD600);
+        hurricaneColors.put("H2", 0xFFFF9100);
+        hurricaneColors.put("H3", 0xFFFF3D00);
+        hurricaneColors.put("H4", 0xFFD50000);
+        hurricaneColors.put("H5", 0xFFAA00FF);
+    }
+
+    /**
+     * The marker of a tropical cyclone's current position by its classification; classifications
+     * without their own (TD and unknown ones) use the tropical depression's.
+     */
+    public static int getTropicalBaseImageId(String classification) {
+        switch (classification.toUpperCase(Locale.US)) {
+            case "TS": return R.drawable.wm_tropical_base_ts;
+            case "H1": return R.drawable.wm_tropical_base_h1;
+            case "H2": return R.drawable.wm_tropical_base_h2;
+            case "H3": return R.drawable.wm_tropical_base_h3;
+            case "H4": return R.drawable.wm_tropical_base_h4;
+            case "H5": return R.drawable.wm_tropical_base_h5;
+            default: return R.drawable.wm_tropical_base_td;
+        }
+    }
+
+    /**
+     * The marker of a tropical cyclone's forecast position by its classification, as
+     * {@link #getTropicalBaseImageId(String)}.
+     */
+    public static int getTropicalFanImageId(String classification) {
+        switch (classification.toUpperCase(Locale.US)) {
+            case "TS": return R.drawable.wm_tropical_fan_ts;
+            case "H1": return R.drawable.wm_tropical_fan_h1;
+            case "H2": return R.drawable.wm_tropical_fan_h2;
+            case "H3": return R.drawable.wm_tropical_fan_h3;
+            case "H4": return R.drawable.wm_tropical_fan_h4;
+            case "H5": return R.drawable.wm_tropical_fan_h5;
+            default: return R.drawable.wm_tropical_fan_td;
+        }
+    }
+
+    public static int getHunterAirplaneImageId() {
+        return R.drawable.wm_hunter_airplane;
+    }
+
+    public static int getHunterCirclesImageId() {
+        return R.drawable.wm_hunter_circles;
     }
 }

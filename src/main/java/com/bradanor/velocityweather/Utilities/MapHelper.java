@@ -3,6 +3,9 @@ package com.bradanor.velocityweather.Utilities;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
 /**
  * Map geometry helpers.
  */
@@ -26,5 +29,17 @@ public final class MapHelper {
             this.imageWidth = imageWidth;
             this.imageHeight = imageHeight;
         }
+    }
+
+    /**
+     * Whether two bounds share any point: their latitude spans overlap and so do their longitude
+     * spans, a span that crosses the antimeridian included.
+     */
+    public static boolean intersects(LatLngBounds a, LatLngBounds b) {
+        if (a.northeast.latitude < b.southwest.latitude || b.northeast.latitude < a.southwest.latitude) {
+            return false;
+        }
+        return a.contains(new LatLng(a.southwest.latitude, b.southwest.longitude))
+                || b.contains(new LatLng(b.southwest.latitude, a.southwest.longitude));
     }
 }

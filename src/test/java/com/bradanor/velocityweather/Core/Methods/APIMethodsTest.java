@@ -94,7 +94,7 @@ public class APIMethodsTest {
     public void stormVectorsBySourceAndRadius() throws Exception {
         StormVectorArray baron = await(VelocityWeatherAPI.stormVectors().getBaronStormVectors(OKC, 50)::executeAsync);
         assertEquals(1, baron.size());
-        assertEquals("B1", baron.get(0).identifier);
+        assertEquals("KTLXB1", baron.get(0).identifier);
         StormVectorArray all = await(VelocityWeatherAPI.stormVectors().getStormVectors("KTLX")::executeAsync);
         assertEquals(2, all.size());
     }

@@ -17,6 +17,11 @@ public final class SpaghettiPlotModel {
         this.points = points;
     }
 
+    /** The model's code, which names it: its markers carry it as their title. */
+    public String getCode() {
+        return name;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

@@ -103,6 +103,12 @@ public final class HurricaneHunterLayer extends Layer
     }
 
     @Override
+    public void onRefresh() {
+        mPresenter.removeHurricaneHunters();
+        mLoader.getHurricaneHunters(this);
+    }
+
+    @Override
     public void onHurricaneHuntersLoaded(List<HurricaneHunter> hurricaneHunters) {
         this.mPresenter.presentHurricaneHunters(hurricaneHunters);
     }

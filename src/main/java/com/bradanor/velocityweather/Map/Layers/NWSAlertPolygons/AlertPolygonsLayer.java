@@ -86,6 +86,11 @@ public final class AlertPolygonsLayer extends Layer implements AlertPolygonsCont
     public void onUpdateOpacity() {}
 
     @Override
+    public void onRefresh() {
+        mLoader.getAlertPolygons(this);
+    }
+
+    @Override
     public void onAlertPolygonsLoaded(AlertPolygonArray alertPolygonArray) {
         // The loaded array replaces the list by reference rather than being copied into it, so a
         // later clear in onDestroy empties that array itself.

@@ -85,6 +85,11 @@ public final class SpaghettiPlotLayer extends Layer implements SpaghettiPlotsCon
     }
 
     @Override
+    public void onRefresh() {
+        mLoader.getSpaghettiPlots(this);
+    }
+
+    @Override
     public void onInfoWindowClick(Marker marker) {
         SpaghettiPlotPoint point = mPresenter.getSpaghettiPlotPoint(marker);
 

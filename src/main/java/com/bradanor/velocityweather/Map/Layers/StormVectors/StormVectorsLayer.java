@@ -75,6 +75,12 @@ public abstract class StormVectorsLayer extends Layer implements StormVectorsLay
     }
 
     @Override
+    public void onRefresh() {
+        mPresenter.removeStormVectors();
+        mLoader.getStormVectors(nexradSite, this);
+    }
+
+    @Override
     public boolean onSelectMarker(Marker marker) {
         // A cities request still pending for the previous selection is dropped, so its placemarks
         // never reach this selection.

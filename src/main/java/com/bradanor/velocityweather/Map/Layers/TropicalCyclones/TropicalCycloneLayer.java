@@ -72,6 +72,11 @@ final public class TropicalCycloneLayer extends Layer implements TropicalCyclone
     }
 
     @Override
+    public void onRefresh() {
+        mLoader.getTropicalCyclones(this);
+    }
+
+    @Override
     public void onTropicalCyclonesLoaded(List<TropicalCyclone> tropicalCyclones) {
         Preconditions.checkNotNull(tropicalCyclones,"tropicalCyclones cannot be null");
         mPresenter.presentTropicalCyclones(tropicalCyclones);
@@ -85,9 +90,9 @@ final public class TropicalCycloneLayer extends Layer implements TropicalCyclone
     @Override
     public void onCameraChange(CameraPosition cameraPosition, CameraChangeListener listener) {
         super.onCameraChange(cameraPosition, listener);
-        // The presenter gets the listener's current camera position, not the cameraPosition
+        // The presenter gets the listener's current visible region, not the cameraPosition
         // argument.
-        mPresenter.onCameraChange(listener.getCameraPosition());
+        mPresenter.onCameraChange(listener.getVisibleRegion());
     }
 
     @Override
