@@ -115,4 +115,12 @@ public class Resources {
     public static int getHunterCirclesImageId() {
         return R.drawable.wm_hunter_circles;
     }
+
+    public static int getSheerMarkerUpperImageId() {
+        return R.drawable.wm_shear_marker_upper;
+    }
+
+    public static int getSheerMarkerLowerImageId() {
+        return R.drawable.wm_shear_marker_lower;
+    }
 }

@@ -184,8 +184,8 @@ public final class EarthquakesLayer extends Layer implements EarthquakesLayerCon
         Preconditions.checkInstanceOf(options, EarthquakesLayerOptions.class);
         this.loader = new EarthquakesLoader();
 
-        // Load earthquakes
-        this.loader.getEarthquakes(maxAge, this);
+        // Load earthquakes; maxAge is hours, the API's max_age minutes
+        this.loader.getEarthquakes(maxAge * 60, this);
     }
 
     @Override
