@@ -9,6 +9,7 @@ for a in $t/aar/*.aar; do
   [ -f $d/classes.jar ] && (cd $t/classes && jar xf ../aar-x/$n/classes.jar)
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then res+=(-S $d/res); p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); pk+=($p); fi
 done
+find $t/aar-x -path "*/res/layout*/*.xml" -exec sed -i 's#"@id/#"@+id/#g' {} +
 extra=$(IFS=:; echo "${pk[*]}")
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "$extra:com.bradanor.velocityweather:com.sybemex.forecastsdk"
