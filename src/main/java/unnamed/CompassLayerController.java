@@ -16,7 +16,7 @@ public class CompassLayerController extends BaseLayerController implements Callb
 {
     public Context context;
     public CompassLayer compassLayer;
-    public MapController3 map;
+    public WeatherMapControls map;
     public CompassStateListener listener;
     public int state;
 
@@ -97,7 +97,7 @@ public class CompassLayerController extends BaseLayerController implements Callb
         this.listener = null;
     }
 
-    public void setMap(MapController3 map)
+    public void setMap(WeatherMapControls map)
     {
         this.map = map;
         // Adds a fresh compass layer each call; release removes only the most recent one.

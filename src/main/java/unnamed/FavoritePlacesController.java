@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 public class FavoritePlacesController extends BaseLayerController
         implements MapClickHandler, MetarPinLayer.OnMetarPinShowListener, FavoritePlacesLayer.FavoritePlacesListener {
     
-    public MapController3 layerHost;
+    public WeatherMapControls layerHost;
     public MetarPinLayer metarPinLayer;
     public FavoritePlacesLayer favoritePlacesLayer;
     public WeatherController weatherController;
@@ -34,7 +34,7 @@ public class FavoritePlacesController extends BaseLayerController
         };
     }
 
-    public void attach(MapController3 map) {
+    public void attach(WeatherMapControls map) {
         layerHost = map;
         metarPinLayer = layerHost.addLayer(MetarPinLayer.class, new MetarPinLayerOptions());
         metarPinLayer.setOnMetarPinShowListener(this);

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class MapToolPresenter extends BaseLayerController implements MapToolListener {
     public ServiceListenerSet view;
-    public MapController3 mapTool;
+    public WeatherMapControls mapTool;
 
     public ItemName productSource;
     public ItemId preferences;
@@ -34,7 +34,7 @@ public class MapToolPresenter extends BaseLayerController implements MapToolList
         this.view = view;
     }
 
-    public void setMapToolInstance(MapController3 mapTool) {
+    public void setMapToolInstance(WeatherMapControls mapTool) {
         this.mapTool = mapTool;
     }
 

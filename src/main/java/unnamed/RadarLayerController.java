@@ -6,7 +6,7 @@ import com.bradanor.velocityweather.Map.Layers.Nexrad.NexradLayerOptions;
 import com.bradanor.velocityweather.Utilities.Preconditions;
 
 public class RadarLayerController extends BaseLayerController implements RadarLayerContract, NexradLayer.OnNexradStationClickListener {
-    public MapController3 mapController;
+    public WeatherMapControls mapController;
     public NexradLayer nexradLayer;
     public RadarProduct product;
     public String radarId;
@@ -26,7 +26,7 @@ public class RadarLayerController extends BaseLayerController implements RadarLa
         nexradLayer.setTileProduct(radarProduct.productId, this.product.tileConfig);
     }
 
-    public void attachMap(MapController3 mapController) {
+    public void attachMap(WeatherMapControls mapController) {
         this.mapController = mapController;
         // The layer starts with its radars hidden. A saved radar id, if there is one, is restored
         // here.

@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bradanor.velocityweather.Map.PointQuery.PointQueryContract;
 import com.bradanor.velocityweather.Utilities.MapHelper;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.GoogleMap;
@@ -109,6 +110,13 @@ public class Layer extends LayerPresenter {
     }
 
     public void setTrackingModeEnabled(boolean trackingModeEnabled) {
+    }
+
+    /**
+     * Answers what the layer shows at the coordinate; a layer without point data has none.
+     */
+    public void getPointQuery(LatLng coordinate, PointQueryContract.Callback callback) {
+        callback.onDataNotAvailable();
     }
 
     // Calls

@@ -8,6 +8,7 @@ import com.bradanor.velocityweather.Map.Animation.Animation;
 import com.bradanor.velocityweather.Map.Animation.AnimationController;
 import com.bradanor.velocityweather.Map.Animation.AnimationControllerDataSource;
 import com.bradanor.velocityweather.Map.Animation.AnimationControllerListener;
+import com.bradanor.velocityweather.Map.PointQuery.WeatherMapPointQuery;
 import com.bradanor.velocityweather.Utilities.Preconditions;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -55,6 +56,12 @@ public class WeatherMap implements AnimationControllerDataSource, AnimationContr
         void onWeatherMapLongClick(LatLng location);
     }
 
+    /**
+     * Receives the point queries of all layers at a coordinate, or that none has data.
+     */
+    public interface PointQueriesCallback extends WeatherMapPointQuery.WeatherMapPointQueryCallback {
+    }
+
     public final GoogleMap googleMap;
     public final Context context;
 
@@ -63,6 +70,8 @@ public class WeatherMap implements AnimationControllerDataSource, AnimationContr
 
     /** Applied to every layer on top of its own opacity. */
     public float layersOpacity = 1.0f;
+
+    public final WeatherMapPointQuery pointQuery = new WeatherMapPointQuery();
 
     public final AnimationController animationController;
     public AnimationListener animationListener;
@@ -205,6 +214,13 @@ public class WeatherMap implements AnimationControllerDataSource, AnimationContr
                 layer.deselectMarker();
             }
         }
+    }
+
+    /**
+     * Asks every layer what it shows at the location; only the newest request reaches its callback.
+     */
+    public void getPointQueries(LatLng location, PointQueriesCallback callback) {
+        pointQuery.getPointQueries(location, new ArrayList<>(layers), callback);
     }
 
     // Camera and display
