@@ -1,9 +1,11 @@
 package com.bradanor.velocityweather.Core;
 
+import com.bradanor.velocityweather.Core.Methods.APIAstronomy;
 import com.bradanor.velocityweather.Core.Methods.APIGeocode;
 import com.bradanor.velocityweather.Core.Methods.APIMiscellaneous;
 import com.bradanor.velocityweather.Core.Methods.APINWSAlerts;
 import com.bradanor.velocityweather.Core.Methods.APIObservation;
+import com.bradanor.velocityweather.Core.Methods.APIPointForecast;
 import com.bradanor.velocityweather.Core.Methods.APIPointQuery;
 import com.bradanor.velocityweather.Core.Methods.APIShearMarkers;
 import com.bradanor.velocityweather.Core.Methods.APIStormVectors;
@@ -21,6 +23,8 @@ public final class VelocityWeatherAPI {
     private static final APIStormVectors STORM_VECTORS = new APIStormVectors();
     private static final APIMiscellaneous MISCELLANEOUS = new APIMiscellaneous();
     private static final APIShearMarkers SHEAR_MARKERS = new APIShearMarkers();
+    private static final APIPointForecast POINT_FORECAST = new APIPointForecast();
+    private static final APIAstronomy ASTRONOMY = new APIAstronomy();
 
     private VelocityWeatherAPI() {
     }
@@ -55,5 +59,13 @@ public final class VelocityWeatherAPI {
 
     public static APIShearMarkers shearMarkers() {
         return SHEAR_MARKERS;
+    }
+
+    public static APIPointForecast pointForecast() {
+        return POINT_FORECAST;
+    }
+
+    public static APIAstronomy astronomy() {
+        return ASTRONOMY;
     }
 }
