@@ -75,6 +75,7 @@ public final class WeatherServer {
         }
         signIn = new SignInService(this);
         Reports.register(this, reports, products, bands);
+        Forecasts.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "weather-standin");
