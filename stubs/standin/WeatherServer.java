@@ -75,6 +75,7 @@ public final class WeatherServer {
         }
         signIn = new SignInService(this);
         Reports.register(this, reports, products, bands);
+        MapStyles.register(this, products);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "weather-standin");
@@ -309,14 +310,14 @@ public final class WeatherServer {
         return t;
     }
 
-    /** tms/1.0.0/{code}+{config}+{time}/{z}/{x}/{y}.png[?valid_time=...] */
+    /** tms/1.0.0/{code}+{config}+{time}/{z}/{x}/{y}.png[?valid_time=...], TMS rows counted from the south */
     private Response tile(Request r) throws IOException {
         Product p = product(r);
         Matcher m = r.match();
         int z = whole(m.group(4), 0, 30, "zoom");
         int x = whole(m.group(5), 0, (1 << z) - 1, "x"), y = whole(m.group(6), 0, (1 << z) - 1, "y");
         long now = now();
-        return Response.png(p.tile(drawTime(p, now, m.group(3), r.params().get("valid_time")), now, z, x, y));
+        return Response.png(p.tile(drawTime(p, now, m.group(3), r.params().get("valid_time")), now, z, x, (1 << z) - 1 - y));
     }
 
     /** wms/{code}/{config}?version&service=WMS&request=GetMap&crs=EPSG:3857&bbox&width&height&layers&time */

@@ -114,7 +114,7 @@ public class ProductRequestsTest {
     @Test
     public void tileAndWmsRequestsReturnPngImages() throws Exception {
         ProductInstance latest = ((ProductInstanceArray) instances(new ProductInstancesRequest(RADAR, CONFIG, 1))[0]).get(0);
-        byte[] tile = new TileProductRequest(RADAR, CONFIG, 4, 3, 6, latest.time).executeSync();
+        byte[] tile = new TileProductRequest(RADAR, CONFIG, 4, 3, 9, latest.time).executeSync();
         assertPng(tile, 256, 256);
         // The tile over the central US shows the stand-in's storm cells.
         java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(tile));
@@ -128,7 +128,7 @@ public class ProductRequestsTest {
                 new android.graphics.PointF(-11000000f, 3000000f), 300, 200, latest.time).executeSync();
         assertPng(wms, 300, 200);
 
-        assertNull(new TileProductRequest(RADAR, CONFIG, 4, 3, 6, "1999-01-01T00:00:00Z").executeSync());
+        assertNull(new TileProductRequest(RADAR, CONFIG, 4, 3, 9, "1999-01-01T00:00:00Z").executeSync());
     }
 
     private static void assertPng(byte[] image, int width, int height) {
