@@ -6,10 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
+import com.bradanor.velocityweather.Core.Models.Observation.LightningStrike;
+import com.bradanor.velocityweather.Core.Models.ProductInstance;
 import com.bradanor.velocityweather.Core.SDKConfiguration;
+import com.bradanor.velocityweather.Map.Animation.DependedAnimation;
+import com.bradanor.velocityweather.Map.Animation.WMSProductInstancesDataSource;
+import com.bradanor.velocityweather.Map.Layers.LightningStrikes.LightningStrikesAnimation;
+import com.bradanor.velocityweather.Map.Layers.LightningStrikes.LightningStrikesContract;
+import com.bradanor.velocityweather.Map.Layers.NationalFutureProduct.NationalFutureProductInstancesLoader;
+import com.bradanor.velocityweather.Map.Layers.NationalFutureProduct.NationalFutureProductWMSLoader;
 import com.bradanor.velocityweather.Map.Layers.StyleLayer.MapStyleLayer;
 import com.bradanor.velocityweather.Map.Layers.StyleLayer.MapStyleLayerOptions;
+import com.bradanor.velocityweather.Map.Layers.TileProductLayer.TileProductInstancesLoader;
 import com.bradanor.velocityweather.StandIn;
+import com.bradanor.velocityweather.Utilities.MapHelper;
 import com.google.android.gms.maps.model.GroundOverlay;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -18,7 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageryLayersTest {
@@ -74,5 +87,66 @@ public class ImageryLayersTest {
             StandIn.signIn();
             map.invalidate();
         }
+    }
+
+    @Test
+    public void lightningFramesShowTheStrikesOfTheirOwnWindow() throws Exception {
+        StandIn.signIn();
+        WeatherMap map = WeatherMapTest.loadMap();
+        map.moveCamera(new LatLng(35.7, -97), 6);
+        List<String> drawn = new ArrayList<>();
+        LightningStrikesContract.Presenter presenter = new LightningStrikesContract.Presenter() {
+            @Override public void presentLightningStrikes(List<LightningStrike> strikes) {
+                TreeSet<Integer> intensities = new TreeSet<>();
+                for (LightningStrike strike : strikes) intensities.add((int) strike.intensity);
+                drawn.add(intensities.toString());
+            }
+            @Override public void removeLightningStrikes() { drawn.add("clear"); }
+        };
+        LightningStrikesAnimation frames = new LightningStrikesAnimation(presenter, map.googleMap.getProjection().getVisibleRegion(), 15);
+        DependedAnimation animation = new DependedAnimation(frames, frames);
+        Date now = new Date(), halfHourAgo = new Date(now.getTime() - 30 * 60_000);
+        int[] loaded = new int[1];
+
+        assertEquals(2, animation.prepareFrames(List.of(halfHourAgo, now), (a, count, all) -> loaded[0] = count));
+        WeatherMapAnimationTest.runUntil(() -> loaded[0] == 2);
+        animation.startAnimation();
+        animation.updateFrame(now);          // strikes 2 and 10 minutes old
+        animation.updateFrame(halfHourAgo);  // the one 40 minutes old
+        animation.cancelAnimation();         // drops the fetched frames
+        animation.updateFrame(now);
+        assertEquals(List.of("clear", "clear", "[-12, 25]", "clear", "[-8]", "clear"), drawn);
+    }
+
+    @Test
+    public void nationalFutureLoadersJoinRadarAndFutureInstancesAndAskEachProductForItsOwnTimes() throws Exception {
+        StandIn.signIn();
+        NationalFutureProductInstancesLoader instances = new NationalFutureProductInstancesLoader(
+                new TileProductInstancesLoader("C39-0x0302-0", "Mask1-Mercator", 3, 0),
+                new TileProductInstancesLoader("C39-0x0309-0", "Mask1-Mercator", 3, 0));
+        List<ProductInstance> joined = new ArrayList<>();
+        String[] forecast = new String[1];
+        instances.requestProductInstances(new WMSProductInstancesDataSource.InstancesCallback() {
+            @Override public void onInstancesLoaded(List<ProductInstance> list, String forecastTime) {
+                joined.addAll(list);
+                forecast[0] = forecastTime;
+            }
+            @Override public void onDataNotAvailable() { }
+        });
+        WeatherMapAnimationTest.runUntil(() -> !joined.isEmpty());
+
+        // Three radar instances up to now and three valid times of the future run, with its issue time.
+        List<ProductInstance> past = new ArrayList<>(), future = new ArrayList<>();
+        for (ProductInstance instance : joined) (instance.date.after(new Date()) ? future : past).add(instance);
+        assertEquals(3, past.size());
+        assertEquals(3, future.size());
+        assertNotNull(forecast[0]);
+
+        // Each time exists only in its own product, so a frame for each shows the right product was asked.
+        NationalFutureProductWMSLoader wms = new NationalFutureProductWMSLoader("C39-0x0302-0", "C39-0x0309-0", "Mask1-Mercator");
+        MapHelper.WMSMapRect rect = new MapHelper.WMSMapRect(new android.graphics.Rect(0, 0, 300, 200),
+                new android.graphics.PointF(-9000000f, 5000000f), new android.graphics.PointF(-11000000f, 3000000f), 300, 200);
+        assertNotNull(wms.requestWMSFrame(rect, future.get(0), forecast[0]));
+        assertNotNull(wms.requestWMSFrame(rect, past.get(0), forecast[0]));
     }
 }
