@@ -90,6 +90,25 @@ public class ImageryLayersTest {
     }
 
     @Test
+    public void aViewAcrossLongitude180GetsTilesFromBothEndsOfTheGrid() throws Exception {
+        StandIn.signIn();
+        WeatherMap map = WeatherMapTest.loadMap();
+        map.moveCamera(new LatLng(0, 179), 3);
+        map.addLayer(MapStyleLayer.class, new MapStyleLayerOptions("light"));
+        boolean[] ends = new boolean[2];
+        WeatherMapAnimationTest.runUntil(() -> {
+            for (GroundOverlay overlay : map.googleMap.getGroundOverlays()) {
+                if (!overlay.isVisible()) continue;
+                // Column 0 starts at 180 W, column 7 (of 8 at zoom 3) at 135 E.
+                ends[0] |= Math.abs(overlay.getBounds().southwest.longitude + 180) < 1e-6;
+                ends[1] |= Math.abs(overlay.getBounds().southwest.longitude - 135) < 1e-6;
+            }
+            return ends[0] && ends[1];
+        });
+        map.invalidate();
+    }
+
+    @Test
     public void lightningFramesShowTheStrikesOfTheirOwnWindow() throws Exception {
         StandIn.signIn();
         WeatherMap map = WeatherMapTest.loadMap();
