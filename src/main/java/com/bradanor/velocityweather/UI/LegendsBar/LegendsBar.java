@@ -6,7 +6,7 @@ import com.bradanor.velocityweather.Utilities.Preconditions;
 
 import java.util.Set;
 
-import unnamed.u4;
+import androidx.collection.ArraySet;
 
 /**
  * Presenter for the legends bar, holding at most one legend per product code.
@@ -18,7 +18,7 @@ public class LegendsBar implements LegendsBarContract.Presenter {
 
     public LegendsBar(LegendsBarContract.Model model)
     {
-        this.legendModels = new u4<>();
+        this.legendModels = new ArraySet<>();
 
         this.mModel = Preconditions.checkNotNull(model, "model cannot be null!");
     }

@@ -11,19 +11,19 @@ import com.bradanor.velocityweather.Utilities.Preconditions;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.x4;
+import androidx.collection.LruCache;
 
 /**
  * Loads legends from the API on one worker thread and caches them by code and config.
  */
 public class LegendsBarModel implements LegendsBarContract.Model {
-    public x4<String, Legend> mCache;
+    public LruCache<String, Legend> mCache;
     public ExecutorService executor = Executors.newFixedThreadPool(1);
 
     public LegendsBarModel()
     {
         // Cache sized for 10 entries.
-        this.mCache = new x4<>(10);
+        this.mCache = new LruCache<>(10);
     }
 
     private Legend getCache(String key)

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.gb;
+import androidx.core.view.GestureDetectorCompat;
 
 /**
  * Shows the legend pager, or an empty message when there are no legends. A long press shows the
@@ -30,7 +30,7 @@ public class LegendsBarView extends LinearLayout implements LegendsBarContract.V
         View.OnTouchListener {
     public LegendsViewPager mLegendViewPager;
     public LegendsPagerAdapter mLegendsPagerAdapter;
-    public gb mDetector;
+    public GestureDetectorCompat mDetector;
 
     public LegendsBar mLegendsBar;
     public TextView mEmptyLegendsView;
@@ -84,7 +84,7 @@ public class LegendsBarView extends LinearLayout implements LegendsBarContract.V
         mEmptyLegendsView = (TextView) findViewById(R.id.textview_empty);
         mEmptyLegendsView.setVisibility(View.VISIBLE);
 
-        mDetector = new gb(getContext(), new Gesture());
+        mDetector = new GestureDetectorCompat(getContext(), new Gesture());
 
         // Each view creates its own presenter and model, so the cache is not shared between bars.
         this.mLegendsBar = new LegendsBar(new LegendsBarModel());
@@ -135,7 +135,7 @@ public class LegendsBarView extends LinearLayout implements LegendsBarContract.V
             mLegendEntryInfoView.setVisibility(View.GONE);
         }
 
-        return mDetector.a(event);
+        return mDetector.onTouchEvent(event);
     }
 
     /**

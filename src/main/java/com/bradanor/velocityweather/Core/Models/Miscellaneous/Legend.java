@@ -24,6 +24,13 @@ public class Legend extends APIModel {
         public LegendPalette(List<LegendEntry> items) {
             this.items = items;
         }
+
+        /** The entries' colours, in entry order. */
+        public int[] getColors() {
+            int[] colors = new int[items.size()];
+            for (int i = 0; i < colors.length; i++) colors[i] = items.get(i).color;
+            return colors;
+        }
     }
 
     public static class LegendEntry {
