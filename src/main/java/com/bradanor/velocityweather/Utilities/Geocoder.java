@@ -11,6 +11,8 @@ import com.google.android.gms.maps.model.LatLng;
  * thread.
  */
 public final class Geocoder {
+    /** TextProductRequest's error when the answer's data list holds no item. */
+    private static final String NO_PLACES = "parser has returned null";
 
     public interface OnGeocodeCompletionCallback {
         void onComplete(PlacemarkArray placemarks);
@@ -42,7 +44,13 @@ public final class Geocoder {
 
             @Override
             public void onError(Error error) {
-                callback.onDataNotAvailable();
+                // The request reports an answer without places as an error; for a look-up that is
+                // a complete answer with no places, which the callers show as "Not found".
+                if (NO_PLACES.equals(error.getMessage())) {
+                    callback.onComplete(new PlacemarkArray());
+                } else {
+                    callback.onDataNotAvailable();
+                }
             }
         });
         return request;
