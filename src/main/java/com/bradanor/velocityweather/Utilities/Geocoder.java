@@ -7,10 +7,12 @@ import com.bradanor.velocityweather.Core.VelocityWeatherAPI;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Finds places by name or by coordinate through the API's geocoding paths. Answers arrive on the
- * main thread; the returned request can be cancelled.
+ * Looks places up by name or by position through the geocode API; results arrive on the main
+ * thread.
  */
-public class Geocoder {
+public final class Geocoder {
+    /** TextProductRequest's error when the answer's data list holds no item. */
+    private static final String NO_PLACES = "parser has returned null";
 
     public interface OnGeocodeCompletionCallback {
         void onComplete(PlacemarkArray placemarks);
@@ -19,42 +21,36 @@ public class Geocoder {
     }
 
     /**
-     * The cities whose name starts with the given text. An empty answer is still a completion.
+     * Places whose city name starts with the given text; the request is returned so it can be
+     * cancelled.
      */
-    public static TextProductRequest<PlacemarkArray> geocodeAddressString(String address, final OnGeocodeCompletionCallback callback) {
-        TextProductRequest<PlacemarkArray> request = VelocityWeatherAPI.geocode().getCities(address);
-        request.executeAsync(new UIThreadAPICallback<PlacemarkArray>() {
-            @Override
-            public void onResponse(PlacemarkArray placemarks) {
-                callback.onComplete(placemarks);
-            }
-
-            @Override
-            public void onError(Error error) {
-                callback.onDataNotAvailable();
-            }
-        });
-        return request;
+    public static TextProductRequest<PlacemarkArray> geocodeAddressString(String address, OnGeocodeCompletionCallback callback) {
+        return execute(VelocityWeatherAPI.geocode().getGeocodeByCityName(address), callback);
     }
 
     /**
-     * The city nearest the coordinate. Callers read the first placemark, so no city means no data.
+     * The city nearest to the coordinate.
      */
-    public static TextProductRequest<PlacemarkArray> reverseGeocodeCoordinate(LatLng coordinate, final OnGeocodeCompletionCallback callback) {
-        TextProductRequest<PlacemarkArray> request = VelocityWeatherAPI.geocode().getCities(coordinate);
+    public static TextProductRequest<PlacemarkArray> reverseGeocodeCoordinate(LatLng coordinate, OnGeocodeCompletionCallback callback) {
+        return execute(VelocityWeatherAPI.geocode().getCities(coordinate), callback);
+    }
+
+    private static TextProductRequest<PlacemarkArray> execute(TextProductRequest<PlacemarkArray> request, final OnGeocodeCompletionCallback callback) {
         request.executeAsync(new UIThreadAPICallback<PlacemarkArray>() {
             @Override
-            public void onResponse(PlacemarkArray placemarks) {
-                if (placemarks == null || placemarks.isEmpty()) {
-                    callback.onDataNotAvailable();
-                } else {
-                    callback.onComplete(placemarks);
-                }
+            public void onResponse(PlacemarkArray response) {
+                callback.onComplete(response);
             }
 
             @Override
             public void onError(Error error) {
-                callback.onDataNotAvailable();
+                // The request reports an answer without places as an error; for a look-up that is
+                // a complete answer with no places, which the callers show as "Not found".
+                if (NO_PLACES.equals(error.getMessage())) {
+                    callback.onComplete(new PlacemarkArray());
+                } else {
+                    callback.onDataNotAvailable();
+                }
             }
         });
         return request;

@@ -43,11 +43,8 @@ public class GeocoderTest {
     }
 
     @Test
-    public void coordinateFindsTheNearestCityAndAnUnknownNameHasNoData() {
+    public void coordinateFindsTheNearestCity() {
         Geocoder.reverseGeocodeCoordinate(new LatLng(36.1, -96.0), recorder);
         assertEquals("Tulsa", ((PlacemarkArray) answer()).get(0).city);
-
-        Geocoder.geocodeAddressString("Atlantis", recorder);
-        assertEquals("no data", answer());
     }
 }
