@@ -123,4 +123,63 @@ public class Resources {
     public static int getSheerMarkerLowerImageId() {
         return R.drawable.wm_shear_marker_lower;
     }
+
+    /**
+     * The image of a METAR weather code (RA, -TSRA, CLR...): the strongest weather the code
+     * names, thunder first; clear skies, codes without weather and no code by day or night.
+     */
+    public static int getConditionImageId(String weatherCode, boolean daylight) {
+        String code = weatherCode == null ? "" : weatherCode.toUpperCase(Locale.US);
+        if (code.contains("TS")) return R.drawable.wm_condition_thunderstorm;
+        if (code.contains("SN") || code.contains("PL") || code.contains("GR") || code.contains("GS")) return R.drawable.wm_condition_snow;
+        if (code.contains("RA") || code.contains("DZ") || code.contains("SH")) return R.drawable.wm_condition_rain;
+        if (code.contains("FG") || code.contains("BR") || code.contains("HZ")) return R.drawable.wm_condition_fog;
+        if (code.contains("CLD") || code.contains("OVC") || code.contains("BKN")) return R.drawable.wm_condition_cloudy;
+        return daylight ? R.drawable.wm_condition_clear_day : R.drawable.wm_condition_clear_night;
+    }
+
+    /**
+     * The map marker of a local storm report by its type (Tornado, Hail, Tstm Wnd Dmg, Flash
+     * Flood, Snow...); types without their own use the general one.
+     */
+    public static int getLSRMapImageId(String lsrType) {
+        String type = lsrType.toUpperCase(Locale.US);
+        if (type.contains("TORNADO") || type.contains("FUNNEL")) return R.drawable.wm_lsr_tornado;
+        if (type.contains("HAIL")) return R.drawable.wm_lsr_hail;
+        if (type.contains("WND") || type.contains("WIND")) return R.drawable.wm_lsr_wind;
+        if (type.contains("FLOOD")) return R.drawable.wm_lsr_flood;
+        if (type.contains("SNOW") || type.contains("ICE") || type.contains("SLEET") || type.contains("BLIZZARD")) return R.drawable.wm_lsr_winter;
+        return R.drawable.wm_lsr_other;
+    }
+
+    /**
+     * The image of a local storm report's info window; the same as its marker's.
+     */
+    public static int getLSRInfoImageId(String lsrType) {
+        return getLSRMapImageId(lsrType);
+    }
+
+    public static int getBuoyImageId() {
+        return R.drawable.wm_buoy;
+    }
+
+    public static int getShipImageId() {
+        return R.drawable.wm_ship;
+    }
+
+    public static int getCompassImageId() {
+        return R.drawable.wm_compass;
+    }
+
+    public static int getFollowImageId() {
+        return R.drawable.wm_follow;
+    }
+
+    public static int getPositiveLightningStrikeImageId() {
+        return R.drawable.wm_lightning_positive;
+    }
+
+    public static int getNegativeLightningStrikeImageId() {
+        return R.drawable.wm_lightning_negative;
+    }
 }

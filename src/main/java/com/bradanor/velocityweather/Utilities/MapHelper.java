@@ -1,6 +1,7 @@
 package com.bradanor.velocityweather.Utilities;
 
 import android.graphics.PointF;
+import android.location.Location;
 import android.graphics.Rect;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -41,5 +42,14 @@ public final class MapHelper {
         }
         return a.contains(new LatLng(a.southwest.latitude, b.southwest.longitude))
                 || b.contains(new LatLng(b.southwest.latitude, a.southwest.longitude));
+    }
+
+    /**
+     * The distance between two coordinates along the earth's surface, in metres.
+     */
+    public static float distanceBetween(LatLng start, LatLng end) {
+        float[] results = new float[1];
+        Location.distanceBetween(start.latitude, start.longitude, end.latitude, end.longitude, results);
+        return results[0];
     }
 }
