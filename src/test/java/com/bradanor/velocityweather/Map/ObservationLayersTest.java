@@ -133,6 +133,9 @@ public class ObservationLayersTest {
         assertEquals(trader.getPosition(), clicked.get(0).coordinate);
         assertTrue(infoText(g, trader, R.id.wm_infoWindow_TextView_subtitle)
                 .startsWith("Coordinate [27.00, -94.00]\nTemperature "));
+
+        map.removeLayer(layer);
+        assertTrue(g.getMarkers().isEmpty());
     }
 
     @Test

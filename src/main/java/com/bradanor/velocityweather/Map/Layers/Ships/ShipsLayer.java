@@ -59,6 +59,7 @@ public final class ShipsLayer extends ClusterLayer<ShipClusterItem> implements S
 
         // Dropping the loader does not cancel a pending request; its callback can still add items.
         loader = null;
+        super.onDestroy();
     }
 
     @Override
