@@ -3,15 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationRequest;
 import android.location.LocationManager;
 import android.os.Build;
 import android.os.Looper;
-import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import com.sybemex.forecastsdk.controllers.LocationUpdateTimer;
-import com.google.android.gms.location.LocationAvailability;
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
 
 import java.util.ArrayList;
 
@@ -22,15 +22,15 @@ import java.util.ArrayList;
 public class GpsManager {
    public static volatile GpsManager instance = null;
 
-   public FusedLocationClient fusedClient;
-   public LocationUpdateCallback locationCallback;
+   public LocationManager fusedClient;
+   public LocationListener locationCallback;
 
    public GpsManager.Precision precision;
    public final GpsManager.Accuracy accuracy;
 
    public boolean active;
 
-   public final ArrayList<GpsStateListener> listeners;
+   public final ArrayList<LocationUpdateListener> listeners;
    public Location lastLocation;
 
    /**
@@ -61,17 +61,14 @@ public class GpsManager {
          return;
       }
 
-      fusedClient = LocationServiceFactory.createFusedClient(applicationContext);
-      locationCallback = new LocationUpdateCallback() {
+      fusedClient = (LocationManager) applicationContext.getSystemService(Context.LOCATION_SERVICE);
+      locationCallback = new LocationListener() {
          @Override
-         public void onAvailabilityChanged(LocationAvailability locationAvailability) {
-         }
-         @Override
-         public void onResult(LocationResult locationResult) {
+         public void onLocationChanged(Location location) {
             // Results that arrive after stopLocationUpdates has cleared active are dropped rather
             // than reviving the active flag.
             if (isActive(GpsManager.this))
-               onLocationChanged(locationResult.getLastLocation());
+               GpsManager.this.onLocationChanged(location);
          }
       };
    }
@@ -154,16 +151,14 @@ public class GpsManager {
          priority = 104; // low power
       }
 
-      LocationRequest locationRequest = new LocationRequest();
-
       int interval = (intervalMultiplier * 4) * 1000; //converting to milliseconds
-      locationRequest.setInterval(interval);
+      LocationRequest.Builder locationRequest = new LocationRequest.Builder(interval);
       // The fastest interval stays at 4000 ms for every precision, so a coarse request can still
       // receive results as often as GPS updates do.
-      locationRequest.setFastestInterval(4000L);
+      locationRequest.setMinUpdateIntervalMillis(4000L);
 
-      locationRequest.setPriority(priority);
-      return locationRequest;
+      locationRequest.setQuality(priority);
+      return locationRequest.build();
    }
 
    /**
@@ -177,13 +172,10 @@ public class GpsManager {
 
       // Only the cached last location is read; a null result is ignored and no listener hears
       // about it.
-      PendingTask req = fusedClient.fetchLastLocation();
-      req.addCompletionListener((CompletionListener<Location>) task -> {
-         if (task.isSuccessful() && task.getResult() != null) {
-            onLocationChanged(task.getResult());
-         } else if (!hasLocationPermission(applicationContext)){}
-      });
-      req.addCancellationListener(() -> Toast.makeText(AppComponentHolder.getInstance().getContext(), "GPS Cancelled", Toast.LENGTH_LONG).show());
+      Location req = fusedClient.getLastKnownLocation(providerFor(precision));
+      if (req != null) {
+         onLocationChanged(req);
+      }
    }
 
     /*
@@ -258,32 +250,25 @@ public class GpsManager {
 
       LocationRequest locationRequest = this.createLocationRequest(locationUpdatePrecision);
 
-      LocationSettingsQuery.Builder builder = new LocationSettingsQuery.Builder();
-      builder.addRequest(locationRequest);
-
-      LocationSettingsQuery locationSettingsRequest = builder.build();
-
-      // The failure is cast to ResolvableFailure without a check, so any other failure type throws
-      // here.
-      LocationServiceFactory.createSettingsClient(context).checkSettings(locationSettingsRequest).addFailureListener(new FailureListener() {
-         @Override
-         public void onFailure(Exception e) {
-            ((ResolvableFailure) e).resolve();
-         }
-      });
-
       // The last known location is requested both before and after registering for updates.
       this.requestCurrentLocation();
 
       //requesting location updates
       if (fusedClient == null) {
-         fusedClient = LocationServiceFactory.createFusedClient(context);
+         fusedClient = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
       }
-      fusedClient.requestUpdates(locationRequest, locationCallback, Looper.getMainLooper());
+      fusedClient.requestLocationUpdates(providerFor(locationUpdatePrecision), locationRequest, ContextCompat.getMainExecutor(context), locationCallback);
       // Recorded only after registration so that startUpdatesWithPrecision compares against the
       // precision actually in use.
       precision = locationUpdatePrecision;
        requestCurrentLocation();
+   }
+
+   /**
+    * GPS precision asks the GPS provider, any other the network provider.
+    */
+   public static String providerFor(Precision locationUpdatePrecision) {
+      return locationUpdatePrecision == Precision.GPS ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
    }
 
    public void onLocationChanged(Location location) {
@@ -303,7 +288,7 @@ public class GpsManager {
       }
    }
 
-   public void addListener(GpsStateListener listener) {
+   public void addListener(LocationUpdateListener listener) {
       // Duplicate listeners are ignored; there is no method to remove a listener.
       if (!listeners.contains(listener)) {
          listeners.add(listener);
@@ -348,8 +333,8 @@ public class GpsManager {
 
    public final boolean hasLocationPermission(Context context) {
       // Either fine or coarse permission is enough.
-      if (PermissionCompat.check(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-         || PermissionCompat.check(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+      if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+         || ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
          return true;
       } else {
          return false;
@@ -359,9 +344,9 @@ public class GpsManager {
    public void notifyListenersStarted() {
       // Each notify method iterates over a copy so that listeners may add listeners during the
       // callback.
-      ArrayList<GpsStateListener> l = new ArrayList(listeners);
-      for (GpsStateListener listener : l) {
-         listener.onUpdatesStarted();
+      ArrayList<LocationUpdateListener> l = new ArrayList(listeners);
+      for (LocationUpdateListener listener : l) {
+         listener.onLocationRefresh();
       }
    }
 
@@ -377,7 +362,7 @@ public class GpsManager {
       if (fusedClient == null) {
          Context context = AppComponentHolder.getInstance().getContext();
          if (context != null) {
-            fusedClient = LocationServiceFactory.createFusedClient(context);
+            fusedClient = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
          }
       }
       if (fusedClient != null) {
@@ -403,9 +388,9 @@ public class GpsManager {
    }
 
    public void notifyListenersDenied() {
-      ArrayList<GpsStateListener> l = new ArrayList<>(listeners);
-      for (GpsStateListener listener : l) {
-         listener.onPermissionDenied();
+      ArrayList<LocationUpdateListener> l = new ArrayList<>(listeners);
+      for (LocationUpdateListener listener : l) {
+         listener.onLocationUnavailable();
       }
    }
 
@@ -414,23 +399,23 @@ public class GpsManager {
    }
 
    public void notifyListenersFirstLocation() {
-      ArrayList<GpsStateListener> l = new ArrayList<>(listeners);
-      for (GpsStateListener listener : l) {
-         listener.onFirstLocation();
+      ArrayList<LocationUpdateListener> l = new ArrayList<>(listeners);
+      for (LocationUpdateListener listener : l) {
+         listener.onLocationReady();
       }
    }
 
    public void notifyListenersStopped() {
-      ArrayList<GpsStateListener> l = new ArrayList<>(listeners);
-      for (GpsStateListener listener : l) {
-         listener.onUpdatesStopped();
+      ArrayList<LocationUpdateListener> l = new ArrayList<>(listeners);
+      for (LocationUpdateListener listener : l) {
+         listener.onLocationPaused();
       }
    }
 
    public final void notifyListenersLocationUpdated() {
-      ArrayList<GpsStateListener> l = new ArrayList<>(listeners);
-      for (GpsStateListener listener : l) {
-         listener.onLocationUpdated(lastLocation);
+      ArrayList<LocationUpdateListener> l = new ArrayList<>(listeners);
+      for (LocationUpdateListener listener : l) {
+         listener.onLocationChanged(lastLocation);
       }
    }
 
@@ -443,7 +428,7 @@ public class GpsManager {
          this.stopLocationUpdates(true);
       } else if (permissionEnabled && !active) {
          Logger2.logInfo("GPSManager", "GPSManager: Starting location updates for permission change", AppComponentHolder.getInstance().getContext());
-         SavedCity enabledWpd = LocationRepository.getInstance().findSavedCity(false, false, false);
+         SavedCity enabledWpd = LocationRepository.getInstance().getLocationIfValid(false, false, false);
          if (enabledWpd != null && enabledWpd.isEnabled()) {
             this.startUpdates(true);
             return;

@@ -6,6 +6,12 @@ import android.location.Location;
 
 import com.sybemex.forecastsdk.controllers.LocationUpdateTimer;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -19,7 +25,7 @@ public class LocationRepository implements LocationUpdateListener {
     public Boolean isReady = false;
 
     public SavedCity currentLocation;
-    public final ArrayList<LocationListener> listeners;
+    public final ArrayList<LocationRepositoryListener> listeners;
 
     public LocationRepository() {
         listeners = new ArrayList<>();
@@ -47,8 +53,8 @@ public class LocationRepository implements LocationUpdateListener {
     }
 
     public SavedCity getLocationIfValid(Boolean requireLocation, Boolean requireInit, boolean requireEnabled) {
-        boolean hasLocation = currentLocation.hasLocation();
-        boolean init = currentLocation.isInitialized();
+        boolean hasLocation = currentLocation.hasCoordinates();
+        boolean init = currentLocation.hasValidLocationId();
         boolean isEnabled = currentLocation.isEnabled();
         if (requireLocation && !hasLocation) {
             return null;
@@ -73,7 +79,7 @@ public class LocationRepository implements LocationUpdateListener {
             currentLocation.setEnabled(true);
         }
         boolean wasUnset = currentLocation.getLatitude() == 0.0 && currentLocation.getLongitude() == 0.0;
-        if(!currentLocation.hasLocation()){
+        if(!currentLocation.hasCoordinates()){
             currentLocation.set(location);
             currentLocation.setName("Current Location");
             if(this.currentLocation.isEnabled()){
@@ -81,7 +87,7 @@ public class LocationRepository implements LocationUpdateListener {
                 this.notifyLocationSaved();
             }
             Logger2.logInfo("BSCombo!", "onLocationChanged device lat: " + this.currentLocation.getLatitude() + " lon: " + this.currentLocation.getLongitude(), appContext);
-            this.currentLocation.save(appContext);
+            this.currentLocation.save();
             this.currentLocation.notifyUpdated();
             SelectionManager.getInstance().refresh();
         }
@@ -94,14 +100,14 @@ public class LocationRepository implements LocationUpdateListener {
         double changeDistance = ConfigReader.distanceBetween(location.getLatitude(), location.getLongitude(), this.currentLocation.getLatitude(), this.currentLocation.getLongitude());
         this.currentLocation.set(location);
         if(changeDistance > 15000.0){
-           this.currentLocation.clearAddress(appContext);
+           this.currentLocation.refreshLocation(appContext);
         }
 
         Logger2.logInfo("BSCombo!", "gps location update - location lat: " + this.currentLocation.getLatitude() + " uninit location long: " + this.currentLocation.getLongitude(), appContext);
         Logger2.logInfo("BSCombo!", "changeDistance: " + changeDistance, appContext);
-        if (!this.currentLocation.isInitialized() && ServerApiManager.getInstance().isLoggedIn() && wasUnset) {
+        if (!this.currentLocation.hasValidLocationId() && ServerApiManager.getInstance().isLoggedIn() && wasUnset) {
             if(this.currentLocation.enabledDefault) {
-                this.currentLocation.initLocation(new ServerApiManager.ServerCallback() {
+                this.currentLocation.initializeLocation(new ServerApiManager.ServerCallback() {
                     @Override
                     public void onSuccess() {
                         LocationRepository.this.saveLocation();
@@ -119,7 +125,7 @@ public class LocationRepository implements LocationUpdateListener {
             }
         }
 
-        if (this.currentLocation.isInitialized()) {
+        if (this.currentLocation.hasValidLocationId()) {
             if (wasUnset || changeDistance >= 500.0) {
                 this.currentLocation.updateLocation(new ServerApiManager.ServerCallback() {
                     @Override
@@ -140,7 +146,7 @@ public class LocationRepository implements LocationUpdateListener {
         this.notifyDistanceChanged(changeDistance);
     }
 
-    public void addListener(LocationListener listener){
+    public void addListener(LocationRepositoryListener listener){
         if(!listeners.contains(listener)){
                 listeners.add(listener);
         }
@@ -162,7 +168,7 @@ public class LocationRepository implements LocationUpdateListener {
         notifyLocationChanged();
     }
 
-    public void removeListener(LocationListener listener){
+    public void removeListener(LocationRepositoryListener listener){
         listeners.remove(listener);
     }
 
@@ -178,7 +184,7 @@ public class LocationRepository implements LocationUpdateListener {
 
     public final void notifyDistanceChanged(double changeDistance){
         if(currentLocation != null) {
-            List<LocationListener> copy = new ArrayList<>(listeners);
+            List<LocationRepositoryListener> copy = new ArrayList<>(listeners);
             for(int i = 0, len = copy.size(); i < len; i++){
                 if(i < copy.size()){
                     copy.get(i).onDistanceChanged(currentLocation, changeDistance);
@@ -189,10 +195,10 @@ public class LocationRepository implements LocationUpdateListener {
 
     public void notifyLocationChanged() {
         if(currentLocation != null) {
-            List<LocationListener> copy = new ArrayList<>(listeners);
+            List<LocationRepositoryListener> copy = new ArrayList<>(listeners);
             for(int i = 0, len = copy.size(); i < len; i++){
                 if(i < copy.size()){
-                    copy.get(i).onLocationChanged(currentLocation);
+                    copy.get(i).onLocationRemoved(currentLocation);
                 }
             }
         }
@@ -200,10 +206,10 @@ public class LocationRepository implements LocationUpdateListener {
 
     public void notifyLocationSaved() {
         if(currentLocation != null) {
-            List<LocationListener> copy = new ArrayList<>(listeners);
+            List<LocationRepositoryListener> copy = new ArrayList<>(listeners);
             for(int i = 0, len = copy.size(); i < len; i++){
                 if(i < copy.size()){
-                    copy.get(i).onLocationSaved(currentLocation);
+                    copy.get(i).onLocationAdded(currentLocation);
                 }
             }
         }
@@ -235,9 +241,9 @@ public class LocationRepository implements LocationUpdateListener {
 
                     return new SavedCity(jsonObject, context);
                 };
-                JsonBuilder jsonBuilder = new JsonBuilder();
+                GsonBuilder jsonBuilder = new GsonBuilder();
                 jsonBuilder.registerTypeAdapter(SavedCity.class, savedCityJsonDeserializer);
-                JsonCodec gson = jsonBuilder.create();
+                Gson gson = jsonBuilder.create();
                 LocationJson json = gson.fromJson(jsonValue, LocationJson.class);
                 Type type = new TypeToken<SavedCity>() {
                 }.getType();
@@ -267,12 +273,12 @@ public class LocationRepository implements LocationUpdateListener {
         isSaving = true;
         try {
             Logger2.debug("DeviceMgr SAVING", "Starting Save", AppComponentHolder.getInstance().getContext());
-            JsonBuilder jsonBuilder = new JsonBuilder();
+            GsonBuilder jsonBuilder = new GsonBuilder();
             jsonBuilder.setPrettyPrinting();
             Type type = new TypeToken<SavedCity>(){}.getType();
             SavedCity.SavedCityJsonSerializer savedCityJsonSerializer = new SavedCity.SavedCityJsonSerializer();
             jsonBuilder.registerTypeAdapter(SavedCity.class, savedCityJsonSerializer);
-            JsonCodec gson = jsonBuilder.create();
+            Gson gson = jsonBuilder.create();
             String jsonValue = gson.toJson(currentLocation, type);
             LocationJson json = new LocationJson();
             json.json = jsonValue;

@@ -14,6 +14,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONObject;
 
 /**
@@ -23,7 +27,7 @@ import org.json.JSONObject;
  */
 public class LocationStore {
     public List<MapOverlay> locations;
-    public final ArrayList<LocationListener> listeners;
+    public final ArrayList<LocationStoreListener> listeners;
     public static volatile LocationStore instance = null;
     /**
      * Counted apart from locations.size(). addLocation raises it and a local delete lowers it, so
@@ -70,7 +74,7 @@ public class LocationStore {
         List locationsCopy = this.copyLocations();
 
         for(int i = 0; i < locationsCopy.size(); ++i) {
-            if (((MapOverlay)locationsCopy.get(i)).getKey().equalsIgnoreCase(key)) {
+            if (((MapOverlay)locationsCopy.get(i)).getId().equalsIgnoreCase(key)) {
                 return i;
             }
         }
@@ -87,7 +91,7 @@ public class LocationStore {
         if (l != null) {
             return l;
         } else {
-            l = new SavedLocation(latitude, longitude, locationId, name);
+            l = new MapOverlay(latitude, longitude, locationId, name);
             this.addLocation(l);
             return l;
         }
@@ -102,7 +106,7 @@ public class LocationStore {
 
         while(locationIterator.hasNext()) {
             MapOverlay l = (MapOverlay)locationIterator.next();
-            if (l.getKey().compareTo(key) == 0) {
+            if (l.getId().compareTo(key) == 0) {
                 return l;
             }
         }
@@ -116,7 +120,7 @@ public class LocationStore {
 
         while(locationIterator.hasNext()) {
             MapOverlay l = (MapOverlay)locationIterator.next();
-            if (l.getKey().equalsIgnoreCase(key)) {
+            if (l.getId().equalsIgnoreCase(key)) {
                 match = true;
                 break;
             }
@@ -150,7 +154,7 @@ public class LocationStore {
     public void addLocation(MapOverlay newloc) {
         // A key already present, in any letter case, is ignored: nothing is added, saved or
         // announced.
-        if (!this.containsLocation(newloc.getKey())) {
+        if (!this.containsLocation(newloc.getId())) {
             this.locations.add(newloc);
             ++this.locationCount;
             // Selection is reset before saving and before listeners hear of the new location.
@@ -162,7 +166,7 @@ public class LocationStore {
     }
 
     public void sendLocation(MapOverlay location, final ServerApiManager.ServerCallback callback) {
-        ServerApiManager.getInstance().updateLocationOverlay(location, new JsonResponseCallback() {
+        ServerApiManager.getInstance().updateLocation(location, new JsonResponseCallback() {
             @Override
             public void onFailure(Throwable error) {
                 callback.onFailure(error);
@@ -179,11 +183,11 @@ public class LocationStore {
         Logger2.logInfo("BSFavLocManager - deleteLocation called for loc: " + location.getName(), "Before delete, locations count:  " + this.locations.size(), AppComponentHolder.getInstance().getContext());
         // Read before the server call because onSuccess reads the key again, and selection is
         // checked against this original key.
-        final String originalKey = location.getKey();
+        final String originalKey = location.getId();
         location.deleteOnServer(false, new ServerApiManager.ServerCallback() {
             @Override
             public void onSuccess() {
-                String newKey = location.getKey();
+                String newKey = location.getId();
                 // When removeLocally is false, the location stays in the list and the count is
                 // unchanged.
                 if (removeLocally) {
@@ -217,12 +221,12 @@ public class LocationStore {
      * Listeners are called on a copy, so one may add or remove listeners during the call.
      */
     public final void notifyKeyChanged(String newKey) {
-        List<LocationListener> listenersCopy = new ArrayList(this.listeners);
+        List<LocationStoreListener> listenersCopy = new ArrayList(this.listeners);
         int listenersCount = listenersCopy.size();
 
         for(int i = 0; i < listenersCount; ++i) {
             if (i < listenersCopy.size()) {
-                ((LocationListener)listenersCopy.get(i)).onKeyChanged(newKey);
+                ((LocationStoreListener)listenersCopy.get(i)).onLocationRemoved(newKey);
             }
         }
 
@@ -270,7 +274,7 @@ public class LocationStore {
 
     }
 
-    public void addListener(LocationListener listener) {
+    public void addListener(LocationStoreListener listener) {
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener);
         }
@@ -331,7 +335,7 @@ public class LocationStore {
 
         while(locationIterator.hasNext()) {
             MapOverlay l = (MapOverlay)locationIterator.next();
-            if (l.getCode().compareTo(code) == 0) {
+            if (l.getActualName().compareTo(code) == 0) {
                 return l;
             }
         }
@@ -347,13 +351,13 @@ public class LocationStore {
         Iterator listenerIterator = this.listeners.iterator();
 
         while(listenerIterator.hasNext()) {
-            LocationListener l = (LocationListener)listenerIterator.next();
-            l.onLocationUpdated(loc);
+            LocationStoreListener l = (LocationStoreListener)listenerIterator.next();
+            l.onLocationSelected(loc);
         }
 
     }
 
-    public void removeListener(LocationListener listener) {
+    public void removeListener(LocationStoreListener listener) {
         this.listeners.remove(listener);
     }
 
@@ -385,12 +389,12 @@ public class LocationStore {
     }
 
     public final void notifyListenersAdded(MapOverlay loc) {
-        List<LocationListener> listenersCopy = new ArrayList(this.listeners);
+        List<LocationStoreListener> listenersCopy = new ArrayList(this.listeners);
         int listenersCount = listenersCopy.size();
 
         for(int i = 0; i < listenersCount; ++i) {
             if (i < listenersCopy.size()) {
-                ((LocationListener)listenersCopy.get(i)).onLocationAdded(loc);
+                ((LocationStoreListener)listenersCopy.get(i)).onLocationAdded(loc);
             }
         }
 
@@ -401,7 +405,7 @@ public class LocationStore {
      */
     public void setSelectedLocation(MapOverlay location) {
         if (location != null) {
-            this.selectedKey = location.getKey();
+            this.selectedKey = location.getId();
         }
     }
 
@@ -421,15 +425,15 @@ public class LocationStore {
         public void run() {
             try {
                 Logger2.logInfo("FavMgr SAVING", "Starting Save - list is " + LocationStore.this.locations.size() + " with a count of " + LocationStore.this.locationCount, this.context);
-                JsonBuilder builder = new JsonBuilder();
-                builder.configure();
-                Type locationListType = new TypeCapture<List<SavedLocation>>() {
+                GsonBuilder builder = new GsonBuilder();
+                builder.setPrettyPrinting();
+                Type locationListType = new TypeToken<List<MapOverlay>>() {
                 }.getType();
-                builder.registerTypeAdapter(SavedLocation.class, new SavedLocation.Adapter());
-                JsonCodec gson = builder.build();
+                builder.registerTypeAdapter(MapOverlay.class, new MapOverlay.Adapter());
+                Gson gson = builder.create();
                 gson.toJson(LocationStore.this.copyLocations(), locationListType);
                 LocationStore.SerializableState fields = new LocationStore.SerializableState();
-                String result = gson.toJson(fields, new TypeCapture<LocationStore.SerializableState>() {
+                String result = gson.toJson(fields, new TypeToken<LocationStore.SerializableState>() {
                 }.getType());
                 SharedPreferences sp = this.context.getSharedPreferences("BaronFavLocations_v2", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sp.edit();
@@ -543,17 +547,17 @@ public class LocationStore {
 
         @Override
         public void run() {
-            Logger2.logInfo("SeqTest", "Starting " + this.location.getCode(), AppComponentHolder.getInstance().getContext());
+            Logger2.logInfo("SeqTest", "Starting " + this.location.getActualName(), AppComponentHolder.getInstance().getContext());
             this.location.refreshWithCallback(true, new ServerApiManager.ServerCallback() {
                 @Override
                 public void onSuccess() {
-                    Logger2.logInfo("SeqTest", "Ending " + LocationFetchTask.this.location.getCode(), AppComponentHolder.getInstance().getContext());
+                    Logger2.logInfo("SeqTest", "Ending " + LocationFetchTask.this.location.getActualName(), AppComponentHolder.getInstance().getContext());
                     LocationFetchTask.this.callback.onSuccess();
                 }
 
                 @Override
                 public void onFailure(Throwable error) {
-                    Logger2.logInfo("SeqTest", "Ending " + LocationFetchTask.this.location.getCode(), AppComponentHolder.getInstance().getContext());
+                    Logger2.logInfo("SeqTest", "Ending " + LocationFetchTask.this.location.getActualName(), AppComponentHolder.getInstance().getContext());
                     LocationFetchTask.this.callback.onFailure(error);
                 }
             });

@@ -8,6 +8,9 @@ import com.bradanor.velocityweather.Core.Models.Miscellaneous.UTCOffset;
 import com.bradanor.velocityweather.Core.UIThreadAPICallback;
 import com.bradanor.velocityweather.Core.VelocityWeatherAPI;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -174,7 +177,7 @@ public class LocationWeatherBase extends PinData
 					this.state = shortState;
 					this.country = country;
 					// Saved after all fields are assigned.
-					persist();
+					save();
 				}
 			}
 		}
@@ -315,26 +318,26 @@ public class LocationWeatherBase extends PinData
 		return code;
 	}
 
-	public LocationWeatherBase(JsonObject obj, WeatherPlace owner)
+	public LocationWeatherBase(JsonObject obj, JsonDeserializationContext owner)
 	{
 		super(obj, owner);
 		// A missing or null Lat or Lon leaves whatever value the superclass set.
 		JsonElement latitudeElement = obj.get("Lat");
-		if (latitudeElement != null && !latitudeElement.isNull())
+		if (latitudeElement != null && !latitudeElement.isJsonNull())
 		{
-			setLatitude(latitudeElement.getDouble());
+			setLatitude(latitudeElement.getAsDouble());
 		}
 
 		JsonElement longitudeElement = obj.get("Lon");
-		if (longitudeElement != null && !longitudeElement.isNull())
+		if (longitudeElement != null && !longitudeElement.isJsonNull())
 		{
-			setLongitude(longitudeElement.getDouble());
+			setLongitude(longitudeElement.getAsDouble());
 		}
 
 		JsonElement displayNameElement = obj.get("DisplayName");
-		if (displayNameElement != null && !displayNameElement.isNull())
+		if (displayNameElement != null && !displayNameElement.isJsonNull())
 		{
-			displayName = displayNameElement.getString();
+			displayName = displayNameElement.getAsString();
 		}
 		else
 		{
@@ -344,9 +347,9 @@ public class LocationWeatherBase extends PinData
 		}
 
 		JsonElement actualNameElement = obj.get("ActualName");
-		if (actualNameElement != null && !actualNameElement.isNull())
+		if (actualNameElement != null && !actualNameElement.isJsonNull())
 		{
-			actualName = actualNameElement.getString();
+			actualName = actualNameElement.getAsString();
 		}
 		else
 		{
@@ -354,18 +357,18 @@ public class LocationWeatherBase extends PinData
 		}
 
 		JsonElement stateElement = obj.get("State");
-		if (stateElement != null && !stateElement.isNull())
+		if (stateElement != null && !stateElement.isJsonNull())
 		{
-			state = stateElement.getString();
+			state = stateElement.getAsString();
 		}
 		else
 		{
 			state = "";
 		}
 		JsonElement cityElement = obj.get("City");
-		if (cityElement != null && !cityElement.isNull())
+		if (cityElement != null && !cityElement.isJsonNull())
 		{
-			city = cityElement.getString();
+			city = cityElement.getAsString();
 		}
 		else
 		{
@@ -373,9 +376,9 @@ public class LocationWeatherBase extends PinData
 		}
 
 		JsonElement countryElement = obj.get("Country");
-		if (countryElement != null && !countryElement.isNull())
+		if (countryElement != null && !countryElement.isJsonNull())
 		{
-			country = countryElement.getString();
+			country = countryElement.getAsString();
 		}
 		else
 		{
@@ -383,9 +386,9 @@ public class LocationWeatherBase extends PinData
 		}
 
 		JsonElement addressElement = obj.get("Address");
-		if (addressElement != null && !addressElement.isNull())
+		if (addressElement != null && !addressElement.isJsonNull())
 		{
-			address = addressElement.getString();
+			address = addressElement.getAsString();
 		}
 		else
 		{

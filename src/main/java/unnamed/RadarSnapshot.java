@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,11 +27,11 @@ public class RadarSnapshot extends WeatherModel {
         super(position, locationId, companyId, description, null);
     }
 
-    public RadarSnapshot(JsonObject jsonObject, WeatherPlace context) {
+    public RadarSnapshot(JsonObject jsonObject, JsonDeserializationContext context) {
         super(jsonObject, context);
         JsonElement onElement = jsonObject.get(ON_KEY);
         // Reloads only when "on" is present, non-null and a_9() returns false.
-        if (!(onElement == null || onElement.isJsonNull() || onElement.a_9())) {
+        if (!(onElement == null || onElement.isJsonNull() || onElement.getAsBoolean())) {
             reloadSubscriptions();
         }
         JsonElement subscriptions = jsonObject.get(SUBSCRIPTIONS_KEY);
@@ -37,9 +40,16 @@ public class RadarSnapshot extends WeatherModel {
             // stored.
             for (Map.Entry<String, JsonElement> entry : subscriptions.getAsJsonObject().entrySet()) {
                 String key = entry.getKey();
-                this.subscriptionsById.put(key, (AlertType) context.fromJson(entry.getValue(), AlertType.class));
+                this.subscriptionsById.put(key, (AlertType) context.deserialize(entry.getValue(), AlertType.class));
             }
         }
+    }
+
+    /**
+     * Fetches the subscriptions again; a failure keeps the ones held.
+     */
+    public void reloadSubscriptions() {
+        fetchSubscriptions(e -> Logger2.error("RadarSnapshot", "reloading subscriptions failed: " + e, null));
     }
 
     public AlertType getSubscription(String alertTypeId) {
@@ -76,16 +86,16 @@ public class RadarSnapshot extends WeatherModel {
      * always reloaded, and refreshState runs only when saveRemotely is true.
      */
     public void saveSubscriptions(final boolean saveRemotely, final ServerApiManager.ServerCallback refreshCallback) {
-        if (!AppConfig.getInstance().hasRadar() || !AppConfig.getInstance().hasAlerts()) {
+        if (!ZoomRadarConfig.getInstance().hasRadar() || !ZoomRadarConfig.getInstance().hasAlerts()) {
             refreshCallback.onSuccess();
         } else if (hasValidLocationId().booleanValue()) {
             final RadarSnapshot self = this;
-            SubscriptionApi.save(this, new JsonResponseCallback() {
+            ServerApiManager.getInstance().updateSubscriptions(this, new JsonResponseCallback() {
                 @Override
                 public void onResponse(JSONObject response) {
                     self.reloadSubscriptions();
                     if (saveRemotely) {
-                        self.refreshState();
+                        self.notifyUpdated();
                     }
                     refreshCallback.onSuccess();
                 }
@@ -104,7 +114,7 @@ public class RadarSnapshot extends WeatherModel {
      * Ids starting with "XXXXX" count as not yet initialized; initializeLocation replaces them.
      */
     public Boolean hasValidLocationId() {
-        return Boolean.valueOf(!getLocationId().startsWith("XXXXX"));
+        return Boolean.valueOf(!getId().startsWith("XXXXX"));
     }
 
     /**
@@ -112,15 +122,15 @@ public class RadarSnapshot extends WeatherModel {
      * is cleared when a response arrives.
      */
     public void initializeLocation(final ServerApiManager.ServerCallback refreshCallback) {
-        if (!AppConfig.getInstance().hasRadar() || !AppConfig.getInstance().hasAlerts()) {
+        if (!ZoomRadarConfig.getInstance().hasRadar() || !ZoomRadarConfig.getInstance().hasAlerts()) {
             refreshCallback.onSuccess();
         } else if (hasValidLocationId().booleanValue() || this.initInProgress.booleanValue()) {
             refreshCallback.onSuccess();
         } else {
-            final String old_id = getLocationId();
+            final String old_id = getId();
             this.initInProgress = Boolean.valueOf(true);
             final RadarSnapshot self = this;
-            SubscriptionApi.initialize(this, new JsonResponseCallback() {
+            ServerApiManager.getInstance().initCurrentLocation(this, new JsonResponseCallback() {
                 @Override
                 public void onFailure(Throwable e) {
                     refreshCallback.onFailure(e);
@@ -140,24 +150,24 @@ public class RadarSnapshot extends WeatherModel {
                             refreshCallback.onFailure(new Error("Server returned bad data while initializing location."));
                             return;
                         }
-                        self.setLocationId(location.getString("location_id"));
+                        self.setId(location.getString("location_id"));
                         String lastSelected = SelectionManager.getInstance().getSelectedLocationId();
                         // Moves the selection to the new id only if nothing was selected or the
                         // old id was selected.
                         if (lastSelected == null || lastSelected.equals(old_id)) {
-                            SelectionManager.getInstance().setSelectedLocationId(self.getLocationId());
+                            SelectionManager.getInstance().setSelectedLocationId(self.getId());
                         }
                         // refreshState runs whether the fetch succeeds or fails.
                         self.fetchSubscriptions(new ServerApiManager.ServerCallback() {
                             @Override
                             public void onFailure(Throwable e) {
-                                self.refreshState();
+                                self.notifyUpdated();
                                 refreshCallback.onFailure(e);
                             }
 
                             @Override
                             public void onSuccess() {
-                                self.refreshState();
+                                self.notifyUpdated();
                                 refreshCallback.onSuccess();
                             }
                         });
@@ -170,10 +180,10 @@ public class RadarSnapshot extends WeatherModel {
     }
 
     public void fetchSubscriptions(final ServerApiManager.ServerCallback refreshCallback) {
-        if (!AppConfig.getInstance().hasRadar() || !AppConfig.getInstance().hasAlerts()) {
+        if (!ZoomRadarConfig.getInstance().hasRadar() || !ZoomRadarConfig.getInstance().hasAlerts()) {
             refreshCallback.onSuccess();
         } else {
-            SubscriptionApi.fetch(this, new JsonResponseCallback() {
+            ServerApiManager.getInstance().fetchSubscriptions(this, new JsonResponseCallback() {
                 @Override
                 public void onFailure(Throwable e) {
                     refreshCallback.onFailure(e);
@@ -217,7 +227,7 @@ public class RadarSnapshot extends WeatherModel {
      * Unlike the other remote calls, this does not check AppConfig first.
      */
     public void unsubscribeAll(final ServerApiManager.ServerCallback refreshCallback) {
-        SubscriptionApi.unsubscribe(this, new JsonResponseCallback() {
+        ServerApiManager.getInstance().deleteCurrentLocation(this, new JsonResponseCallback() {
             @Override
             public void onFailure(Throwable e) {
                 refreshCallback.onFailure(e);
@@ -231,12 +241,12 @@ public class RadarSnapshot extends WeatherModel {
     }
 
     public void updateLocation(final ServerApiManager.ServerCallback refreshCallback) {
-        if (!AppConfig.getInstance().hasRadar() || !AppConfig.getInstance().hasAlerts()) {
+        if (!ZoomRadarConfig.getInstance().hasRadar() || !ZoomRadarConfig.getInstance().hasAlerts()) {
             refreshCallback.onSuccess();
         } else {
             // Requires this instance to be a SavedLocation; otherwise the cast throws
             // ClassCastException.
-            SubscriptionApi.updateLocation((SavedLocation) this, new JsonResponseCallback() {
+            ServerApiManager.getInstance().updateLocation((MapOverlay) this, new JsonResponseCallback() {
                 @Override
                 public void onFailure(Throwable e) {
                     refreshCallback.onFailure(e);

@@ -2,6 +2,14 @@ package unnamed;
 
 import com.google.android.gms.maps.model.LatLng;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -31,13 +39,13 @@ public class SavedCity extends MapOverlay implements Serializable {
         this.enabled = true;
     }
 
-    public SavedCity(JsonObjectNode jsonObj, WeatherPlace wpd) {
+    public SavedCity(JsonObject jsonObj, JsonDeserializationContext wpd) {
         super(jsonObj, wpd);
         this.enabled = true;
-        JsonTreeElement enabledElem = jsonObj.getElement("Enabled");
+        JsonElement enabledElem = jsonObj.get("Enabled");
         // A missing or null "Enabled" keeps the city enabled, so older JSON loads as enabled.
-        if (enabledElem != null && !enabledElem.isNull())
-            this.enabled = enabledElem.asBoolean();
+        if (enabledElem != null && !enabledElem.isJsonNull())
+            this.enabled = enabledElem.getAsBoolean();
         else
             this.enabled = true;
     }
@@ -50,7 +58,7 @@ public class SavedCity extends MapOverlay implements Serializable {
     @Override
     public void save() {
         // Saving any single city persists the whole saved list through the repository.
-        LocationRepository.getInstance().saveCities();// save saved cities
+        LocationRepository.getInstance().saveLocation();// save saved cities
     }
 
     public void setEnabled(Boolean enabled) {
@@ -65,25 +73,25 @@ public class SavedCity extends MapOverlay implements Serializable {
         return this.enabled;
     }
 
-    public static class SavedCityJsonSerializer implements TreeSerializer<SavedCity> {
+    public static class SavedCityJsonSerializer implements JsonSerializer<SavedCity> {
 
         @Override
-        public JsonTreeElement serialize(SavedCity src, Type typeOfSrc, SerializationContext context) {
-            final JsonConverter gson = new JsonConverter();
+        public JsonElement serialize(SavedCity src, Type typeOfSrc, JsonSerializationContext context) {
+            final Gson gson = new Gson();
 
-            JsonObjectNode result = new JsonObjectNode();
-            result.addString("UUID", src.getUuid());
-            result.addString("DisplayName", src.getDisplayName());
-            result.addString("ActualName", src.getActualName());
-            result.addNumber("Lat", src.getLatitude());
-            result.addNumber("Lon", src.getLongitude());
-            result.addString("State", src.getState());
-            result.addString("Country", src.getCountry());
-            result.addString("Address", src.getAddress());
-            result.addString("City", src.getCity());
-            result.addBoolean("Enabled", src.isEnabled());
+            JsonObject result = new JsonObject();
+            result.addProperty("UUID", src.getId());
+            result.addProperty("DisplayName", src.getDisplayName());
+            result.addProperty("ActualName", src.getActualName());
+            result.addProperty("Lat", src.getLatitude());
+            result.addProperty("Lon", src.getLongitude());
+            result.addProperty("State", src.getState());
+            result.addProperty("Country", src.getCountry());
+            result.addProperty("Address", src.getAddress());
+            result.addProperty("City", src.getCity());
+            result.addProperty("Enabled", src.isEnabled());
             // The explicit type keeps the map's generic types for serialization.
-            result.addElement("Subscriptions", gson.toTree(src.getSubscriptions(), new TypeCapture<HashMap<String, Subscription>>() {
+            result.add("Subscriptions", gson.toJsonTree(src.getSubscriptions(), new TypeToken<HashMap<String, AlertType>>() {
             }.getType()));
 
             return result;

@@ -525,7 +525,7 @@ public class ServerApiManager
         final RadarSnapshot overlay = (RadarSnapshot)copy.get(0);
         copy.remove(0);
 
-        overlay.sync(new ServerCallback() {
+        overlay.initializeLocation(new ServerCallback() {
             @Override
             public void onSuccess() {
                 initLocationsInOrder(copy, callback);
@@ -544,14 +544,14 @@ public class ServerApiManager
 
         params.put("active", "true");
         // The label "Current Location" is sent as "mobile"; every other label is sent as it is.
-        params.put("label", (location.getLabel().equals("Current Location"))
+        params.put("label", (location.getName().equals("Current Location"))
                 ? "mobile"
-                : location.getLabel() );
+                : location.getName() );
         params.put("location_type", "geojson");
         // GeoJSON point coordinates are ordered [longitude, latitude], for example {"type":
         // "Point","coordinates": [-86.5,34.7]}.
         params.put("location_value", "{\"type\": \"Point\",\"coordinates\": " +
-                "["+location.getLocation().longitude +","+ location.getLocation().latitude + "]" +
+                "["+location.getCoordinates().longitude +","+ location.getCoordinates().latitude + "]" +
                 "}");
 
         return params;

@@ -12,6 +12,8 @@ import com.bradanor.velocityweather.Core.Models.Forecasts.HourlyForecast;
 import com.bradanor.velocityweather.Core.Models.NWS.Alert;
 import com.bradanor.velocityweather.Core.Models.Observation.Condition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +40,12 @@ public class WeatherModel extends LocationWeatherBase {
 
     public WeatherModel(LatLng latlon, String dma, String zip, String city, String state) {
         super(latlon, dma, zip, city, state);
-        this.dataSource = new WeatherCache(this.getCacheKey());
+        this.dataSource = new WeatherCache(this.getCoordinates());
     }
 
-    public WeatherModel(jg5 jObject, WeatherPlace parent) {
+    public WeatherModel(JsonObject jObject, JsonDeserializationContext parent) {
         super(jObject, parent);
-        this.dataSource = new WeatherCache(this.getCacheKey());
+        this.dataSource = new WeatherCache(this.getCoordinates());
     }
 
     public final void notifyDailyLoading() {
@@ -191,7 +193,7 @@ public class WeatherModel extends LocationWeatherBase {
 
     public Condition getCurrentConditions() {
         if (this.dataSource != null)
-            return this.dataSource.getCurrentConditions();
+            return this.dataSource.getCondition();
         return null;
     }
 
@@ -203,15 +205,15 @@ public class WeatherModel extends LocationWeatherBase {
 
 
     @Override
-    public void initialize(Context context) {
-        super.initialize(context);
+    public void refreshLocation(Context context) {
+        super.refreshLocation(context);
         this.refresh(true);
     }
 
 
     @Override
-    public void setLatLng(LatLng latlon) {
-        super.setLatLng(latlon);
+    public void setCoordinate(LatLng latlon) {
+        super.setCoordinate(latlon);
         if (this.dataSource != null && latlon != null) {
             this.dataSource.setLocation(latlon.latitude, latlon.longitude);
         }
@@ -256,8 +258,8 @@ public class WeatherModel extends LocationWeatherBase {
     public void refreshTypesWithCallback(List<ForecastType> types, Boolean force, final ServerApiManager.ServerCallback callback) {
         Log.d("TAG", "refreshing weather data");
 
-        if (this.hasLocation()) {
-            Logger2.logInfo("BSCombo!", "refreshing weather data lat: " + getLatitude() + " lon: " + getLongitude(), AppGlobals.getInstance().getLogOptions());
+        if (this.hasCoordinates()) {
+            Logger2.logInfo("BSCombo!", "refreshing weather data lat: " + getLatitude() + " lon: " + getLongitude(), AppComponentHolder.getInstance().getContext());
 
             this.pendingCount = types.size();
             this.completedCount = 0;
@@ -266,7 +268,7 @@ public class WeatherModel extends LocationWeatherBase {
                 switch (type) {
                     case DAILY_FORECAST:
                         notifyDailyLoading();
-                        this.dataSource.refreshDailyForecast(this.getForecastArea(), this.getForecastZone(), force, result -> {
+                        this.dataSource.loadDailyForecastByRegion(this.getCountry(), this.getState(), force, result -> {
                             notifyDailyLoaded();
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {
@@ -277,7 +279,7 @@ public class WeatherModel extends LocationWeatherBase {
 
                     case HOURLY_FORECAST:
                         notifyHourlyLoading();
-                        this.dataSource.refreshHourlyForecast(force, result -> {
+                        this.dataSource.loadHourlyForecastNow(force, result -> {
                             notifyHourlyLoaded();
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {
@@ -288,7 +290,7 @@ public class WeatherModel extends LocationWeatherBase {
 
                     case SUN_EVENTS:
                         notifySunLoading();
-                        this.dataSource.refreshSunEvents(force, result -> {
+                        this.dataSource.loadSunEvents(force, result -> {
                             notifySunLoaded();
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {
@@ -299,8 +301,8 @@ public class WeatherModel extends LocationWeatherBase {
 
                     case CURRENT_CONDITIONS:
                         notifyConditionsLoading();
-                        this.dataSource.refreshCurrentConditions(force, result -> {
-                            if (this.dataSource.getCurrentConditions() != null) {
+                        this.dataSource.loadCurrentCondition(force, result -> {
+                            if (this.dataSource.getCondition() != null) {
                                 notifyConditionsLoaded();
                             }
                             completedCount++;
@@ -312,7 +314,7 @@ public class WeatherModel extends LocationWeatherBase {
 
                     case TODAYS_FORECAST:
                         notifyTodayLoading();
-                        this.dataSource.refreshTodaysForecast(force, result -> {
+                        this.dataSource.loadBasicForecast(force, result -> {
                             notifyTodayLoaded();
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {
@@ -323,7 +325,7 @@ public class WeatherModel extends LocationWeatherBase {
 
                     case MOON_PHASE:
                         notifyMoonLoading();
-                        this.dataSource.refreshMoonPhase(force, result -> {
+                        this.dataSource.loadMoonPhase(force, result -> {
                             notifyMoonLoaded();
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {
@@ -334,7 +336,7 @@ public class WeatherModel extends LocationWeatherBase {
 
                     case ALERTS:
                         notifyAlertsLoading();
-                        this.dataSource.refreshAlerts(force, result -> {
+                        this.dataSource.loadAlerts(force, result -> {
                             notifyAlertsUpdated(this);
                             completedCount++;
                             if (completedCount >= pendingCount && callback != null) {

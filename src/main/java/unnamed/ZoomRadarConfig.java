@@ -37,7 +37,7 @@ public class ZoomRadarConfig {
     /**
      * Static and never initialized here, so it stays null until assigned elsewhere.
      */
-    public static java.util.ArrayList<Alert3> alerts;
+    public static java.util.ArrayList<Alert2> alerts;
 
     public List<RadarListener> listeners = new ArrayList<>();
     public boolean gridEnabled = false;
@@ -49,8 +49,8 @@ public class ZoomRadarConfig {
 
     public MapOverlay overlay;
     public static boolean isLoaded = false;
-    public static Alert3 selectedAlert;
-    public static Alert3 hoveredAlert;
+    public static Alert2 selectedAlert;
+    public static Alert2 hoveredAlert;
 
     public boolean loading = false;
     /**
@@ -256,7 +256,7 @@ public class ZoomRadarConfig {
      */
     public void updateRadar() {
         LocationRepository repo = LocationRepository.getInstance();
-        SavedCity cached = repo.load(false, false, false);
+        SavedCity cached = repo.getLocationIfValid(false, false, false);
 
         // Updates start only when a cached entry exists, is enabled, and location is available;
         // otherwise nothing changes.
@@ -296,10 +296,10 @@ public class ZoomRadarConfig {
      */
     public void ensureRadarLoaded() {
         LocationRepository repo = LocationRepository.getInstance();
-        RadarSnapshot cached = repo.load(false, false, false);
+        RadarSnapshot cached = repo.getLocationIfValid(false, false, false);
 
         // A missing entry counts as invalid, so updates are stopped in both cases.
-        if (cached == null || !cached.isValid()) {
+        if (cached == null || !cached.hasValidLocationId()) {
             GpsManager.getInstance().stopLocationUpdatesQuietly();
         }
     }
