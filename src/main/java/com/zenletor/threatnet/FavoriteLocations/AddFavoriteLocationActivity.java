@@ -24,7 +24,7 @@ import com.bradanor.velocityweather.Utilities.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity;
 
 /**
@@ -51,7 +51,7 @@ public class AddFavoriteLocationActivity extends BaseActivity
         toolbar.setNavigationIcon(R.drawable.toolbar_navigation_icon);
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
-        final AppActionBar ab = getSupportActionBar();
+        final ActionBar ab = getSupportActionBar();
         ab.setDisplayShowTitleEnabled(false);
         // Enable the Up button
         ab.setDisplayHomeAsUpEnabled(true);

@@ -1,12 +1,15 @@
 package com.bradanor.velocityweather.Core.Models.Miscellaneous;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.bradanor.velocityweather.Core.Models.APIModel;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * A named place (city) from the geocoding methods.
  */
-public class Placemark extends APIModel {
+public class Placemark extends APIModel implements Parcelable {
     public final LatLng coordinate;
     public final String city;
     public final State state;
@@ -35,6 +38,46 @@ public class Placemark extends APIModel {
         rank = b.rank;
         String place = state != null ? state.getShortName() : region != null ? region : country;
         fullName = city == null || place == null ? city : city + ", " + place;
+    }
+
+    /**
+     * Carries a placemark in an Intent, as the add-location screen returns its choice.
+     */
+    public static final Creator<Placemark> CREATOR = new Creator<Placemark>() {
+        @Override
+        public Placemark createFromParcel(Parcel in) {
+            Builder b = new Builder(new LatLng(in.readDouble(), in.readDouble()), in.readString());
+            String state = in.readString();
+            b.state(state == null ? null : State.valueOf(state)).region(in.readString()).regionCode(in.readString())
+                    .country(in.readString()).countryCode(in.readString()).county(in.readString()).countyCode(in.readString());
+            return b.population(in.readInt()).rank(in.readInt()).build();
+        }
+
+        @Override
+        public Placemark[] newArray(int size) {
+            return new Placemark[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeDouble(coordinate.latitude);
+        out.writeDouble(coordinate.longitude);
+        out.writeString(city);
+        out.writeString(state == null ? null : state.name());
+        out.writeString(region);
+        out.writeString(regionCode);
+        out.writeString(country);
+        out.writeString(countryCode);
+        out.writeString(county);
+        out.writeString(countyCode);
+        out.writeInt(population);
+        out.writeInt(rank);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     public static Builder builder(LatLng coordinate) {
