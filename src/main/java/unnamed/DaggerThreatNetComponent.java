@@ -729,7 +729,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
       ActivityInjection
           .setFragmentInjector(instance, DaggerThreatNetComponent.this.fragmentInjector());
       ForecastActivityInjector
-          .setLocationStore(instance, DaggerThreatNetComponent.this.locationStoreProvider.get());
+          .injectLocationStore(instance, DaggerThreatNetComponent.this.locationStoreProvider.get());
       return instance;
     }
   }

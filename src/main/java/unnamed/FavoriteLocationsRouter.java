@@ -9,7 +9,7 @@ import com.bradanor.velocityweather.Utilities.Preconditions;
 /**
  * activity must be set before either method is called.
  */
-public class FavoriteLocationsRouter implements FavoriteLocationsNavigator {
+public class FavoriteLocationsRouter implements LocationService {
 
     public FavoriteLocationsActivity activity;
 

@@ -7,26 +7,26 @@ import com.bradanor.velocityweather.Utilities.Preconditions;
 
 import java.util.List;
 
-public class LocationSearchPresenter implements LocationPresenter {
+public class LocationSearchPresenter implements FavoriteLocationsPresenter {
     
     public LocationService locationService;
-    public LocationView view;
+    public FavoriteLocationsView view;
     public LocationStore locations;
     
 
     @Override
-    public void attachView(LocationView view) {
+    public void attachView(FavoriteLocationsView view) {
         this.view = view;
         publishCurrentModels();
     }
 
     @Override
-    public void onReset() {
+    public void onAddClicked() {
         clearLocations();
     }
 
     @Override
-    public void detach() {
+    public void detachView() {
         view = null;
     }
 
@@ -45,50 +45,50 @@ public class LocationSearchPresenter implements LocationPresenter {
     }
 
     @Override
-    public void onLocationAdded(LocationSummary summary) {
+    public void onLocationLongClicked(FavoriteLocation summary) {
         Preconditions.checkNotNull(summary, "location cannot be null");
         addLocation(summary);
     }
 
     @Override
-    public void removeLocation(LocationSummary summary) {
+    public void onLocationClicked(FavoriteLocation summary) {
         Preconditions.checkNotNull(summary, "location cannot be null");
         addLocationToStore(summary);
     }
 
     public final void publishCurrentModels() {
-        List<LocationSummary> models = getLocations();
+        List<FavoriteLocation> models = getLocations();
         publishModels(models);
     }
 
-    public final List<LocationSummary> getLocations() {
-        return locationService.getLocations();
+    public final List<FavoriteLocation> getLocations() {
+        return locations.getLocations();
     }
 
-    public final void addLocationToStore(final LocationSummary model) {
-        locations.add(model);
+    public final void addLocationToStore(final FavoriteLocation model) {
+        locationService.returnLocationResult(model);
     }
 
     public final void clearLocations() {
-        locations.clear();
+        locationService.navigateToAddLocation();
     }
 
-    public final void addLocation(final LocationSummary model) {
+    public final void addLocation(final FavoriteLocation model) {
         Preconditions.checkNotNull(model, "location cannot be null");
-        locationService.addLocation(model);
+        locations.remove(model);
         if (view == null) {
             return;
         }
-        view.showLocation(model);
+        view.confirmRemoval(model);
     }
 
     public final void savePlacemark(Placemark placemark) {
         Preconditions.checkNotNull(placemark, "placemark cannot be null");
-        locationService.addPlace(placemark.coordinate, placemark.fullName);
+        locations.add(placemark.coordinate, placemark.fullName);
         publishModels(getLocations());
     }
 
-    public final void publishModels(List<LocationSummary> models) {
+    public final void publishModels(List<FavoriteLocation> models) {
         Preconditions.checkNotNull(models, "models cannot be null");
         if (view == null) {
             return;

@@ -10,10 +10,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Queue;
+import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -44,6 +46,52 @@ public class LocationStore {
         Boolean.valueOf(false);
         this.listeners = new ArrayList();
         new ArrayList();
+    }
+
+    /**
+     * The app's store: the user's favourite places, read back from their preferences.
+     */
+    public LocationStore(Context context) {
+        this();
+        this.context = context;
+        String json = context.getSharedPreferences("FavoriteLocations", Context.MODE_PRIVATE).getString("locations", null);
+        if (json != null) {
+            List<FavoriteLocation> saved = new Gson().fromJson(json, new TypeToken<List<FavoriteLocation>>() {
+            }.getType());
+            this.favorites.addAll(saved);
+        }
+    }
+
+    public Context context;
+    public final List<FavoriteLocation> favorites = new ArrayList<>();
+
+    /**
+     * A copy of the favourite places, in the order they were added.
+     */
+    public List<FavoriteLocation> getLocations() {
+        return new ArrayList<>(this.favorites);
+    }
+
+    public void add(LatLng coordinate, String cityName) {
+        this.favorites.add(new FavoriteLocation(UUID.randomUUID().toString(), cityName, coordinate));
+        saveFavorites();
+    }
+
+    public void remove(FavoriteLocation location) {
+        this.favorites.remove(location);
+        saveFavorites();
+    }
+
+    public final void saveFavorites() {
+        this.context.getSharedPreferences("FavoriteLocations", Context.MODE_PRIVATE).edit()
+                .putString("locations", new Gson().toJson(this.favorites)).apply();
+    }
+
+    /**
+     * Selects the favourite place with the given id.
+     */
+    public void setSelectedLocation(String locationId) {
+        this.selectedKey = locationId;
     }
 
     /**

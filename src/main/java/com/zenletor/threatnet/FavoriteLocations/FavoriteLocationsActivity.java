@@ -21,17 +21,17 @@ import com.zenletor.threatnet.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.FavoriteLocation;
 import unnamed.FavoriteLocationsPresenter;
 import unnamed.FavoriteLocationsView;
-import unnamed.InjectableActivity;
+import unnamed.BaseActivity;
 
 /**
  * Shows the saved favourite locations; the presenter supplies the data and handles clicks, adds
  * and removals.
  */
-public class FavoriteLocationsActivity extends InjectableActivity implements FavoriteLocationsView
+public class FavoriteLocationsActivity extends BaseActivity implements FavoriteLocationsView
 {
     public ListView listView;
 
@@ -177,7 +177,7 @@ public class FavoriteLocationsActivity extends InjectableActivity implements Fav
         toolbar.setNavigationIcon(R.drawable.toolbar_navigation_icon);
         setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
-        final AppActionBar ab = getSupportActionBar();
+        final ActionBar ab = getSupportActionBar();
         ab.setDisplayShowTitleEnabled(false);
         // Enable the Up button
         ab.setDisplayHomeAsUpEnabled(true);

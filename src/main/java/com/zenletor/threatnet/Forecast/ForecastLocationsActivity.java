@@ -18,7 +18,7 @@ import com.zenletor.threatnet.R;
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.ForecastLocation;
+import unnamed.FavoriteLocation;
 import unnamed.LocationStore;
 
 /**
@@ -34,9 +34,9 @@ public class ForecastLocationsActivity  extends BaseActivity {
      * Sets RESULT_OK with the location id under "locationId", the key ForecastActivity reads, and
      * closes this screen.
      */
-    public final void deliverLocation(ForecastLocation location) {
+    public final void deliverLocation(FavoriteLocation location) {
         Intent data = new Intent();
-        data.putExtra("locationId", location.getId());
+        data.putExtra("locationId", location.getLocationId());
         setResult(RESULT_OK, data);
         finish();
     }
@@ -50,13 +50,13 @@ public class ForecastLocationsActivity  extends BaseActivity {
 
         Toolbar locationsToolbar = findViewById(R.id.locations_Toolbar);
         locationsToolbar.setNavigationIcon(R.drawable.toolbar_navigation_icon);
-        setToolbar(locationsToolbar);
+        setSupportActionBar(locationsToolbar);
 
-        getAppBar().setShowTitle(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        getAppBar().setShowHomeAsUp(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        List<ForecastLocation> locations = locationStore.getLocations();
+        List<FavoriteLocation> locations = locationStore.getLocations();
         LocationAdapter adapter = new LocationAdapter (this,  locations);
         locationsList = findViewById(R.id.locations_ListView);
         locationsList.setAdapter(adapter);
@@ -75,11 +75,11 @@ public class ForecastLocationsActivity  extends BaseActivity {
     }
 
     // CLASS
-    public class LocationAdapter extends ArrayAdapter<ForecastLocation> {
+    public class LocationAdapter extends ArrayAdapter<FavoriteLocation> {
 
         public final LayoutInflater inflater;
 
-        public LocationAdapter(Context context,  List<ForecastLocation> locations) {
+        public LocationAdapter(Context context,  List<FavoriteLocation> locations) {
             // The layout given here is not used by getView, which inflates the row itself.
             super(context, R.layout.forecast_location_listview_item);
             inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -92,7 +92,7 @@ public class ForecastLocationsActivity  extends BaseActivity {
             if (convertView == null)
                 convertView = inflater.inflate(R.layout.forecast_location_listview_item, parent, false);
 
-            ForecastLocation location = getItem(position);
+            FavoriteLocation location = getItem(position);
 
             ((TextView) convertView.findViewById(R.id.location_TextView_city)).setText(location.getCityName());
 
