@@ -10,9 +10,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Queue;
+import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
@@ -23,7 +29,7 @@ import org.json.JSONObject;
  */
 public class LocationStore {
     public List<MapOverlay> locations;
-    public final ArrayList<LocationListener> listeners;
+    public final ArrayList<LocationStoreListener> listeners;
     public static volatile LocationStore instance = null;
     /**
      * Counted apart from locations.size(). addLocation raises it and a local delete lowers it, so
@@ -40,6 +46,52 @@ public class LocationStore {
         Boolean.valueOf(false);
         this.listeners = new ArrayList();
         new ArrayList();
+    }
+
+    /**
+     * The app's store: the user's favourite places, read back from their preferences.
+     */
+    public LocationStore(Context context) {
+        this();
+        this.context = context;
+        String json = context.getSharedPreferences("FavoriteLocations", Context.MODE_PRIVATE).getString("locations", null);
+        if (json != null) {
+            List<FavoriteLocation> saved = new Gson().fromJson(json, new TypeToken<List<FavoriteLocation>>() {
+            }.getType());
+            this.favorites.addAll(saved);
+        }
+    }
+
+    public Context context;
+    public final List<FavoriteLocation> favorites = new ArrayList<>();
+
+    /**
+     * A copy of the favourite places, in the order they were added.
+     */
+    public List<FavoriteLocation> getLocations() {
+        return new ArrayList<>(this.favorites);
+    }
+
+    public void add(LatLng coordinate, String cityName) {
+        this.favorites.add(new FavoriteLocation(UUID.randomUUID().toString(), cityName, coordinate));
+        saveFavorites();
+    }
+
+    public void remove(FavoriteLocation location) {
+        this.favorites.remove(location);
+        saveFavorites();
+    }
+
+    public final void saveFavorites() {
+        this.context.getSharedPreferences("FavoriteLocations", Context.MODE_PRIVATE).edit()
+                .putString("locations", new Gson().toJson(this.favorites)).apply();
+    }
+
+    /**
+     * Selects the favourite place with the given id.
+     */
+    public void setSelectedLocation(String locationId) {
+        this.selectedKey = locationId;
     }
 
     /**
@@ -70,7 +122,7 @@ public class LocationStore {
         List locationsCopy = this.copyLocations();
 
         for(int i = 0; i < locationsCopy.size(); ++i) {
-            if (((MapOverlay)locationsCopy.get(i)).getKey().equalsIgnoreCase(key)) {
+            if (((MapOverlay)locationsCopy.get(i)).getId().equalsIgnoreCase(key)) {
                 return i;
             }
         }
@@ -87,7 +139,7 @@ public class LocationStore {
         if (l != null) {
             return l;
         } else {
-            l = new SavedLocation(latitude, longitude, locationId, name);
+            l = new MapOverlay(latitude, longitude, locationId, name);
             this.addLocation(l);
             return l;
         }
@@ -102,7 +154,7 @@ public class LocationStore {
 
         while(locationIterator.hasNext()) {
             MapOverlay l = (MapOverlay)locationIterator.next();
-            if (l.getKey().compareTo(key) == 0) {
+            if (l.getId().compareTo(key) == 0) {
                 return l;
             }
         }
@@ -116,7 +168,7 @@ public class LocationStore {
 
         while(locationIterator.hasNext()) {
             MapOverlay l = (MapOverlay)locationIterator.next();
-            if (l.getKey().equalsIgnoreCase(key)) {
+            if (l.getId().equalsIgnoreCase(key)) {
                 match = true;
                 break;
             }
@@ -150,7 +202,7 @@ public class LocationStore {
     public void addLocation(MapOverlay newloc) {
         // A key already present, in any letter case, is ignored: nothing is added, saved or
         // announced.
-        if (!this.containsLocation(newloc.getKey())) {
+        if (!this.containsLocation(newloc.getId())) {
             this.locations.add(newloc);
             ++this.locationCount;
             // Selection is reset before saving and before listeners hear of the new location.
@@ -162,7 +214,7 @@ public class LocationStore {
     }
 
     public void sendLocation(MapOverlay location, final ServerApiManager.ServerCallback callback) {
-        ServerApiManager.getInstance().updateLocationOverlay(location, new JsonResponseCallback() {
+        ServerApiManager.getInstance().updateLocation(location, new JsonResponseCallback() {
             @Override
             public void onFailure(Throwable error) {
                 callback.onFailure(error);
@@ -179,11 +231,11 @@ public class LocationStore {
         Logger2.logInfo("BSFavLocManager - deleteLocation called for loc: " + location.getName(), "Before delete, locations count:  " + this.locations.size(), AppComponentHolder.getInstance().getContext());
         // Read before the server call because onSuccess reads the key again, and selection is
         // checked against this original key.
-        final String originalKey = location.getKey();
+        final String originalKey = location.getId();
         location.deleteOnServer(false, new ServerApiManager.ServerCallback() {
             @Override
             public void onSuccess() {
-                String newKey = location.getKey();
+                String newKey = location.getId();
                 // When removeLocally is false, the location stays in the list and the count is
                 // unchanged.
                 if (removeLocally) {
@@ -217,12 +269,12 @@ public class LocationStore {
      * Listeners are called on a copy, so one may add or remove listeners during the call.
      */
     public final void notifyKeyChanged(String newKey) {
-        List<LocationListener> listenersCopy = new ArrayList(this.listeners);
+        List<LocationStoreListener> listenersCopy = new ArrayList(this.listeners);
         int listenersCount = listenersCopy.size();
 
         for(int i = 0; i < listenersCount; ++i) {
             if (i < listenersCopy.size()) {
-                ((LocationListener)listenersCopy.get(i)).onKeyChanged(newKey);
+                ((LocationStoreListener)listenersCopy.get(i)).onLocationRemoved(newKey);
             }
         }
 
@@ -270,7 +322,7 @@ public class LocationStore {
 
     }
 
-    public void addListener(LocationListener listener) {
+    public void addListener(LocationStoreListener listener) {
         if (!this.listeners.contains(listener)) {
             this.listeners.add(listener);
         }
@@ -331,7 +383,7 @@ public class LocationStore {
 
         while(locationIterator.hasNext()) {
             MapOverlay l = (MapOverlay)locationIterator.next();
-            if (l.getCode().compareTo(code) == 0) {
+            if (l.getActualName().compareTo(code) == 0) {
                 return l;
             }
         }
@@ -347,13 +399,13 @@ public class LocationStore {
         Iterator listenerIterator = this.listeners.iterator();
 
         while(listenerIterator.hasNext()) {
-            LocationListener l = (LocationListener)listenerIterator.next();
-            l.onLocationUpdated(loc);
+            LocationStoreListener l = (LocationStoreListener)listenerIterator.next();
+            l.onLocationSelected(loc);
         }
 
     }
 
-    public void removeListener(LocationListener listener) {
+    public void removeListener(LocationStoreListener listener) {
         this.listeners.remove(listener);
     }
 
@@ -385,12 +437,12 @@ public class LocationStore {
     }
 
     public final void notifyListenersAdded(MapOverlay loc) {
-        List<LocationListener> listenersCopy = new ArrayList(this.listeners);
+        List<LocationStoreListener> listenersCopy = new ArrayList(this.listeners);
         int listenersCount = listenersCopy.size();
 
         for(int i = 0; i < listenersCount; ++i) {
             if (i < listenersCopy.size()) {
-                ((LocationListener)listenersCopy.get(i)).onLocationAdded(loc);
+                ((LocationStoreListener)listenersCopy.get(i)).onLocationAdded(loc);
             }
         }
 
@@ -401,7 +453,7 @@ public class LocationStore {
      */
     public void setSelectedLocation(MapOverlay location) {
         if (location != null) {
-            this.selectedKey = location.getKey();
+            this.selectedKey = location.getId();
         }
     }
 
@@ -421,15 +473,15 @@ public class LocationStore {
         public void run() {
             try {
                 Logger2.logInfo("FavMgr SAVING", "Starting Save - list is " + LocationStore.this.locations.size() + " with a count of " + LocationStore.this.locationCount, this.context);
-                JsonBuilder builder = new JsonBuilder();
-                builder.configure();
-                Type locationListType = new TypeCapture<List<SavedLocation>>() {
+                GsonBuilder builder = new GsonBuilder();
+                builder.setPrettyPrinting();
+                Type locationListType = new TypeToken<List<MapOverlay>>() {
                 }.getType();
-                builder.registerTypeAdapter(SavedLocation.class, new SavedLocation.Adapter());
-                JsonCodec gson = builder.build();
+                builder.registerTypeAdapter(MapOverlay.class, new MapOverlay.Adapter());
+                Gson gson = builder.create();
                 gson.toJson(LocationStore.this.copyLocations(), locationListType);
                 LocationStore.SerializableState fields = new LocationStore.SerializableState();
-                String result = gson.toJson(fields, new TypeCapture<LocationStore.SerializableState>() {
+                String result = gson.toJson(fields, new TypeToken<LocationStore.SerializableState>() {
                 }.getType());
                 SharedPreferences sp = this.context.getSharedPreferences("BaronFavLocations_v2", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sp.edit();
@@ -543,17 +595,17 @@ public class LocationStore {
 
         @Override
         public void run() {
-            Logger2.logInfo("SeqTest", "Starting " + this.location.getCode(), AppComponentHolder.getInstance().getContext());
+            Logger2.logInfo("SeqTest", "Starting " + this.location.getActualName(), AppComponentHolder.getInstance().getContext());
             this.location.refreshWithCallback(true, new ServerApiManager.ServerCallback() {
                 @Override
                 public void onSuccess() {
-                    Logger2.logInfo("SeqTest", "Ending " + LocationFetchTask.this.location.getCode(), AppComponentHolder.getInstance().getContext());
+                    Logger2.logInfo("SeqTest", "Ending " + LocationFetchTask.this.location.getActualName(), AppComponentHolder.getInstance().getContext());
                     LocationFetchTask.this.callback.onSuccess();
                 }
 
                 @Override
                 public void onFailure(Throwable error) {
-                    Logger2.logInfo("SeqTest", "Ending " + LocationFetchTask.this.location.getCode(), AppComponentHolder.getInstance().getContext());
+                    Logger2.logInfo("SeqTest", "Ending " + LocationFetchTask.this.location.getActualName(), AppComponentHolder.getInstance().getContext());
                     LocationFetchTask.this.callback.onFailure(error);
                 }
             });
