@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.zenletor.threatnet.R;
 import com.zenletor.threatnet.UI.BottomSheet.BottomSheetView;
 import com.bradanor.velocityweather.Utilities.ConnectionHelper;
+import com.microsoft.appcenter.AppCenter;
 import com.microsoft.appcenter.crashes.Crashes;
 
 import unnamed.BaseActivity;
@@ -25,7 +26,6 @@ import unnamed.DrawerController;
 import unnamed.Dismissible;
 import unnamed.MapMarkerPresenter;
 import unnamed.PermissionManager;
-import unnamed.ServiceStarter;
 import unnamed.WeatherMapCoordinator;
 
 /**
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements Dismissible {
     public final void startCrashReporting() {
         // Crash reporting is started only when a network was found in checkNetwork.
         String appCenterId = getString(R.string.app_center_id);
-        ServiceStarter.start(getApplication(), appCenterId, Crashes.class);
+        AppCenter.start(getApplication(), appCenterId, Crashes.class);
     }
 
     public final void dimWindow() {
