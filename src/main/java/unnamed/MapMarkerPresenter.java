@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.zenletor.threatnet.R;
 import com.bradanor.velocityweather.Core.MediaManager;
 import com.bradanor.velocityweather.Core.Models.Miscellaneous.Placemark;
@@ -20,10 +22,10 @@ import com.bradanor.velocityweather.Core.Resources;
 public class MapMarkerPresenter implements MarkerTooltips {
     
     public Context context;
-    public MapTooltipController presenter;
+    public BottomSheetPresenter presenter;
 
-    public MapMarkerPresenter(Context context, TooltipHost host) {
-        this.presenter = new MapTooltipController(host);
+    public MapMarkerPresenter(Context context, BottomSheet host) {
+        this.presenter = new BottomSheetPresenter(host);
         this.context = context;
     }
 
@@ -52,7 +54,7 @@ public class MapMarkerPresenter implements MarkerTooltips {
 
     @Override
     public void showStormReport(LocalStormReport report) {
-        StormReportInfoView view = new StormReportInfoView(context);
+        LocalStormReportView view = new LocalStormReportView(context);
         view.setParameters(report);
         int bitmapId = Resources.getLSRMapImageId(report.type);
         Bitmap bitmap = MediaManager.getInstance().getBitmap(context, bitmapId);
@@ -75,7 +77,7 @@ public class MapMarkerPresenter implements MarkerTooltips {
         StormVectorInfoView view = new StormVectorInfoView(context);
         view.setParameters(vector);
 
-        Drawable drawable = ContextDrawables.getDrawable(context, R.drawable.tool_tips_storm_vectors_icon);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.tool_tips_storm_vectors_icon);
 
         showDrawablePopup(vector.getTitle(), drawable, view);
     }

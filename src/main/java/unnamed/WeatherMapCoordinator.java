@@ -26,7 +26,7 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
     public PermissionManager scheduler;
     public WeatherMapPresenter mapLayers;
     public MapTimeline timeline;
-    public MapOverlay overlay;
+    public MarkerTooltips overlay;
     public MainNavigator playbackController;
     public ItemId dataLoader;
     public Context context;
@@ -56,7 +56,7 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
      */
     @Override
     public void detach() {
-        overlay.detach();
+        overlay.pause();
         listener = null;
     }
 
@@ -71,32 +71,32 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
 
     @Override
     public void addPlacemark(Placemark placemark, Condition condition) {
-        overlay.addPlacemark(placemark, condition);
+        overlay.showPlacemarkCondition(placemark, condition);
     }
 
     @Override
     public void addCondition(Condition condition) {
-        overlay.addCondition(condition);
+        overlay.showCondition(condition);
     }
 
     @Override
     public void addStormReport(LocalStormReport localStormReport) {
-        overlay.addStormReport(localStormReport);
+        overlay.showStormReport(localStormReport);
     }
 
     @Override
     public void addShearMarker(ShearMarker shearMarker) {
-        overlay.addShearMarker(shearMarker);
+        overlay.showShearMarker(shearMarker);
     }
 
     @Override
     public void addStormVector(StormVector stormVector) {
-        overlay.addStormVector(stormVector);
+        overlay.showStormVector(stormVector);
     }
 
     @Override
     public void addTropicalCyclone(TropicalCyclone tropicalCyclone, TropicalCyclonePoint tropicalCyclonePoint) {
-        overlay.addTropicalCyclone(tropicalCyclone, tropicalCyclonePoint);
+        overlay.showTropicalCyclone(tropicalCyclone, tropicalCyclonePoint);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
         selectionStore.select(layerMenuItem.id);
     }
 
-    public void setOverlay(MapOverlay mapOverlay) {
+    public void setOverlay(MarkerTooltips mapOverlay) {
         overlay = mapOverlay;
     }
 
@@ -221,7 +221,7 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
 
     @Override
     public void removeOverlay() {
-        overlay.detach();
+        overlay.pause();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
 
     @Override
     public void showOverlay() {
-        overlay.show();
+        overlay.resume();
     }
 
     @Override
@@ -261,7 +261,7 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
         selectionStore.clear();
         mapLayers.clearAll();
         timeline.reset();
-        overlay.detach();
+        overlay.pause();
     }
 
     /**
