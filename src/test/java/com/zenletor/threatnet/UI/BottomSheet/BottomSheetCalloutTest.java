@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
 
+import com.bradanor.velocityweather.Core.Models.Miscellaneous.Placemark;
 import com.bradanor.velocityweather.Core.Models.Observation.Condition;
 import com.bradanor.velocityweather.Core.Models.Observation.LocalStormReport;
 import com.bradanor.velocityweather.Core.Models.ShearMarker;
@@ -37,6 +39,7 @@ import java.time.Duration;
 import unnamed.FullScreenContent;
 import unnamed.MapMarkerPresenter;
 import unnamed.MarkerTooltips;
+import unnamed.PlacemarkInfoView;
 
 /**
  * The bottom sheet hosted as in MainActivity (a BottomSheetView in a CoordinatorLayout, filled by
@@ -96,6 +99,16 @@ public class BottomSheetCalloutTest {
         assertEquals("Oklahoma City", text(R.id.main_bottomSheetCallout_TextView_title));
         assertEquals("71.6 F", text(R.id.main_conditionInfo_TextView_temperature));
         assertEquals("S 11.2 mph", text(R.id.main_conditionInfo_TextView_wind));
+    }
+
+    @Test
+    public void aPlaceShowsItsNameAndWhereItIs() throws Exception {
+        Placemark norman = await(VelocityWeatherAPI.geocode().getCities(new LatLng(35.2, -97.45))::executeAsync).get(0);
+        overlay.showPlacemarkCondition(norman, await(VelocityWeatherAPI.observation().getMETAR("KOKC")::executeAsync));
+
+        assertEquals("Norman, OK", text(R.id.main_bottomSheetCallout_TextView_title));
+        NestedScrollView info = sheet.findViewById(R.id.main_bottomSheetCallout_ScrollView_info);
+        assertEquals("35.2220, -97.4390", ((PlacemarkInfoView) info.getChildAt(0)).coordinateText.getText().toString());
     }
 
     @Test
