@@ -3,9 +3,10 @@ package unnamed;
 /**
  * Controls view interface.
  */
-public interface ControlsView extends Presenter<ControlsState> {
+public interface ControlsView extends Presenter<MapControlsListener>, MainToolbarListener,
+        SeveresToolbarListener, TouchToolsListener {
 
-    void setListener(Controls.Listener listener);
+    void setListener(AnimationBarPresenter.AnimationListener listener);
 
     void setVisible(boolean visible);
 

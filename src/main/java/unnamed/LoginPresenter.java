@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import com.bradanor.velocityweather.Core.Client.AuthAPIClient;
+import com.bradanor.velocityweather.UI.ProductChooser.ProductChooserModel;
 import com.bradanor.velocityweather.Utilities.ConnectionHelper;
 
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -51,6 +53,9 @@ public class LoginPresenter implements LoginPresenterContract {
 
             @Override
             public void onLoggedIn(PermissionRequest result, List<String> strings) {
+                // The account's products are the ones the product chooser leaves unlocked.
+                ProductChooserModel.setUnlockedItems(context, new HashSet<>(strings));
+                ProductChooserModel.setProductChooserMode(context, 1);
                 // Authentication runs whatever the permission result is, because isGranted is not
                 // checked in this path.
                 authenticate();

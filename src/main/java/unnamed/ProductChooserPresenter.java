@@ -12,15 +12,15 @@ import java.util.Set;
  */
 public class ProductChooserPresenter implements ChooserPresenter {
     public final ProductChooserView view;
-    public final ProductChooserModel model;
+    public final LegendRepository model;
 
-    public final List<ChooserPage> pages;
+    public final List<ProductType> pages;
     public final List<ProductModel> productModels;
 
-    public ChooserPage currentPage;
+    public ProductType currentPage;
     public ProductListener listener;
 
-    public ProductChooserPresenter(ProductChooserView view, ProductChooserModel model) {
+    public ProductChooserPresenter(ProductChooserView view, LegendRepository model) {
         this.view = Preconditions.checkNotNull(view, "view cannot be null!");
         this.view.setPresenter(this);
 
@@ -40,14 +40,14 @@ public class ProductChooserPresenter implements ChooserPresenter {
         currentPage = pages.get(0);
     }
 
-    public final ProductChooserItem findItemByCode(String code) {
+    public final Product findItemByCode(String code) {
         if (code.length() > 4) {
             code = code.substring(4);
         }
 
-        for (ChooserPage page : pages) {
-            for (ChooserSection section : page.sections) {
-                for (ProductChooserItem item : section.items) {
+        for (ProductType page : pages) {
+            for (ProductGroup section : page.productGroups) {
+                for (Product item : section.products) {
                     if (item.productCode.contains(code)) {
                         return item;
                     }
@@ -59,14 +59,14 @@ public class ProductChooserPresenter implements ChooserPresenter {
     }
 
     @Override
-    public ChooserPage getCurrentPage() {
+    public ProductType getSelectedProductType() {
         return currentPage;
     }
 
-    public final ChooserSection findChooserItem(ProductChooserItem item) {
-        for (ChooserPage page : pages) {
-            for (ChooserSection section : page.sections) {
-                for (ProductChooserItem sectionItem : section.items) {
+    public final ProductGroup findChooserItem(Product item) {
+        for (ProductType page : pages) {
+            for (ProductGroup section : page.productGroups) {
+                for (Product sectionItem : section.products) {
                     if (sectionItem.equals(item)) {
                         return section;
                     }
@@ -74,7 +74,7 @@ public class ProductChooserPresenter implements ChooserPresenter {
             }
         }
 
-        throw new Resources.NotFoundException("ProductChooserItem not found - " + item.getTitle());
+        throw new Resources.NotFoundException("ProductChooserItem not found - " + item.name);
     }
 
     public final ProductModel findProductModel(String productCode) {
@@ -91,12 +91,12 @@ public class ProductChooserPresenter implements ChooserPresenter {
      * Clear all selections.
      */
     public void resetSelections() {
-        for (ChooserPage page : pages) {
-            for (ChooserSection section : page.sections) {
-                for (ProductChooserItem item : section.items) {
+        for (ProductType page : pages) {
+            for (ProductGroup section : page.productGroups) {
+                for (Product item : section.products) {
                     item.setSelected(false);
                 }
-                view.updateSection(section);
+                view.updateProductGroup(section);
             }
         }
     }
@@ -110,19 +110,19 @@ public class ProductChooserPresenter implements ChooserPresenter {
      *
      * @param items the removed items
      */
-    public final void selectProductModels(List<ProductChooserItem> items) {
+    public final void selectProductModels(List<Product> items) {
         if (listener == null) {
             return;
         }
 
-        for (ProductChooserItem item : items) {
+        for (Product item : items) {
             listener.onProductRemoved(findProductModel(item.productCode));
         }
     }
 
     public void selectItems(Set<String> selectedProductCodes) {
         for (String productCode : selectedProductCodes) {
-            ProductChooserItem item = findItemByCode(productCode);
+            Product item = findItemByCode(productCode);
             if (item == null) {
                 return;
             }
@@ -132,43 +132,43 @@ public class ProductChooserPresenter implements ChooserPresenter {
     }
 
     @Override
-    public void toggleItem(ProductChooserItem item) {
+    public void selectProduct(Product item) {
         // Find the chooser group
-        ChooserSection section = findChooserItem(item);
-        if (section.getSelectedItems().contains(item)) {
+        ProductGroup section = findChooserItem(item);
+        if (section.getSelectedProducts().contains(item)) {
             item.setSelected(false);
             notifyRemoved(item);
         } else {
             // Without multi-select, the previous selection of the group is cleared first
             if (!section.multiSelect) {
-                selectProductModels(section.getSelectedItems());
+                selectProductModels(section.getSelectedProducts());
                 deselectGroup(section);
             }
             item.setSelected(true);
             notifyAdded(item);
         }
-        view.updateSection(section);
+        view.updateProductGroup(section);
     }
 
     @Override
-    public void setCurrentPage(ChooserPage page) {
-        view.showPage(page);
+    public void selectProductType(ProductType page) {
+        view.showProductType(page);
         currentPage = page;
     }
 
-    public final void deselectGroup(ChooserSection section) {
-        for (ProductChooserItem item : section.getSelectedItems()) {
+    public final void deselectGroup(ProductGroup section) {
+        for (Product item : section.getSelectedProducts()) {
             item.setSelected(false);
         }
     }
 
-    public final void notifyRemoved(ProductChooserItem item) {
+    public final void notifyRemoved(Product item) {
         if (listener != null) {
             listener.onProductRemoved(findProductModel(item.productCode));
         }
     }
 
-    public final void notifyAdded(ProductChooserItem item) {
+    public final void notifyAdded(Product item) {
         if (listener != null) {
             listener.onProductAdded(findProductModel(item.productCode));
         }
@@ -176,8 +176,8 @@ public class ProductChooserPresenter implements ChooserPresenter {
 
     @Override
     public void start() {
-        view.setPages(pages);
-        view.showPage(pages.get(0));
+        view.showProductTypes(pages);
+        view.showProductType(pages.get(0));
     }
 
     public interface ProductListener {

@@ -44,8 +44,8 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         // The RecyclerView is kept so that onClick can find the holder of the previously selected
         // item and uncheck it.
         this.recyclerView = recyclerView;
@@ -98,7 +98,7 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
 
         @Override
         public void onClick(View view) {
-            int index = a();
+            int index = getAdapterPosition();
             // Clicking the item that is already selected does nothing and does not call the
             // listener.
             if (!checkedStates.get(index, false)) {
@@ -106,7 +106,7 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
                     if (checkedStates.valueAt(i)){
                         // A holder for the previous selection may be missing if it is off screen;
                         // its stored state is still cleared and applied when it is bound again.
-                        ProductTypeViewHolder holder = (ProductTypeViewHolder) recyclerView.a(checkedStates.keyAt(i));
+                        ProductTypeViewHolder holder = (ProductTypeViewHolder) recyclerView.findViewHolderForAdapterPosition(checkedStates.keyAt(i));
                         if (holder != null) {
                             holder.setChecked(false);
                         }
@@ -146,7 +146,7 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
     }
 
     @Override
-    public void a(ProductTypeViewHolder holder) {
+    public void onViewAttachedToWindow(ProductTypeViewHolder holder) {
         if (totalWidth > 0) {
             float dpScale = holder.itemView.getContext().getResources().getDisplayMetrics().density;
             ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
@@ -156,9 +156,9 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<ProductTypeAdapter.
             params.width = totalWidth / numItems - (int)(7 * dpScale * (( 1f/numItems) + 1));
             holder.itemView.setLayoutParams(params);
         }
-        super.a(holder);
+        super.onViewAttachedToWindow(holder);
         // State is applied again on attach so recycled holders show the current selection.
-        holder.setChecked(checkedStates.get(holder.a(), false));
+        holder.setChecked(checkedStates.get(holder.getAdapterPosition(), false));
     }
 
     @Override

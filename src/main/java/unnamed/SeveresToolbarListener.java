@@ -1,17 +1,19 @@
 package unnamed;
 
+/**
+ * Receives the severes toolbar's button presses with the buttons' new selected state.
+ */
 public interface SeveresToolbarListener {
 
-    void setAutoPlay(boolean enabled);
+    void onCriticalsSelected(boolean selected);
 
-    void setMuted(boolean enabled);
+    void onLocalStormsSelected(boolean selected);
 
-    void setLooping(boolean enabled);
+    void onLightningsSelected(boolean selected);
 
-    void setFullscreen(boolean enabled);
+    void onNwsAlertsSelected(boolean selected);
 
-    void setVisible(boolean enabled);
+    void onNwsWarningsSelected(boolean selected);
 
-    void setEnabled(boolean enabled);
-
+    void onStormVectorsSelected(boolean selected);
 }

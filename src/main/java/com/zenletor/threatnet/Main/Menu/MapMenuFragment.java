@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenletor.threatnet.R;
 import com.zenletor.threatnet.UI.AnimationBar.AnimationBarFragment;
@@ -24,14 +26,13 @@ import java.util.Set;
 import unnamed.AnimationBarPresenter;
 import unnamed.BaseFragment;
 import unnamed.ControlsView;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
 import unnamed.ItemId;
 import unnamed.LegendRepository;
 import unnamed.MainToolbarListener;
 import unnamed.MapControlsListener;
 import unnamed.ProductChooserPresenter;
-import unnamed.ProductItem;
+import unnamed.PlaybackState;
+import unnamed.ProductModel;
 import unnamed.Screen;
 import unnamed.SeveresToolbarListener;
 import unnamed.TouchToolsListener;
@@ -241,7 +242,7 @@ public class MapMenuFragment extends BaseFragment implements MainToolbarListener
         legendsBarView != null
             && legendsBar != null
             && !isLegendsShown()
-            && legendPolicy.isAllowed()
+            && legendPolicy.isLegendsEnabled()
             && mapPresenter.getController() == Screen.NORMAL;
     if (shouldShow) {
       showWithAnimation(legendsBarView);
@@ -380,12 +381,12 @@ public class MapMenuFragment extends BaseFragment implements MainToolbarListener
   }
 
   @Override
-  public void showProduct(ProductItem item) {
+  public void onProductAdded(ProductModel item) {
     mapPresenter.showProduct(item);
   }
 
   @Override
-  public void hideProduct(ProductItem item) {
+  public void onProductRemoved(ProductModel item) {
     mapPresenter.hideProduct(item);
   }
 
@@ -464,5 +465,80 @@ public class MapMenuFragment extends BaseFragment implements MainToolbarListener
   @Override
   public void setAnimationListener(AnimationBarPresenter.AnimationListener listener) {
     animationBarPresenter.setListener(listener);
+  }
+
+  @Override
+  public void setPlaybackState(PlaybackState.Status status) {
+    animationBarPresenter.setStatus(status);
+  }
+
+  @Override
+  public void onAnimationSelected(boolean selected) {
+    mapPresenter.onAnimationSelected(selected);
+  }
+
+  @Override
+  public void onProductsSelected(boolean selected) {
+    mapPresenter.onProductsSelected(selected);
+  }
+
+  @Override
+  public void onSeveresSelected(boolean selected) {
+    mapPresenter.onSeveresSelected(selected);
+  }
+
+  @Override
+  public void onTouchToolsSelected(boolean selected) {
+    mapPresenter.onTouchToolsSelected(selected);
+  }
+
+  @Override
+  public void onRadarsSelected(boolean selected) {
+    mapPresenter.onRadarsSelected(selected);
+  }
+
+  @Override
+  public void onCriticalsSelected(boolean selected) {
+    mapPresenter.onCriticalsSelected(selected);
+  }
+
+  @Override
+  public void onLocalStormsSelected(boolean selected) {
+    mapPresenter.onLocalStormsSelected(selected);
+  }
+
+  @Override
+  public void onLightningsSelected(boolean selected) {
+    mapPresenter.onLightningsSelected(selected);
+  }
+
+  @Override
+  public void onNwsAlertsSelected(boolean selected) {
+    mapPresenter.onNwsAlertsSelected(selected);
+  }
+
+  @Override
+  public void onNwsWarningsSelected(boolean selected) {
+    mapPresenter.onNwsWarningsSelected(selected);
+  }
+
+  @Override
+  public void onStormVectorsSelected(boolean selected) {
+    mapPresenter.onStormVectorsSelected(selected);
+  }
+
+  @Override
+  public void onDistanceSelected(boolean selected) {
+    mapPresenter.onDistanceSelected(selected);
+  }
+
+  @Override
+  public void onPointQuerySelected(boolean selected) {
+    mapPresenter.onPointQuerySelected(selected);
+  }
+
+  @Override
+  public void onTelestrationSelected(boolean selected) {
+    mapPresenter.onTelestrationSelected(selected);
   }
 }

@@ -25,7 +25,7 @@ public class AnimationBarFragment_ViewBinding implements Unbinder {
     // The click target is the required view; the field is then read from that same view, so both
     // refer to one widget.
     View view = Utils.findRequiredView(source, R.id.button_animationbar_state, "field 'playButton' and method 'onStateButtonClick'");
-    fragment.playButton = Utils.findRequiredView(view, R.id.button_animationbar_state, "field 'playButton'", ImageButton.class);
+    fragment.playButton = Utils.findRequiredViewAsType(view, R.id.button_animationbar_state, "field 'playButton'", ImageButton.class);
     stateButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class AnimationBarFragment_ViewBinding implements Unbinder {
     fragment.animationInfoView = Utils.findRequiredViewAsType(source, R.id.textview_animationbar_info, "field 'animationInfoView'", TextView.class);
     fragment.progressBar = Utils.findRequiredViewAsType(source, R.id.seekbar_animationbar_progress, "field 'progressBar'", SeekBar.class);
     view = Utils.findRequiredView(source, R.id.button_animationbar_now, "field 'nowButton' and method 'onNowButtonClick'");
-    fragment.nowButton = Utils.findRequiredView(view, R.id.button_animationbar_now, "field 'nowButton'", Button.class);
+    fragment.nowButton = Utils.findRequiredViewAsType(view, R.id.button_animationbar_now, "field 'nowButton'", Button.class);
     nowButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

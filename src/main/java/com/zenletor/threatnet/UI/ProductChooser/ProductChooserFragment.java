@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +21,6 @@ import com.bradanor.velocityweather.Utilities.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DividerDecoration;
-import unnamed.DrawableResources;
 import unnamed.Product;
 import unnamed.ProductChooserPresenter;
 import unnamed.ProductChooserView;
@@ -178,8 +178,8 @@ public class ProductChooserFragment extends Fragment implements ProductChooserVi
         // until then.
         ButterKnife.bind(this, layout);
 
-        DividerDecoration divider = new DividerDecoration(getContext());
-        divider.setDrawable(DrawableResources.getDrawable(getContext(), R.drawable.tile_products_recyclerview_devider));
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
+        divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.tile_products_recyclerview_devider));
         productPagesView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         productPagesView.addItemDecoration(divider);
         productsView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the fragment that shows this toolbar.
+ */
+public interface MainToolbarView {
+}
