@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.bradanor.velocityweather.StandIn;
+import com.bradanor.velocityweather.UI.ProductChooser.ProductChooserModel;
 import com.zenletor.threatnet.R;
 
 import org.junit.After;
@@ -109,6 +110,9 @@ public class LoginFlowTest {
         assertNotNull(view.secretKey);
         assertEquals(PermissionRequest.AccountType.TRIAL, presenter.permissionManager.getCurrentUser().type);
         assertNotNull(TokenStore.getAccessToken(activity));
+        // Only the account's products are left unlocked in the product chooser.
+        assertTrue(ProductChooserModel.isAvailableProduct(activity, "C39-0x0302-0"));
+        assertTrue(!ProductChooserModel.isAvailableProduct(activity, "C39-0x0304-0"));
     }
 
     @Test
