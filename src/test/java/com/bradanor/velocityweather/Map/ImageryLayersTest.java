@@ -1,6 +1,8 @@
 package com.bradanor.velocityweather.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,16 +10,22 @@ import android.graphics.Bitmap;
 
 import com.bradanor.velocityweather.Core.Models.Observation.LightningStrike;
 import com.bradanor.velocityweather.Core.Models.ProductInstance;
+import com.bradanor.velocityweather.Core.Models.ProductInstanceArray;
+import com.bradanor.velocityweather.Core.Requests.ProductInstancesRequest;
 import com.bradanor.velocityweather.Core.SDKConfiguration;
 import com.bradanor.velocityweather.Map.Animation.DependedAnimation;
 import com.bradanor.velocityweather.Map.Animation.WMSProductInstancesDataSource;
 import com.bradanor.velocityweather.Map.Layers.LightningStrikes.LightningStrikesAnimation;
 import com.bradanor.velocityweather.Map.Layers.LightningStrikes.LightningStrikesContract;
 import com.bradanor.velocityweather.Map.Layers.NationalFutureProduct.NationalFutureProductInstancesLoader;
+import com.bradanor.velocityweather.Map.Layers.NationalFutureProduct.NationalFutureProductLayer;
+import com.bradanor.velocityweather.Map.Layers.NationalFutureProduct.NationalFutureProductLayerOptions;
 import com.bradanor.velocityweather.Map.Layers.NationalFutureProduct.NationalFutureProductWMSLoader;
 import com.bradanor.velocityweather.Map.Layers.StyleLayer.MapStyleLayer;
 import com.bradanor.velocityweather.Map.Layers.StyleLayer.MapStyleLayerOptions;
 import com.bradanor.velocityweather.Map.Layers.TileProductLayer.TileProductInstancesLoader;
+import com.bradanor.velocityweather.Map.Layers.TileProductLayer.TileProductLayer;
+import com.bradanor.velocityweather.Map.Layers.TileProductLayer.TileProductLayerOptions;
 import com.bradanor.velocityweather.StandIn;
 import com.bradanor.velocityweather.Utilities.MapHelper;
 import com.google.android.gms.maps.model.GroundOverlay;
@@ -167,5 +175,69 @@ public class ImageryLayersTest {
                 new android.graphics.PointF(-9000000f, 5000000f), new android.graphics.PointF(-11000000f, 3000000f), 300, 200);
         assertNotNull(wms.requestWMSFrame(rect, future.get(0), forecast[0]));
         assertNotNull(wms.requestWMSFrame(rect, past.get(0), forecast[0]));
+    }
+
+    /** Whether only the layer's WMS image shows: every tile hidden, the image over the aligned view. */
+    static boolean onlyImageShows(WeatherMap map, GroundOverlay image, AnimationLayer layer) {
+        for (GroundOverlay overlay : map.googleMap.getGroundOverlays())
+            if (overlay != image && overlay.isVisible() && overlay.getTransparency() < 1) return false;
+        return image.isVisible() && image.getBounds().equals(layer.getAlignedVisibleRegion())
+                && image.getImage().getBitmap().getWidth() == 300;
+    }
+
+    @Test
+    public void tileProductShowsTheNewestInstancesTilesFromTheCacheAndAnimatesAsOneImage() throws Exception {
+        StandIn.signIn();
+        WeatherMap map = WeatherMapTest.loadMap();
+        map.moveCamera(new LatLng(35, -97), 5);
+        TileProductLayer layer = map.addLayer(TileProductLayer.class,
+                new TileProductLayerOptions("Radar", "C39-0x0302-0", "Standard-Mercator", 5).instancesLimit(3));
+        WeatherMapAnimationTest.runUntil(() -> viewCovered(map));
+
+        // The tiles are the newest instance's, and their bytes are kept in the SQLite cache.
+        ProductInstanceArray newest = StandIn.await(c -> new ProductInstancesRequest("C39-0x0302-0", "Standard-Mercator", 1).executeAsync(c));
+        assertEquals(newest.get(0).time, layer.mTileProductLoader.getTimestamp());
+        assertNotNull(layer.tileManager.tileCacheDb.getTile("C39-0x0302-0".hashCode(), 5, 7, 19));
+
+        // Playing hides the tiles under one WMS image of the view, stepping through the three instances.
+        WeatherMapAnimationTest.Recorder recorder = new WeatherMapAnimationTest.Recorder();
+        map.setAnimationListener(recorder);
+        map.setAnimationStep(100);
+        assertTrue(map.startAnimation());
+        WeatherMapAnimationTest.runUntil(() -> recorder.progress.size() >= 3);
+        assertEquals(3, recorder.total);
+        assertTrue(onlyImageShows(map, layer.wmsOverlay, layer));
+        map.stopAnimation();
+        assertNull(layer.wmsOverlay);
+        assertTrue(viewCovered(map));
+        map.invalidate();
+    }
+
+    @Test
+    public void nationalFutureLayerPlaysFromRadarIntoFutureFramesOverItsTiles() throws Exception {
+        StandIn.signIn();
+        WeatherMap map = WeatherMapTest.loadMap();
+        map.moveCamera(new LatLng(35, -97), 5);
+        NationalFutureProductLayerOptions options = new NationalFutureProductLayerOptions("National", 5);
+        options.instancesLimit = 3;
+        NationalFutureProductLayer layer = map.addLayer(NationalFutureProductLayer.class, options);
+        WeatherMapAnimationTest.runUntil(() -> viewCovered(map));
+
+        WeatherMapAnimationTest.Recorder recorder = new WeatherMapAnimationTest.Recorder();
+        map.setAnimationListener(recorder);
+        map.setAnimationStep(100);
+        assertTrue(map.startAnimation());
+        WeatherMapAnimationTest.runUntil(() -> recorder.total > 0 && recorder.progress.size() >= recorder.total);
+        assertTrue(onlyImageShows(map, layer.wmsOverlay, layer));
+        // The timeline runs every 5 minutes from the radar's past frames into the future run's.
+        Date now = new Date();
+        List<Date> times = recorder.times.subList(0, recorder.total);
+        assertTrue(times.get(0).before(now) && times.get(times.size() - 1).after(now));
+        for (int i = 1; i < times.size(); i++)
+            assertEquals(5 * 60_000, times.get(i).getTime() - times.get(i - 1).getTime());
+        map.stopAnimation();
+        assertFalse(layer.wmsOverlay.isVisible());
+        assertTrue(viewCovered(map));
+        map.invalidate();
     }
 }
