@@ -58,7 +58,7 @@ public class CompassLayerController extends BaseLayerController implements Callb
 
     public final float getZoom()
     {
-        return map.getZoom();
+        return map.getZoomScale();
     }
 
     public final int getState()
@@ -84,7 +84,7 @@ public class CompassLayerController extends BaseLayerController implements Callb
         }
 
         // Throws if no listener is set, so setListener must run before any state change.
-        this.listener.onStateChanged(state);
+        this.listener.setGpsState(state);
     }
 
     public void setListener(ServiceListenerSet listener)

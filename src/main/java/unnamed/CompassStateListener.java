@@ -4,5 +4,5 @@ package unnamed;
  * Single-method callback that receives one int result.
  */
 public abstract interface CompassStateListener {
-    public void onResult(int value);
+    public void setGpsState(int state);
 }

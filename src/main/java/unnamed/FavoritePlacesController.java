@@ -11,7 +11,7 @@ import com.bradanor.velocityweather.Map.Layers.MetarPin.MetarPinLayerOptions;
 import com.google.android.gms.maps.model.LatLng;
 
 public class FavoritePlacesController extends BaseLayerController
-        implements MapClickHandler, MetarPinLayer.OnMetarPinShowListener, FavoritePlacesLayer.FavoritePlacesListener {
+        implements MapCallbacks, MetarPinLayer.OnMetarPinShowListener, FavoritePlacesLayer.FavoritePlacesListener {
     
     public WeatherMapControls layerHost;
     public MetarPinLayer metarPinLayer;

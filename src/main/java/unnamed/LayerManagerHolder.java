@@ -145,7 +145,7 @@ public class LayerManagerHolder extends BaseLayerController implements ProductLa
     }
     
     public final <T extends Layer> List<T> getLayers(Class<T> layerClass) {
-        return layerManager.getLayers(layerClass);
+        return layerManager.getLayersByType(layerClass);
     }
     
     public final void notifyCondition(Condition condition) {
@@ -177,7 +177,7 @@ public class LayerManagerHolder extends BaseLayerController implements ProductLa
      * check it first.
      */
     public final <T extends Layer> void refreshLayersOf(Class<T> layerClass) {
-        for(Layer layer : layerManager.getLayers(layerClass)) {
+        for(Layer layer : layerManager.getLayersByType(layerClass)) {
             layer.refresh();
         }
     }
@@ -196,7 +196,7 @@ public class LayerManagerHolder extends BaseLayerController implements ProductLa
     }
     
     @Override
-    public void setProduct(String site, SiteProduct productDefinition) {
+    public void setProduct(String site, RadarMenuItem productDefinition) {
         // The old site layer is removed before the arguments are checked, so a call with null
         // arguments still clears it.
         removeTileLayer();
@@ -204,12 +204,11 @@ public class LayerManagerHolder extends BaseLayerController implements ProductLa
         Preconditions.checkNotNull(site, "site cannot be null");
         Preconditions.checkNotNull(productDefinition, "product cannot be null");
         
-        final String productName = productDefinition.code;
+        final String productName = productDefinition.productId;
         // The layer name is built as site-code, for example "abc" and "xyz" give "abc-xyz". The 20
         // and 3 set here are replaced by applyLayerLimits right after.
         TileProductLayerOptions layerOptions = new TileProductLayerOptions(productDefinition.id,
             site + "-" + productName,
-            productDefinition.style,
             productDefinition.config)
             .instancesLimit(20)
             .maxAge(3)
@@ -223,10 +222,10 @@ public class LayerManagerHolder extends BaseLayerController implements ProductLa
     }
     
     @Override
-    public void addProductLayer(OverlayProduct productDefinition) {
+    public void addProductLayer(DefaultMenuItem productDefinition) {
         Preconditions.checkNotNull(productDefinition, "product cannot be null");
         
-        final String productId = productDefinition.code;
+        final String productId = productDefinition.productId;
         
         // Unknown codes are ignored. A null code fails the check above first.
         switch(productId) {
@@ -273,13 +272,12 @@ public class LayerManagerHolder extends BaseLayerController implements ProductLa
     }
     
     @Override
-    public void addModelLayer(ModelProduct productDefinition) {
+    public void addModelLayer(LayerMenuItem productDefinition) {
         Preconditions.checkNotNull(productDefinition, "model cannot be null");
         // Max age and animation come from the model definition, but applyLayerLimits below
         // replaces the limit and max age.
         TileProductLayerOptions layerOptions = new TileProductLayerOptions(productDefinition.id,
-            productDefinition.code,
-            productDefinition.style,
+            productDefinition.productId,
             productDefinition.config)
             .instancesLimit(20)
             .maxAge(productDefinition.maxAge)
@@ -289,7 +287,7 @@ public class LayerManagerHolder extends BaseLayerController implements ProductLa
         TileProductLayer layer = addLayer(TileProductLayer.class, layerOptions);
         // A second model with the same code replaces the map entry, while the earlier layer stays
         // on the map.
-        layersByProductCode.put(productDefinition.code, layer);
+        layersByProductCode.put(productDefinition.productId, layer);
         applyLayerLimits();
     }
     
@@ -323,7 +321,7 @@ public class LayerManagerHolder extends BaseLayerController implements ProductLa
     }
     
     public final <T extends Layer> void removeLayersOf(Class<T> layerClass) {
-        layerManager.removeLayers(layerClass);
+        layerManager.removeLayersByType(layerClass);
     }
     
     /**
@@ -459,7 +457,7 @@ public class LayerManagerHolder extends BaseLayerController implements ProductLa
             return;
         }
         
-        List<ShearMarkersLayer> layers = layerManager.getLayers(ShearMarkersLayer.class);
+        List<ShearMarkersLayer> layers = layerManager.getLayersByType(ShearMarkersLayer.class);
         for(ShearMarkersLayer layer : layers) {
             layer.refresh();
         }

@@ -7,10 +7,10 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public interface MapCallbacks {
 
-    void refreshMap();
+    void refreshAll();
 
-    void clearMap();
+    void hideMetarPin();
 
-    void moveToLocation(LatLng latLng);
+    void onMapClick(LatLng latLng);
 
 }

@@ -192,6 +192,18 @@ public class MapController implements WeatherMapControls, WeatherMap.AnimationLi
 		weatherMap.setMapType(mapType);
 	}
 
+	@Override
+	public void setScrollable(boolean scrollable)
+	{
+		weatherMap.setScrollable(scrollable);
+	}
+
+	public boolean isReady()
+	{
+		return weatherMap != null;
+	}
+
+	@Override
 	public void moveCamera(LatLng location, float zoom)
 	{
 		weatherMap.moveCamera(location, zoom);

@@ -25,7 +25,7 @@ public class MapToolPresenter extends BaseLayerController implements MapToolList
     public void dismissView() {
         // Every view call is guarded because the view may be released at any time.
         if (this.view != null) {
-            this.view.dismiss();
+            this.view.onPointQueryHidden();
         }
         clearStatus();
     }
@@ -67,7 +67,7 @@ public class MapToolPresenter extends BaseLayerController implements MapToolList
         if (this.view == null) {
             return;
         }
-        this.view.showStatus(message);
+        this.view.showPointQueryText(message);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MapToolPresenter extends BaseLayerController implements MapToolList
         if (this.view == null) {
             return;
         }
-        this.view.hide();
+        this.view.onSignatureHidden();
     }
 
     public final void showDebugMessage(String s) {
@@ -84,7 +84,7 @@ public class MapToolPresenter extends BaseLayerController implements MapToolList
         }
         // Debug messages appear only while tool tips are enabled in preferences.
         if (this.preferences.isToolTipsEnabled()) {
-            this.view.showDebugMessage(s);
+            this.view.showToolTip(s);
         }
     }
 
@@ -93,7 +93,7 @@ public class MapToolPresenter extends BaseLayerController implements MapToolList
         if (this.view == null) {
             return;
         }
-        this.view.show();
+        this.view.onCompassHidden();
     }
 
     /**
@@ -114,7 +114,7 @@ public class MapToolPresenter extends BaseLayerController implements MapToolList
             this.mapTool.stopAnimation();
         }
         if (this.view != null) {
-            this.view.setMapTool(this.mapTool.getTarget());
+            this.view.showCompass(this.mapTool.getProjection());
         }
         showDebugMessage("Distance Tool");
     }
@@ -125,7 +125,7 @@ public class MapToolPresenter extends BaseLayerController implements MapToolList
             this.mapTool.stopAnimation();
         }
         if (this.view != null) {
-            this.view.startTelestration();
+            this.view.showSignature();
         }
         showDebugMessage("Telestration");
     }
@@ -138,14 +138,14 @@ public class MapToolPresenter extends BaseLayerController implements MapToolList
         if (this.view == null) {
             return;
         }
-        this.view.onMapTap(this.mapTool.getTarget());
+        this.view.showPointQuery(this.mapTool.getProjection());
     }
 
     public final void clearStatus() {
         if (this.view == null) {
             return;
         }
-        this.view.clearStatus();
+        this.view.hidePointQuery();
     }
 
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.collection.ArraySet;
+
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -18,7 +20,7 @@ public class NexradPreferences implements NexradPreferenceStore {
         this.context = context;
         SharedPreferences sharedPrefs = this.context.getSharedPreferences("NEXRAD_PREFERENCES", 0);
         sharedPrefs.getBoolean("NEXRAD_HIDDEN", true);
-        Set<String> default_product_codes = new u4<>();
+        Set<String> default_product_codes = new ArraySet<>();
         default_product_codes.add("");
         this.productCodes = sharedPrefs.getStringSet("SAVED_PRODUCT_CODES_KEY", default_product_codes);
         this.selectedStation = sharedPrefs.getString("SELECTED_NEXRAD_STATION", null);
@@ -34,7 +36,7 @@ public class NexradPreferences implements NexradPreferenceStore {
 
     @Override
     public CameraPosition getSavedLocation() {
-        String[] latLngZoom = this.context.getSharedPreferences("NEXRAD_PREFERENCES", 0 ).getString("SAVED_LOCATION", "").split(",");
+        String[] latLngZoom = this.context.getSharedPreferences("NEXRAD_PREFERENCES", 0 ).getString("SAVED_LOCATION", "39.8,-98.6,3").split(",");
         CameraPosition.Builder builder = new CameraPosition.Builder();
         builder.target( new LatLng(Double.parseDouble(latLngZoom[0]), Double.parseDouble(latLngZoom[1])) );
         builder.zoom(Float.parseFloat( latLngZoom[2] ) );
@@ -64,7 +66,7 @@ public class NexradPreferences implements NexradPreferenceStore {
     @Override
     public void saveLocation(CameraPosition cameraPosition) {
         SharedPreferences.Editor editor = getEditor();
-        editor.putString("SAVED_LOCATION", String.format(Locale.US, "", cameraPosition.target.latitude, cameraPosition.target.longitude, cameraPosition.zoom));
+        editor.putString("SAVED_LOCATION", String.format(Locale.US, "%f,%f,%f", cameraPosition.target.latitude, cameraPosition.target.longitude, cameraPosition.zoom));
         editor.apply();
     }
 

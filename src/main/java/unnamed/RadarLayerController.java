@@ -8,22 +8,22 @@ import com.bradanor.velocityweather.Utilities.Preconditions;
 public class RadarLayerController extends BaseLayerController implements RadarLayerContract, NexradLayer.OnNexradStationClickListener {
     public WeatherMapControls mapController;
     public NexradLayer nexradLayer;
-    public RadarProduct product;
+    public RadarMenuItem product;
     public String radarId;
 
-    public RadarPreferences preferences;
-    public RadarSelectionStore radarStore;
+    public NexradPreferenceStore preferences;
+    public ProductLayerController radarStore;
 
     @Override
-    public void setProduct(RadarProduct product) {
+    public void setProduct(RadarMenuItem product) {
         // The cast below requires the product to be a TileRadarProduct, otherwise it throws
         // ClassCastException.
         Preconditions.checkNotNull(product, "product cannot be null");
         this.product = product;
         // The pairing is stored only when a radar is selected.
         storeRadarProduct(radarId, this.product);
-        TileRadarProduct radarProduct = (TileRadarProduct) this.product;
-        nexradLayer.setTileProduct(radarProduct.productId, this.product.tileConfig);
+        RadarMenuItem radarProduct = this.product;
+        nexradLayer.setTileProduct(radarProduct.productId, this.product.config);
     }
 
     public void attachMap(WeatherMapControls mapController) {
@@ -34,7 +34,7 @@ public class RadarLayerController extends BaseLayerController implements RadarLa
         nexradLayer.setOnNexradStationClickListener(this);
         nexradLayer.hideRadars();
 
-        radarId = preferences.getSelectedRadar();
+        radarId = preferences.getSelectedStation();
         if (radarId == null) {
             return;
         }
@@ -43,7 +43,7 @@ public class RadarLayerController extends BaseLayerController implements RadarLa
     }
 
     public final void clearSelection() {
-        radarStore.clear();
+        radarStore.removeTileLayer();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RadarLayerController extends BaseLayerController implements RadarLa
     }
 
     public final void clearSavedRadar() {
-        preferences.setSelectedRadar((String) null);
+        preferences.setSelectedStation((String) null);
     }
 
     public void detachMap() {
@@ -91,13 +91,13 @@ public class RadarLayerController extends BaseLayerController implements RadarLa
     }
 
     public final void saveRadarId(String radarId) {
-        preferences.setSelectedRadar(radarId);
+        preferences.setSelectedStation(radarId);
     }
 
-    public final void storeRadarProduct(String radarId, RadarProduct product) {
+    public final void storeRadarProduct(String radarId, RadarMenuItem product) {
         if (radarId == null || product == null) {
             return;
         }
-        radarStore.select(radarId, product);
+        radarStore.setProduct(radarId, product);
     }
 }

@@ -22,4 +22,8 @@ public interface WeatherMapControls extends MapLayerManager
 	void setTrackingEnabled(boolean enabled);
 
 	void stopAnimation();
+
+	void moveCamera(LatLng location, float zoom);
+
+	void setScrollable(boolean scrollable);
 }

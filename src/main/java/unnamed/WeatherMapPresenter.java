@@ -15,7 +15,7 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
 
     public MapController mapController;
     public MapToolPresenter mapTool;
-    public CameraStateStore cameraHelper;
+    public NexradPreferenceStore cameraHelper;
     public RadarLayerController radar;
     public FavoritePlacesController favoritePlaces;
     public CompassLayerController compass;
@@ -30,7 +30,7 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         mapController.setListener(this);
         layerManager.setLayerManager(mapController);
         radar.attachMap(mapController);
-        favoritePlaces.setLayerHost(mapController);
+        favoritePlaces.attach(mapController);
         mapTool.setMapToolInstance(mapController);
         compass.setMap(mapController);
         // The radar reads its store from the layer manager from now on.
@@ -50,20 +50,20 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
     }
 
     public void setServiceListeners(ServiceListenerSet serviceLocator) {
-        compass.setServiceListeners(serviceLocator);
-        mapTool.setServiceListeners(serviceLocator);
+        compass.setListener(serviceLocator);
+        mapTool.setView(serviceLocator);
         // Stored before updateServiceRegion, which reads this field.
         this.serviceListeners = serviceLocator;
         updateServiceRegion();
         syncMapSettings();
-        layerManager.refresh();
+        layerManager.startTimers();
     }
 
     public void setEventListener(MapEventListener eventListener) {
         // The same listener is shared with favorite places and the layer manager.
         this.eventListener = eventListener;
-        this.favoritePlaces.eventListener = eventListener;
-        this.layerManager.eventListener = eventListener;
+        this.favoritePlaces.weatherController = eventListener;
+        this.layerManager.eventDispatcher = eventListener;
     }
 
     public void detach() {
@@ -76,11 +76,11 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         // Must run while the controller still exists; it saves the camera for the next attach.
         resetCamera();
         radar.radarStore = null;
-        layerManager.release();
+        layerManager.detachLayerManager();
         radar.detachMap();
         favoritePlaces.detach();
         mapTool.releaseMapTool();
-        compass.detachMap();
+        compass.release();
         mapController.setListener((MapController.AnimationCallback) null);
         // After this, camera and settings updates return early until attachMap runs again.
         mapController = null;
@@ -95,12 +95,12 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
     public void addItem(MenuItem2 item) {
         // Each item kind goes to its own controller; other kinds are ignored.
         if (item instanceof RadarMenuItem) {
-            getRadar().addRadar((RadarMenuItem) item);
+            getRadar().setProduct((RadarMenuItem) item);
         } else if (item instanceof LayerMenuItem) {
-            getLayerManager().addLayer((LayerMenuItem) item);
+            getLayerManager().addModelLayer((LayerMenuItem) item);
         } else if (item instanceof DefaultMenuItem) {
             DefaultMenuItem defaultLayer = (DefaultMenuItem) item;
-            getLayerManager().addProduct(defaultLayer);
+            getLayerManager().addProductLayer(defaultLayer);
             // Only default products send a status notification.
             notifyProduct(defaultLayer);
         }
@@ -109,18 +109,18 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
     public void removeItem(MenuItem2 item) {
         if (item instanceof RadarMenuItem) {
             // Radar removal does not depend on which radar item is passed.
-            getRadar().removeRadar();
+            getRadar().clearProduct();
         } else if (item instanceof LayerMenuItem) {
             MenuItem2 layer = (LayerMenuItem) item;
-            getLayerManager().removeLayer(layer.productId);
+            getLayerManager().removeProduct(layer.productId);
         } else if (item instanceof DefaultMenuItem) {
             MenuItem2 layer = (DefaultMenuItem) item;
-            getLayerManager().removeProduct(layer.productId);
+            getLayerManager().clearProduct(layer.productId);
         }
     }
 
     public void resetAll() {
-        getLayerManager().clearLayers();
+        getLayerManager().reset();
         getMapTool().reset();
     }
 
@@ -133,43 +133,43 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
     }
 
     public void setMapToolPosition(LatLng loc) {
-        getMapTool().setPosition(loc);
+        getMapTool().queryPoint(loc);
     }
 
     public void showMapTool() {
-        getMapTool().show();
+        getMapTool().showView();
     }
 
     public void dismissMapTool() {
-        getMapTool().dismiss();
+        getMapTool().dismissView();
     }
 
     public void hideMapTool() {
-        getMapTool().hide();
+        getMapTool().hideView();
     }
 
     public void selectTapTool() {
-        getMapTool().selectTapTool();
+        getMapTool().onLocationTool();
     }
 
     public void selectDistanceTool() {
-        getMapTool().selectDistanceTool();
+        getMapTool().onDistanceTool();
     }
 
     public void selectTelestrationTool() {
-        getMapTool().selectTelestrationTool();
+        getMapTool().onTelestrationTool();
     }
 
     public void hideRadars() {
-        getRadar().hide();
+        getRadar().hideRadars();
     }
 
     public void showRadars() {
-        getRadar().show();
+        getRadar().showRadars();
     }
 
     public void clearCompasses() {
-        getCompass().clear();
+        getCompass().onCompleted();
     }
 
     public void setProgress(int i) {
@@ -205,20 +205,20 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
 
     @Override
     public void onWeatherMapLongClick(LatLng loc) {
-        getFavoritePlaces().handleMapLongClick(loc);
+        getFavoritePlaces().onMapClick(loc);
     }
 
     @Override
     public void onWeatherMapClick(LatLng loc) {
         notifyReady();
-        getFavoritePlaces().handleMapClick();
+        getFavoritePlaces().hideMetarPin();
     }
 
     @Override
     public void destroy() {
         layerManager.stopTimers();
         mapController.stopAnimation();
-        compass.stopUpdates();
+        compass.clearListener();
         mapTool.releaseView();
         this.serviceListeners = null;
     }
@@ -227,7 +227,7 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         if (getMapController() == null) {
             return;
         }
-        CameraPosition position = cameraHelper.getCameraPosition();
+        CameraPosition position = cameraHelper.getSavedLocation();
         // Moves to the saved camera, then reapplies map type and opacity.
         getMapController().moveCamera(position.target, position.zoom);
         syncMapSettings();
@@ -238,11 +238,11 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         if (serviceListeners == null) {
             return;
         }
-        CropRegion region = getItemId().getCropRegion();
+        CropRegion region = getItemId().getLogo();
         if (region != null) {
-            serviceListeners.setCropRegion(region);
+            serviceListeners.showLogo(region);
         } else {
-            serviceListeners.clearCropRegion();
+            serviceListeners.hideLogo();
         }
     }
 
@@ -253,7 +253,7 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         getMapController().stopAnimation();
         // The map type is set to 1 before the camera position is saved.
         getMapController().setMapType(1);
-        this.cameraHelper.saveCameraPosition(this.mapController.getCameraPosition());
+        this.cameraHelper.saveLocation(this.mapController.getCameraPosition());
     }
 
     public final void syncMapSettings() {
@@ -262,7 +262,7 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         }
         getMapController().setMapType(getItemId().getMapType());
         getMapController().setLayersOpacity(getItemId().getLayersOpacity());
-        getFavoritePlaces().refresh();
+        getFavoritePlaces().refreshAll();
     }
 
     public final void notifyReady() {
@@ -305,10 +305,10 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
     public final void notifyStatus(String statusCode) {
         Preconditions.checkNotNull(statusCode, "code cannot be null");
         // Status is sent only when enabled and service listeners are set.
-        if (getItemId().isStatusEnabled()) {
-            StringCallback statusCallback = serviceListeners;
+        if (getItemId().isToolTipsEnabled()) {
+            ServiceListenerSet statusCallback = serviceListeners;
             if (statusCallback != null) {
-                statusCallback.onResult(statusCode);
+                statusCallback.showToolTip(statusCode);
             }
         }
     }
@@ -317,7 +317,7 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         return mapController;
     }
 
-    public final MapTool getMapTool() {
+    public final MapToolListener getMapTool() {
         return mapTool;
     }
 
@@ -329,7 +329,7 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         return favoritePlaces;
     }
 
-    public final RadarLayer getRadar() {
+    public final RadarLayerContract getRadar() {
         return radar;
     }
 
@@ -337,7 +337,7 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         return itemId;
     }
 
-    public final LayerManager getLayerManager() {
+    public final ProductLayerController getLayerManager() {
         return layerManager;
     }
 }

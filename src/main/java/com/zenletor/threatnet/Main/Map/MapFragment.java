@@ -25,8 +25,8 @@ import java.io.IOException;
 
 import unnamed.BaseFragment;
 import unnamed.CameraChangeListener;
-import unnamed.CompassView;
 import unnamed.CropRegion;
+import unnamed.MeasureRulerView;
 import unnamed.MapPresenter;
 import unnamed.PointQueryView;
 import unnamed.ServiceListenerSet;
@@ -75,7 +75,7 @@ public class MapFragment extends BaseFragment
 
   @Override
   public void onWeatherMapLoaded(WeatherMap weatherMap) {
-    mapPresenter.setMap(weatherMap);
+    mapPresenter.attachMap(weatherMap);
     mGPSToolButton.setEnabled(true);
   }
 
@@ -84,7 +84,7 @@ public class MapFragment extends BaseFragment
   }
 
   public void onGPSButtonClick() {
-    mapPresenter.onGpsButtonClick();
+    mapPresenter.clearCompasses();
   }
 
   @Override
@@ -95,7 +95,7 @@ public class MapFragment extends BaseFragment
 
   @Override
   public void onDestroyView() {
-    mapPresenter.detachView();
+    mapPresenter.detach();
     super.onDestroyView();
   }
 
@@ -111,13 +111,13 @@ public class MapFragment extends BaseFragment
     // The map is paused before the presenter; onResume attaches the presenter first, then resumes
     // the map.
     mMapView.onPause();
-    mapPresenter.pause();
+    mapPresenter.destroy();
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    mapPresenter.attachView(this);
+    mapPresenter.setServiceListeners(this);
     mMapView.onResume();
   }
 
@@ -179,7 +179,7 @@ public class MapFragment extends BaseFragment
   public void showCompass(CameraChangeListener cameraChangeListener) {
     mGPSToolButton.setVisibility(View.INVISIBLE);
 
-    CompassView compassView = new CompassView(getContext(), cameraChangeListener);
+    MeasureRulerView compassView = new MeasureRulerView(getContext(), cameraChangeListener);
     addMapOverlay(compassView);
   }
 
@@ -199,7 +199,7 @@ public class MapFragment extends BaseFragment
     mGPSToolButton.setVisibility(View.INVISIBLE);
     // Point Query view setup
     PointQueryView pointQueryView = new PointQueryView(getContext(), cameraChangeListener);
-    pointQueryView.setListener(latLng -> mapPresenter.onPointQuery(latLng));
+    pointQueryView.setListener(latLng -> mapPresenter.setMapToolPosition(latLng));
     addMapOverlay(pointQueryView);
   }
 
@@ -240,7 +240,7 @@ public class MapFragment extends BaseFragment
     int childCount = mMapLayout.getChildCount();
     for (int i = 0; i < childCount; i++) {
       View child = mMapLayout.getChildAt(i);
-      if (child instanceof CompassView
+      if (child instanceof MeasureRulerView
           || child instanceof SignatureView
           || child instanceof PointQueryView) {
         mMapLayout.removeView(child);
