@@ -473,7 +473,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
   public final class MainSubcomponentImpl implements MainActivityProvider {
     public Provider<MainActivity> mainActivityProvider;
 
-    public Provider<AppRepository> appRepositoryProvider;
+    public Provider<NexradPreferenceStore> appRepositoryProvider;
 
     public Provider<ControlsFactory> controlsProvider;
 

@@ -17,7 +17,7 @@ public class FavoritePlacesController extends BaseLayerController
     public MetarPinLayer metarPinLayer;
     public FavoritePlacesLayer favoritePlacesLayer;
     public WeatherController weatherController;
-    public FavoritesSettings settings;
+    public ItemId settings;
 
     public FavoritePlacesController() {
         // The observer is created but not kept or registered.
@@ -81,7 +81,7 @@ public class FavoritePlacesController extends BaseLayerController
     }
 
     public final void addNearbyStations() {
-        if(!settings.isEnabled()) {
+        if(!settings.isLocationPinsEnabled()) {
             return;
         }
         LocationPrefs locationPrefs = LocationPrefs.getInstance();
