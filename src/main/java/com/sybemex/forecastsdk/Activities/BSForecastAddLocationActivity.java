@@ -17,14 +17,11 @@ import android.widget.TextView;
 import com.bradanor.velocityweather.Core.Models.Miscellaneous.Placemark;
 import com.bradanor.velocityweather.Core.Models.Miscellaneous.PlacemarkArray;
 import com.bradanor.velocityweather.Utilities.Geocoder;
+import com.sybemex.forecastsdk.R;
 
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.ColorResources;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
-import unnamed.SearchResources;
 import unnamed.SunMoonData;
 import unnamed.SavedLocationsManager;
 
@@ -42,10 +39,10 @@ public class BSForecastAddLocationActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutResources.activity_bsforecastaddlocation);
+        setContentView(R.layout.activity_bsforecastaddlocation);
 
 
-        cancelButton = (Button) findViewById(IdResources.btn_addLocationsCancel);
+        cancelButton = (Button) findViewById(R.id.btn_addLocationsCancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +50,7 @@ public class BSForecastAddLocationActivity extends BaseActivity {
             }
         });
 
-        locationList = (ListView) findViewById(IdResources.lv_addLocations);
+        locationList = (ListView) findViewById(R.id.lv_addLocations);
         // The list starts empty: this adapter has no placemarks, so getCount returns 0 until a
         // search completes.
         LocationAdapter adapter = new LocationAdapter(this);
@@ -107,15 +104,15 @@ public class BSForecastAddLocationActivity extends BaseActivity {
             }
         });
 
-        searchView = (SearchView) findViewById(IdResources.sv_addLocations);
+        searchView = (SearchView) findViewById(R.id.sv_addLocations);
         searchView.setQueryHint("Search For Locations");
 
         // The search text field inside the SearchView is looked up by id and may be absent, hence
         // the null check before recoloring the hint and text.
-        EditText editText = (EditText) searchView.findViewById(SearchResources.search_src_text);
+        EditText editText = (EditText) searchView.findViewById(R.id.search_src_text);
         if (editText != null) {
-            editText.setHintTextColor(getResources().getColor(ColorResources.black));
-            editText.setTextColor(getResources().getColor(ColorResources.black));
+            editText.setHintTextColor(getResources().getColor(R.color.black));
+            editText.setTextColor(getResources().getColor(R.color.black));
         }
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -217,8 +214,8 @@ public class BSForecastAddLocationActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View view = inflater.inflate(LayoutResources.rowview_addlocation, parent, false);
-            TextView name = (TextView) view.findViewById(IdResources.tv_addLocationName);
+            View view = inflater.inflate(R.layout.rowview_addlocation, parent, false);
+            TextView name = (TextView) view.findViewById(R.id.tv_addLocationName);
             Placemark placemark = placemarks.get(position);
             String text;
 

@@ -12,18 +12,16 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.sybemex.forecastsdk.R;
 
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.ColorResources;
-import unnamed.DialogHelper;
-import unnamed.DrawableResources;
-import unnamed.IdResources;
-import unnamed.ItemTouchHelper;
-import unnamed.LayoutResources;
 import unnamed.SavedLocationsManager;
 import unnamed.SunMoonData;
 
@@ -33,12 +31,12 @@ public class BSForecastLocationsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutResources.activity_bsforecastlocations);
+        setContentView(R.layout.activity_bsforecastlocations);
         // The screen registers with the saved locations manager as soon as it is created.
         SavedLocationsManager.getInstance().register(this);
 
-        this.doneButton = (Button) findViewById(IdResources.btn_done);
-        this.locationList = (RecyclerView) findViewById(IdResources.rv_locations);
+        this.doneButton = (Button) findViewById(R.id.btn_done);
+        this.locationList = (RecyclerView) findViewById(R.id.rv_locations);
         // Fixed size lets RecyclerView skip relayout when item contents change.
         locationList.setHasFixedSize(true);
         locationList.setLayoutManager(new LinearLayoutManager(this));
@@ -84,7 +82,7 @@ public class BSForecastLocationsActivity extends BaseActivity {
                     if (location.id.equalsIgnoreCase("device"))
                         return;
 
-                    DialogHelper.Builder builder = new DialogHelper.Builder(BSForecastLocationsActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(BSForecastLocationsActivity.this);
                     builder.setTitle("Delete Confirmation");
                     builder.setMessage("Are you sure you want to delete " + location.name + "?");
 
@@ -175,7 +173,7 @@ public class BSForecastLocationsActivity extends BaseActivity {
         @Override
         public LocationsAdapter.LocationViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
             View view = LayoutInflater.from(viewGroup.getContext())
-                    .inflate(LayoutResources.rowview_location, viewGroup, false);
+                    .inflate(R.layout.rowview_location, viewGroup, false);
             return new LocationViewHolder(view);
         }
 
@@ -200,8 +198,8 @@ public class BSForecastLocationsActivity extends BaseActivity {
 
             public LocationViewHolder(View view) {
                 super(view);
-                nameView = (TextView) view.findViewById(IdResources.tv_locationName);
-                enabledToggle = (ToggleButton) view.findViewById(IdResources.sw_enableLocation);
+                nameView = (TextView) view.findViewById(R.id.tv_locationName);
+                enabledToggle = (ToggleButton) view.findViewById(R.id.sw_enableLocation);
             }
 
             public void bind(final SunMoonData location, final LocationSelectListener listener) {
@@ -211,7 +209,7 @@ public class BSForecastLocationsActivity extends BaseActivity {
                     // The add row hides its toggle but keeps its space in the layout.
                     enabledToggle.setVisibility(View.INVISIBLE);
                     nameView.setText("+ Add Location");
-                    nameView.setTextColor(itemView.getResources().getColor(ColorResources.gray_86));
+                    nameView.setTextColor(itemView.getResources().getColor(R.color.gray_86));
                 }
                 else {
                     // The listener is set before setChecked, so binding a row also fires it and
@@ -220,11 +218,11 @@ public class BSForecastLocationsActivity extends BaseActivity {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             if (b) {
-                                enabledToggle.setBackgroundResource(DrawableResources.toggle_on);
+                                enabledToggle.setBackgroundResource(R.drawable.toggle_on);
                                 SavedLocationsManager.getInstance().enableLocation(LocationViewHolder.this.location);
                             }
                             else {
-                                enabledToggle.setBackgroundResource(DrawableResources.toggle_off);
+                                enabledToggle.setBackgroundResource(R.drawable.toggle_off);
                                 SavedLocationsManager.getInstance().disableLocation(LocationViewHolder.this.location);
                             }
                         }

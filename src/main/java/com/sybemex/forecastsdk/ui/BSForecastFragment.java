@@ -8,7 +8,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
+
+import com.sybemex.forecastsdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +21,7 @@ import java.util.List;
 import unnamed.SunMoonData;
 import unnamed.AlertsFragment;
 import unnamed.LocationForecastFragment;
-import unnamed.j9;
-import unnamed.o9;
-import unnamed.p9;
-import unnamed.ViewIds;
 import unnamed.ThemeSettings;
-import unnamed.Layouts;
-import unnamed.Strings;
 import unnamed.ForecastLocationManager;
 import unnamed.LocationSelectionListener;
 import unnamed.UnitsListener;
@@ -81,15 +80,15 @@ public class BSForecastFragment extends Fragment implements ViewPager.OnPageChan
         if (rootView != null) {
             return rootView;
         }
-        rootView = inflater.inflate(Layouts.fragment_bsforecastview, container, false);
-        viewPager = (ViewPager) rootView.findViewById(ViewIds.forecast_viewpager);
+        rootView = inflater.inflate(R.layout.fragment_bsforecastview, container, false);
+        viewPager = (ViewPager) rootView.findViewById(R.id.forecast_viewpager);
         // Keeps up to four pages on each side alive, so swiping between nearby locations does not
         // recreate their fragments.
         viewPager.setOffscreenPageLimit(4);
         ForecastPagerAdapter forecastPagerAdapter = new ForecastPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(forecastPagerAdapter);
 
-        noLocationsMsgView = (TextView)rootView.findViewById(ViewIds.tv_noLocationsMsg);
+        noLocationsMsgView = (TextView)rootView.findViewById(R.id.tv_noLocationsMsg);
         noLocationsMsgView.setVisibility(View.INVISIBLE);
 
         if (unitsListener == null) {
@@ -115,10 +114,10 @@ public class BSForecastFragment extends Fragment implements ViewPager.OnPageChan
                 public void onShowAlerts(SunMoonData location) {
                     // Adds an AlertsFragment into the alert container and puts it on the back
                     // stack, so back returns to the forecast pages.
-                    p9 beginTransaction = getFragmentManager().a_5();
-                    beginTransaction.b(ViewIds.alertContainer, new AlertsFragment());
-                    beginTransaction.a((String) null);
-                    beginTransaction.a_3();
+                    FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
+                    beginTransaction.add(R.id.alertContainer, new AlertsFragment());
+                    beginTransaction.addToBackStack((String) null);
+                    beginTransaction.commit();
                 }
             };
         }
@@ -165,7 +164,7 @@ public class BSForecastFragment extends Fragment implements ViewPager.OnPageChan
         // getAdapter then returns null.
         if (locCount == 0) {
             noLocationsMsgView.setVisibility(View.VISIBLE);
-            noLocationsMsgView.setText(Strings.no_locations_found);
+            noLocationsMsgView.setText(R.string.no_locations_found);
             viewPager.setVisibility(View.INVISIBLE);
             viewPager.setAdapter(null);
         }
@@ -214,15 +213,15 @@ public class BSForecastFragment extends Fragment implements ViewPager.OnPageChan
      * Page list backed by the fragments in forecasts; each addForecast or clearForecasts call
      * notifies the pager.
      */
-    public class ForecastPagerAdapter extends o9 {
+    public class ForecastPagerAdapter extends FragmentStatePagerAdapter {
         public List<LocationForecastFragment> forecasts = new ArrayList<>();
 
-        public ForecastPagerAdapter(j9 fm) {
+        public ForecastPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return forecasts.get(position);
         }
 

@@ -3,6 +3,7 @@ package com.sybemex.forecastsdk.ui;
 import android.content.Context;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,22 +12,20 @@ import android.widget.TextView;
 import com.bradanor.velocityweather.Core.Models.Astronomy.SunEvents;
 import com.bradanor.velocityweather.Core.Models.Observation.Condition;
 import com.bradanor.velocityweather.Core.Units;
+import com.sybemex.forecastsdk.R;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
 import unnamed.LocationDataListener;
 import unnamed.SunMoonData;
-import unnamed.BaseDataView;
-import unnamed.ViewIds;
-import unnamed.Layouts;
 import unnamed.ThemeSettings;
 
 /**
  * Shows sunrise, sunset, visibility, dewpoint, pressure and cloud cover for one location, and
  * redraws when the location reports new data.
  */
-public class CurrentAdvDataView extends BaseDataView {
+public class CurrentAdvDataView extends LinearLayout {
     public SunMoonData location;
     public Context context;
     public TextView sunriseView;
@@ -50,14 +49,14 @@ public class CurrentAdvDataView extends BaseDataView {
         this.context = context;
 
         setOrientation(VERTICAL);
-        rootView = LayoutInflater.from(context).inflate(Layouts.view_currentadvdata, this, true);
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_currentadvdata, this, true);
 
-        sunriseView = (TextView)rootView.findViewById(ViewIds.tv_currentSunrise);
-        sunsetView = (TextView)rootView.findViewById(ViewIds.tv_currentSunset);
-        visibilityView = (TextView)rootView.findViewById(ViewIds.tv_currentVis);
-        dewPointView = (TextView)rootView.findViewById(ViewIds.tv_currentDew);
-        pressureView = (TextView)rootView.findViewById(ViewIds.tv_currentPressure);
-        cloudCoverView = (TextView)rootView.findViewById(ViewIds.tv_cloudCover);
+        sunriseView = (TextView)rootView.findViewById(R.id.tv_currentSunrise);
+        sunsetView = (TextView)rootView.findViewById(R.id.tv_currentSunset);
+        visibilityView = (TextView)rootView.findViewById(R.id.tv_currentVis);
+        dewPointView = (TextView)rootView.findViewById(R.id.tv_currentDew);
+        pressureView = (TextView)rootView.findViewById(R.id.tv_currentPressure);
+        cloudCoverView = (TextView)rootView.findViewById(R.id.tv_cloudCover);
     }
 
     /**

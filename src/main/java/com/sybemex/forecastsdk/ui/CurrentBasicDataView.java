@@ -13,22 +13,20 @@ import com.bradanor.velocityweather.Core.Models.Forecasts.DailyForecast;
 import com.bradanor.velocityweather.Core.Models.NWS.Alert;
 import com.bradanor.velocityweather.Core.Models.Observation.Condition;
 import com.bradanor.velocityweather.Core.Units;
+import com.sybemex.forecastsdk.R;
 
 import java.util.List;
 
 import unnamed.LocationDataListener;
 import unnamed.SunMoonData;
-import unnamed.BaseDataView;
 import unnamed.WeatherIcons;
-import unnamed.ViewIds;
-import unnamed.Layouts;
 import unnamed.ForecastLocationManager;
 import unnamed.ThemeSettings;
 
 /**
  * Shows temperature, feels-like, condition text, icon and an alert summary for one location.
  */
-public class CurrentBasicDataView extends BaseDataView {
+public class CurrentBasicDataView extends LinearLayout {
     public SunMoonData location;
     public ImageView iconView;
     public TextView tempView;
@@ -48,15 +46,15 @@ public class CurrentBasicDataView extends BaseDataView {
         super(context, attrs);
 
         setOrientation(VERTICAL);
-        rootView = LayoutInflater.from(context).inflate(Layouts.view_currentbasicdata, this, true);
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_currentbasicdata, this, true);
 
-        iconView = (ImageView)rootView.findViewById(ViewIds.iv_currentbasicIcon);
-        tempView = (TextView)rootView.findViewById(ViewIds.tv_currentbasicTemp);
-        conditionView = (TextView)rootView.findViewById(ViewIds.tv_currentbasicCondition);
-        feelsLikeView = (TextView)rootView.findViewById(ViewIds.tv_currentbasicFeelsLike);
+        iconView = (ImageView)rootView.findViewById(R.id.iv_currentbasicIcon);
+        tempView = (TextView)rootView.findViewById(R.id.tv_currentbasicTemp);
+        conditionView = (TextView)rootView.findViewById(R.id.tv_currentbasicCondition);
+        feelsLikeView = (TextView)rootView.findViewById(R.id.tv_currentbasicFeelsLike);
 
-        alertLayout = (LinearLayout)rootView.findViewById(ViewIds.ll_alertLayout);
-        alertNameView = (TextView)rootView.findViewById(ViewIds.tv_alertName);
+        alertLayout = (LinearLayout)rootView.findViewById(R.id.ll_alertLayout);
+        alertNameView = (TextView)rootView.findViewById(R.id.tv_alertName);
 
         alertLayout.setVisibility(INVISIBLE);
     }

@@ -2,8 +2,11 @@ package com.sybemex.forecastsdk.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import com.sybemex.forecastsdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,15 +14,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.SunMoonData;
-import unnamed.BaseDataView;
-import unnamed.ViewIds;
-import unnamed.Layouts;
 
 /**
  * Puts the basic, advanced and pie views together for one location and refreshes its data on a
  * timer.
  */
-public class CurrentDataView extends BaseDataView {
+public class CurrentDataView extends LinearLayout {
     public View rootView = null;
     public SunMoonData location;
     public Timer refreshTimer;
@@ -29,21 +29,21 @@ public class CurrentDataView extends BaseDataView {
 
         setOrientation(VERTICAL);
 
-        rootView = LayoutInflater.from(context).inflate(Layouts.view_current, this, true);
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_current, this, true);
     }
 
     public void setLocation(SunMoonData _location) {
         location = _location;
 
         if (location != null) {
-            CurrentBasicDataView basicDataView = (CurrentBasicDataView)rootView.findViewById(ViewIds.view_currentbasicdata);
+            CurrentBasicDataView basicDataView = (CurrentBasicDataView)rootView.findViewById(R.id.view_currentbasicdata);
             basicDataView.setLocation(_location);
 
-            CurrentAdvDataView advDataView = (CurrentAdvDataView)rootView.findViewById(ViewIds.view_currentadvdata);
+            CurrentAdvDataView advDataView = (CurrentAdvDataView)rootView.findViewById(R.id.view_currentadvdata);
             advDataView.setLocation(_location);
 
-            CurrentPieView pieView = (CurrentPieView)rootView.findViewById(ViewIds.view_currentpie);
-            pieView.setLocation(_location);
+            CurrentPieView pieView = (CurrentPieView)rootView.findViewById(R.id.view_currentpie);
+            pieView.setWeatherData(_location);
         }
 
         // A new Timer is created on every call and earlier ones keep running, so each call adds

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sybemex.forecastsdk.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.LocationDataListener;
 import unnamed.SunMoonData;
-import unnamed.ViewIds;
-import unnamed.Layouts;
 import unnamed.ThemeSettings;
 
 /**
@@ -37,7 +37,7 @@ public class CurrentLocationView extends LinearLayout {
         setOrientation(VERTICAL);
 
         if (!ThemeSettings.getInstance().currentLocationHidden) {
-            rootView = LayoutInflater.from(context).inflate(Layouts.view_currentlocation, this, true);
+            rootView = LayoutInflater.from(context).inflate(R.layout.view_currentlocation, this, true);
         }
 
         if(this.dataListener == null) {
@@ -78,8 +78,8 @@ public class CurrentLocationView extends LinearLayout {
         String dateFormat = "EEEE / MMM dd, yyyy";
         SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
 
-        dateView = (TextView) rootView.findViewById(ViewIds.tv_locCurrentDate);
-        nameView = (TextView) rootView.findViewById(ViewIds.tv_locCurrentName);
+        dateView = (TextView) rootView.findViewById(R.id.tv_locCurrentDate);
+        nameView = (TextView) rootView.findViewById(R.id.tv_locCurrentName);
 
         dateView.setText(sdf.format(now));
         String locname = "---";

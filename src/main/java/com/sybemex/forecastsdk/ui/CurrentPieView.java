@@ -15,49 +15,46 @@ import android.widget.TextView;
 import com.bradanor.velocityweather.Core.Models.Observation.Condition;
 import com.bradanor.velocityweather.Core.Units;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.sybemex.forecastsdk.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseWeatherView;
-import unnamed.ChartData;
-import unnamed.ColorResources;
-import unnamed.Entry;
-import unnamed.IPieDataSet;
-import unnamed.IValueFormatter;
-import unnamed.Ids;
-import unnamed.Layouts;
-import unnamed.PieData;
-import unnamed.PieDataSet;
-import unnamed.PieEntry;
-import unnamed.RefreshableWeatherData;
+import unnamed.SunMoonData;
 import unnamed.ThemeSettings;
-import unnamed.UpdateListener;
-import unnamed.ViewPortHandler;
+import unnamed.LocationDataListener;
 
 /**
  * Shows current wind and relative humidity as two ring charts, each with a filled slice and a grey
  * remainder slice. Nothing is shown until setWeatherData is called.
  */
-public class CurrentPieView extends BaseWeatherView {
+public class CurrentPieView extends LinearLayout {
 
     // The default view to inflate for the pie charts.
     public View rootView = null;
 
-    public RefreshableWeatherData weatherData;
+    public SunMoonData weatherData;
 
     /**
      * The listener is registered before requesting data, so a fetch that finishes quickly is still
      * delivered. The views are then filled at once from whatever condition is already cached.
      */
-    public void setWeatherData(final RefreshableWeatherData weatherData) {
+    public void setWeatherData(final SunMoonData weatherData) {
         this.weatherData = weatherData;
         // getUpdateListener always returns the same instance, so calling this again adds that same
         // listener to the new source.
         this.weatherData.addListener(getUpdateListener());
 
-        List<RefreshableWeatherData.DataType> types = new ArrayList<>();
-        types.add(RefreshableWeatherData.DataType.TODAYS_FORECAST);
+        List<SunMoonData.DataType> types = new ArrayList<>();
+        types.add(SunMoonData.DataType.TODAYS_FORECAST);
         this.weatherData.requestData(types, false);
 
         condition = this.weatherData.getCondition();
@@ -73,12 +70,12 @@ public class CurrentPieView extends BaseWeatherView {
      * Created lazily by getUpdateListener and then reused, so every registration shares one
      * listener.
      */
-    public UpdateListener updateListener;
-    public final UpdateListener getUpdateListener() {
+    public LocationDataListener updateListener;
+    public final LocationDataListener getUpdateListener() {
 
         if (updateListener == null) {
 
-            updateListener = new UpdateListener() {
+            updateListener = new LocationDataListener() {
 
                 @Override
                 public void onConditionsUpdated() {
@@ -96,7 +93,7 @@ public class CurrentPieView extends BaseWeatherView {
                 }
 
                 @Override
-                public void onDataRefreshed() {
+                public void onRefresh() {
                     // Reassigned here, and updatePieCharts reads the condition again from
                     // weatherData anyway.
                     condition = weatherData.getCondition();
@@ -128,15 +125,15 @@ public class CurrentPieView extends BaseWeatherView {
         setOrientation(LinearLayout.VERTICAL);
 
         // Inflate the view so that we can grab all sub components.
-        rootView = LayoutInflater.from(context).inflate(Layouts.view_currentpie, this, true);
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_currentpie, this, true);
 
         // Look up the sub components.
-        this.humidityChart = (PieChart)rootView.findViewById(Ids.pc_Humidity);
-        this.windChart = (PieChart)rootView.findViewById(Ids.pc_WIND);
-        this.humidityText = (TextView)rootView.findViewById(Ids.tv_pieHumid);
-        this.windText = (TextView)rootView.findViewById(Ids.tv_pieWind);
-        this.windUnitText = (TextView)rootView.findViewById(Ids.tv_pieUnitWind);
-        this.windArrow = (ImageView)rootView.findViewById(Ids.imageView);
+        this.humidityChart = (PieChart)rootView.findViewById(R.id.pc_Humidity);
+        this.windChart = (PieChart)rootView.findViewById(R.id.pc_WIND);
+        this.humidityText = (TextView)rootView.findViewById(R.id.tv_pieHumid);
+        this.windText = (TextView)rootView.findViewById(R.id.tv_pieWind);
+        this.windUnitText = (TextView)rootView.findViewById(R.id.tv_pieUnitWind);
+        this.windArrow = (ImageView)rootView.findViewById(R.id.imageView);
 
         // Initialize the charts.
         initCharts();
@@ -160,7 +157,7 @@ public class CurrentPieView extends BaseWeatherView {
         final PieDataSet seHUM = new PieDataSet(enHUM, null);
         // The same float setter is applied to both data sets here and again in updatePieCharts, so
         // the charts keep matching styling.
-        seHUM.a(1f);
+        seHUM.setSliceSpace(1f);
 
 
         // WIND PIE CHART!
@@ -169,15 +166,15 @@ public class CurrentPieView extends BaseWeatherView {
             add(new PieEntry(100f));
         }};
         final PieDataSet seWIND = new PieDataSet(enWIND, null);
-        seWIND.a(1f);
+        seWIND.setSliceSpace(1f);
 
         // Index 0 colours the first entry (the value slice) and index 1 the remainder. The theme
         // string must be something Color.parseColor accepts, or it throws.
         final int[] PIE_COLORS = { Color.parseColor(ThemeSettings.getInstance().getPieColor()), Color.rgb(80, 80, 80) };
         ArrayList<Integer> colors = new ArrayList<Integer>();
         for (int c : PIE_COLORS) colors.add(c);
-        seHUM.a(colors);
-        seWIND.a(colors);
+        seHUM.setColors(colors);
+        seWIND.setColors(colors);
 
         final ChartData<IPieDataSet> pdHUM = new PieData(seHUM);
         // Slice labels are blanked so only the centre text views show the numbers.
@@ -189,17 +186,17 @@ public class CurrentPieView extends BaseWeatherView {
         humidityChart.setData((PieData)pdHUM);
         windChart.setData((PieData)pdWIND);
 
-        humidityChart.getLegend().a(false);
-        windChart.getLegend().a(false);
+        humidityChart.getLegend().setEnabled(false);
+        windChart.getLegend().setEnabled(false);
 
         humidityChart.setTouchEnabled(false);
         windChart.setTouchEnabled(false);
 
         humidityChart.setHoleRadius(80f);
-        humidityChart.setHoleColor(ColorResources.black);
+        humidityChart.setHoleColor(R.color.black);
 
         windChart.setHoleRadius(80f);
-        windChart.setHoleColor(ColorResources.black);
+        windChart.setHoleColor(R.color.black);
 
         humidityChart.getDescription().setText("");
         windChart.getDescription().setText("");
@@ -298,7 +295,7 @@ public class CurrentPieView extends BaseWeatherView {
         // ring shows 65% filled.
         enHUM.add(new PieEntry((float) (100 - humiditySlice)));
         final PieDataSet seHUM = new PieDataSet(enHUM, null);
-        seHUM.a(1f);
+        seHUM.setSliceSpace(1f);
 
 
         // WIND PIE CHART!
@@ -308,13 +305,13 @@ public class CurrentPieView extends BaseWeatherView {
             add(new PieEntry((float) 100));
         }};
         final PieDataSet seWIND = new PieDataSet(enWIND, null);
-        seWIND.a(1f);
+        seWIND.setSliceSpace(1f);
 
         final int[] PIE_COLORS = { Color.parseColor(ThemeSettings.getInstance().getPieColor()), Color.rgb(80, 80, 80) };
         ArrayList<Integer> colors = new ArrayList<Integer>();
         for (int c : PIE_COLORS) colors.add(c);
-        seHUM.a(colors);
-        seWIND.a(colors);
+        seHUM.setColors(colors);
+        seWIND.setColors(colors);
 
         final ChartData<IPieDataSet> pdHUM = new PieData(seHUM);
         pdHUM.setValueFormatter(new EmptyValueFormatter());
@@ -328,14 +325,14 @@ public class CurrentPieView extends BaseWeatherView {
         humidityChart.setTouchEnabled(false);
         windChart.setTouchEnabled(false);
 
-        humidityChart.getLegend().a(false);
-        windChart.getLegend().a(false);
+        humidityChart.getLegend().setEnabled(false);
+        windChart.getLegend().setEnabled(false);
 
         humidityChart.setHoleRadius(80f);
-        humidityChart.setHoleColor(ColorResources.black);
+        humidityChart.setHoleColor(R.color.black);
 
         windChart.setHoleRadius(80f);
-        windChart.setHoleColor(ColorResources.black);
+        windChart.setHoleColor(R.color.black);
 
         humidityChart.getDescription().setText("");
         windChart.getDescription().setText("");

@@ -14,33 +14,31 @@ import android.widget.TextView;
 
 import com.bradanor.velocityweather.Core.Models.Forecasts.DailyForecast;
 import com.bradanor.velocityweather.Core.Units;
+import com.sybemex.forecastsdk.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseWeatherView;
-import unnamed.Ids;
-import unnamed.Layouts;
-import unnamed.RefreshableWeatherData;
+import unnamed.SunMoonData;
 import unnamed.ThemeSettings;
-import unnamed.UpdateListener;
-import unnamed.WeatherIconMapper;
+import unnamed.LocationDataListener;
+import unnamed.WeatherIcons;
 
 /**
  * Shows up to seven daily forecast rows. The list is sized to its full content height instead of
  * scrolling.
  */
-public class ForecastView extends BaseWeatherView {
+public class ForecastView extends LinearLayout {
 
     // The inflated root view.
     public View rootView = null;
     public Context context;
     public ListView forecastList;
 
-    public RefreshableWeatherData weatherData;
+    public SunMoonData weatherData;
 
-    public void setWeatherData(final RefreshableWeatherData weatherData) {
+    public void setWeatherData(final SunMoonData weatherData) {
         this.weatherData = weatherData;
         // weatherData is dereferenced before the null check below, so passing null throws here.
         this.weatherData.addListener(getUpdateListener());
@@ -52,17 +50,17 @@ public class ForecastView extends BaseWeatherView {
             forecastList.setAdapter(adapter);
         }
 
-        List<RefreshableWeatherData.DataType> types = new ArrayList<>();
-        types.add(RefreshableWeatherData.DataType.DAILY_FORECAST);
+        List<SunMoonData.DataType> types = new ArrayList<>();
+        types.add(SunMoonData.DataType.DAILY_FORECAST);
         this.weatherData.requestData(types, false);
     }
 
-    public UpdateListener updateListener;
-    public final UpdateListener getUpdateListener() {
+    public LocationDataListener updateListener;
+    public final LocationDataListener getUpdateListener() {
 
         if (updateListener == null) {
 
-            updateListener = new UpdateListener() {
+            updateListener = new LocationDataListener() {
 
                 @Override
                 public void onDailyForecastUpdated() {
@@ -117,10 +115,10 @@ public class ForecastView extends BaseWeatherView {
         setOrientation(LinearLayout.VERTICAL);
 
         // Inflate the view so that we can grab all sub components.
-        rootView = LayoutInflater.from(context).inflate(Layouts.view_forecast, this, true);
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_forecast, this, true);
 
         // Look up the list and give it an empty adapter.
-        this.forecastList = (ListView)rootView.findViewById(Ids.lv_forecast);
+        this.forecastList = (ListView)rootView.findViewById(R.id.lv_forecast);
         // Starts with no forecasts, so getCount is 0 until data arrives.
         DailyForecastAdapter adapter = new DailyForecastAdapter(context);
         forecastList.setAdapter(adapter);
@@ -170,7 +168,7 @@ public class ForecastView extends BaseWeatherView {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
 
-            final View vi = inflater.inflate(Layouts.rowview_forecast, viewGroup, false);
+            final View vi = inflater.inflate(R.layout.rowview_forecast, viewGroup, false);
             final Units units = ThemeSettings.getInstance().getTemperatureUnits();
 
             if (this.forecasts != null) {
@@ -183,7 +181,7 @@ public class ForecastView extends BaseWeatherView {
                 try {mapObject2 = this.forecasts.get(i + 1);} catch (Error | Exception e) {Log.e("ERROR!!!", "mDataSource");}
 
                 // Forecast day.
-                final TextView tv = ((TextView)vi.findViewById(Ids.tv_forecastDay));
+                final TextView tv = ((TextView)vi.findViewById(R.id.tv_forecastDay));
                 // "E" gives the short day name in the default locale, for example "Mon".
                 SimpleDateFormat format = new SimpleDateFormat("E");
                 if (mapObject.daytimeForecast != null) {
@@ -193,7 +191,7 @@ public class ForecastView extends BaseWeatherView {
                     tv.setText("---");
 
                 // Forecast conditions.
-                final TextView tvc = ((TextView)vi.findViewById(Ids.tv_forecastCondition));
+                final TextView tvc = ((TextView)vi.findViewById(R.id.tv_forecastCondition));
                 if (mapObject.daytimeForecast != null) {
                     if (mapObject.daytimeForecast.description != null)
                         tvc.setText(mapObject.daytimeForecast.description);
@@ -206,18 +204,18 @@ public class ForecastView extends BaseWeatherView {
                     tvc.setText("---");
 
                 // High
-                final TextView tvH = ((TextView)vi.findViewById(Ids.tv_forecastHigh));
+                final TextView tvH = ((TextView)vi.findViewById(R.id.tv_forecastHigh));
                 // The high is read without a null check, so a missing temperatureMax throws.
                 tvH.setText(Math.round(mapObject.temperatureMax.getValue(units, units)) + "\u00ba");
 
                 // Low
                 if (mapObject2 != null) {
-                    final TextView tvL = ((TextView) vi.findViewById(Ids.tv_forecastLow));
+                    final TextView tvL = ((TextView) vi.findViewById(R.id.tv_forecastLow));
                     tvL.setText(" / " + Math.round(mapObject2.temperatureMin.getValue(units, units)) + "\u00ba");
                 }
 
                 // High+Low
-                final TextView tvHL = ((TextView)vi.findViewById(Ids.tv_forecastHiLow));
+                final TextView tvHL = ((TextView)vi.findViewById(R.id.tv_forecastHiLow));
                 if (mapObject.daytimeForecast != null && mapObject.nighttimeForecast != null)
                 {
                     // Precipitation probability!
@@ -239,10 +237,10 @@ public class ForecastView extends BaseWeatherView {
                     tvHL.setText("Day --- % / Night --- %");
 
                 // Image
-                final ImageView ivi = ((ImageView)vi.findViewById(Ids.iv_forecastIcon));
+                final ImageView ivi = ((ImageView)vi.findViewById(R.id.iv_forecastIcon));
                 if (mapObject.daytimeForecast != null) {
                     // The icon keeps the layout's default image when there is no daytime forecast.
-                    ivi.setImageResource(WeatherIconMapper.getIconResource(mapObject.daytimeForecast.weatherCodeValue, false));
+                    ivi.setImageResource(WeatherIcons.getIconResource(mapObject.daytimeForecast.weatherCodeValue, false));
                 }
             }
 

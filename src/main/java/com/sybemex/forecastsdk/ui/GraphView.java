@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.bradanor.velocityweather.Core.Models.Forecasts.HourlyForecast;
 import com.bradanor.velocityweather.Core.Units;
+import com.sybemex.forecastsdk.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,7 +24,6 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import unnamed.ColorResources;
 import unnamed.SunMoonData;
 import unnamed.ThemeSettings;
 import unnamed.ForecastResources;
@@ -355,7 +355,7 @@ public class GraphView extends View {
         public TextLabel() {
             paint.setStrokeWidth(1);
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(getResources().getColor(ColorResources.white));
+            paint.setColor(getResources().getColor(R.color.white));
             // Text size is taken from the view height when the label is created, so labels made
             // before measuring get size 0.
             textSize = getMeasuredHeight() / 10;

@@ -3,22 +3,21 @@ package com.sybemex.forecastsdk.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sybemex.forecastsdk.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ForecastDataListener;
-import unnamed.ColorResources;
+import unnamed.LocationDataListener;
 import unnamed.SunMoonData;
-import unnamed.BaseLinearLayout;
 import unnamed.ThemeSettings;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
 
-public class MasterGraphView extends BaseLinearLayout{
+public class MasterGraphView extends LinearLayout{
     public Context context;
     public View view = null;
     public TextView forecastButton;
@@ -30,18 +29,18 @@ public class MasterGraphView extends BaseLinearLayout{
     public GraphView.GraphMode mode = GraphView.GraphMode.FORECAST; // default starting mode
     public GraphView graphView;
     public SunMoonData forecast;
-    public ForecastDataListener listener;
+    public LocationDataListener listener;
 
     public MasterGraphView(Context c, AttributeSet attrs) {
         super(c, attrs);
         this.context = c;
         setOrientation(VERTICAL);
-        view = LayoutInflater.from(c).inflate(LayoutResources.view_graph, this, true);
+        view = LayoutInflater.from(c).inflate(R.layout.view_graph, this, true);
 
-        graphView = (GraphView)view.findViewById(IdResources.graphView);
+        graphView = (GraphView)view.findViewById(R.id.graphView);
 
         final Context viewContext = context;
-        forecastButton = (TextView)view.findViewById(IdResources.btn_forecast);
+        forecastButton = (TextView)view.findViewById(R.id.btn_forecast);
         forecastButton.setTextColor(Color.parseColor(ThemeSettings.getInstance().getThemeColor()));
         forecastButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -62,13 +61,13 @@ public class MasterGraphView extends BaseLinearLayout{
                     forecastButton.setTextColor(Color.parseColor(ThemeSettings.getInstance().getThemeColor()));
                     // Only the selected button takes the theme color; the others go white so one
                     // mode is highlighted at a time.
-                    precipButton.setTextColor(viewContext.getResources().getColor(ColorResources.white));
-                    windButton.setTextColor(viewContext.getResources().getColor(ColorResources.white));
+                    precipButton.setTextColor(viewContext.getResources().getColor(R.color.white));
+                    windButton.setTextColor(viewContext.getResources().getColor(R.color.white));
                 }
             }
         });
 
-        precipButton = (TextView)view.findViewById(IdResources.btn_precip);
+        precipButton = (TextView)view.findViewById(R.id.btn_precip);
         precipButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -83,14 +82,14 @@ public class MasterGraphView extends BaseLinearLayout{
                 if((view != null) && (forecast.getHourlyForecasts() != null)){
                     graphView.setForecast(forecast, GraphView.GraphMode.PRECIP);
 
-                    forecastButton.setTextColor(viewContext.getResources().getColor(ColorResources.white));
+                    forecastButton.setTextColor(viewContext.getResources().getColor(R.color.white));
                     precipButton.setTextColor(Color.parseColor(ThemeSettings.getInstance().getThemeColor()));
-                    windButton.setTextColor(viewContext.getResources().getColor(ColorResources.white));
+                    windButton.setTextColor(viewContext.getResources().getColor(R.color.white));
                 }
             }
         });
 
-        windButton = (TextView)view.findViewById(IdResources.btn_wind);
+        windButton = (TextView)view.findViewById(R.id.btn_wind);
         windButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -105,8 +104,8 @@ public class MasterGraphView extends BaseLinearLayout{
                 if((view != null) && (forecast.getHourlyForecasts() != null)){
                     graphView.setForecast(forecast, GraphView.GraphMode.WIND);
 
-                    forecastButton.setTextColor(viewContext.getResources().getColor(ColorResources.white));
-                    precipButton.setTextColor(viewContext.getResources().getColor(ColorResources.white));
+                    forecastButton.setTextColor(viewContext.getResources().getColor(R.color.white));
+                    precipButton.setTextColor(viewContext.getResources().getColor(R.color.white));
                     windButton.setTextColor(Color.parseColor(ThemeSettings.getInstance().getThemeColor()));
                 }
             }
@@ -117,9 +116,9 @@ public class MasterGraphView extends BaseLinearLayout{
      * The listener is created once and reused, so repeated setForecast calls pass the same
      * instance to addListener.
      */
-    public final ForecastDataListener getListener( ){
+    public final LocationDataListener getListener( ){
         if( listener == null ){
-            listener = new ForecastDataListener( ) {
+            listener = new LocationDataListener( ) {
                 @Override
                 public void onHourlyForecastUpdated(){
                     if( view == null || forecast.getHourlyForecasts() == null )

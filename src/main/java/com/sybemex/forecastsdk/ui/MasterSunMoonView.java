@@ -3,6 +3,7 @@ package com.sybemex.forecastsdk.ui;
 import android.content.Context;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,19 +11,17 @@ import android.widget.TextView;
 
 import com.bradanor.velocityweather.Core.Models.Astronomy.MoonPhase;
 import com.bradanor.velocityweather.Core.Models.Astronomy.SunEvents;
+import com.sybemex.forecastsdk.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ForecastDataListener;
+import unnamed.LocationDataListener;
 import unnamed.SunMoonData;
-import unnamed.BaseLinearLayout;
 import unnamed.ForecastResources;
-import unnamed.IdResources;
-import unnamed.LayoutResources;
 
-public class MasterSunMoonView extends BaseLinearLayout{
+public class MasterSunMoonView extends LinearLayout{
     public Context context;
     public View view = null;
     public SunMoonData forecast;
@@ -33,20 +32,20 @@ public class MasterSunMoonView extends BaseLinearLayout{
     public TextView duskText;
     public TextView moonPhaseText;
     public ImageView moonIcon;
-    public ForecastDataListener listener;
+    public LocationDataListener listener;
 
     public MasterSunMoonView(Context c, AttributeSet attrs) {
         super(c, attrs);
         this.context = c;
 
         setOrientation(VERTICAL);
-        view = LayoutInflater.from(c).inflate(LayoutResources.view_sunmoon, this, true);
-        sunMoonView = (SunMoonView)view.findViewById(IdResources.sunMoonView);
+        view = LayoutInflater.from(c).inflate(R.layout.view_sunmoon, this, true);
+        sunMoonView = (SunMoonView)view.findViewById(R.id.sunMoonView);
 
-        moonIcon = (ImageView)view.findViewById(IdResources.iv_SunMoonMoonIcon);
-        dawnText = (TextView)view.findViewById(IdResources.tv_SunMoonDawn);
-        duskText = (TextView)view.findViewById(IdResources.tv_SunMoonDusk);
-        moonPhaseText = (TextView)view.findViewById(IdResources.tv_SunMoonMoon);
+        moonIcon = (ImageView)view.findViewById(R.id.iv_SunMoonMoonIcon);
+        dawnText = (TextView)view.findViewById(R.id.tv_SunMoonDawn);
+        duskText = (TextView)view.findViewById(R.id.tv_SunMoonDusk);
+        moonPhaseText = (TextView)view.findViewById(R.id.tv_SunMoonMoon);
 
         // Placeholders show until sun events and the moon phase arrive through the listener.
         dawnText.setText("Dawn: ---");
@@ -61,9 +60,9 @@ public class MasterSunMoonView extends BaseLinearLayout{
             updateSunTimes();
     }
 
-    public final ForecastDataListener getListener( ){
+    public final LocationDataListener getListener( ){
         if( listener == null ){
-            listener = new ForecastDataListener( ) {
+            listener = new LocationDataListener( ) {
                 @Override
                 public void onMoonPhaseUpdated() {
                     if( view == null || forecast.getMoonPhase() == null )

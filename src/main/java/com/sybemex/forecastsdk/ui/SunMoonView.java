@@ -11,11 +11,11 @@ import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.sybemex.forecastsdk.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import unnamed.ColorResources;
-import unnamed.DrawableResources;
 import unnamed.SunMoonData;
 import unnamed.ThemeSettings;
 
@@ -70,8 +70,8 @@ public class SunMoonView extends View {
         getMeasuredWidth();
         float radius = 0.9f * height;
         float startX = getMeasuredWidth() / 2;
-        Date iniDate = sunMoonData.getSun().riseTime;
-        Date endDate = sunMoonData.getSun().setTime;
+        Date iniDate = sunMoonData.getSunEvents().riseTime;
+        Date endDate = sunMoonData.getSunEvents().setTime;
         float fullWidth = radius * 2;
         long diff = (iniDate != null && endDate != null) ? Math.abs(endDate.getTime() - iniDate.getTime()) : 0;
         // The absolute value makes times before sunrise count like times after it, so last is
@@ -121,15 +121,15 @@ public class SunMoonView extends View {
         // Icons scale with the view. Example: height 200 gives 70-pixel icons; text in TimeLabel
         // is height / 10, which is 20.
         int iconSize = (int)(getMeasuredHeight() * 0.35);
-        icon1 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), DrawableResources.sunrise), iconSize, iconSize, false);
+        icon1 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.sunrise), iconSize, iconSize, false);
         canvas.drawBitmap(icon1, startX - radius - icon1.getWidth() - 20, height - iconSize - 30, p);
         Paint p1 = new Paint();
         p1.setAntiAlias(true);
         p1.setColor(Color.WHITE);
-        (sunMoonData.getSun().riseTime != null ? new TimeLabel(startX - radius - icon1.getWidth() - 10, height, sdfSunriseTime.format(sunMoonData.getSun().riseTime).toLowerCase()) : new TimeLabel(startX - radius - icon1.getWidth() - 10, height, "")).draw(canvas);
-        icon2 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), DrawableResources.sunset), iconSize, iconSize, false);
+        (sunMoonData.getSunEvents().riseTime != null ? new TimeLabel(startX - radius - icon1.getWidth() - 10, height, sdfSunriseTime.format(sunMoonData.getSunEvents().riseTime).toLowerCase()) : new TimeLabel(startX - radius - icon1.getWidth() - 10, height, "")).draw(canvas);
+        icon2 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.sunset), iconSize, iconSize, false);
         canvas.drawBitmap(icon2, startX + radius + 20, height - iconSize - 30, p);
-        (sunMoonData.getSun().setTime != null ? new TimeLabel(startX + radius + 30, height-10, sdfSunriseTime.format(sunMoonData.getSun().setTime).toLowerCase()) : new TimeLabel(startX + radius + 30, height-10, "")).draw(canvas);
+        (sunMoonData.getSunEvents().setTime != null ? new TimeLabel(startX + radius + 30, height-10, sdfSunriseTime.format(sunMoonData.getSunEvents().setTime).toLowerCase()) : new TimeLabel(startX + radius + 30, height-10, "")).draw(canvas);
     }
 
     /**
@@ -156,7 +156,7 @@ public class SunMoonView extends View {
             paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setStrokeWidth(1f);
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(SunMoonView.this.getResources().getColor(ColorResources.white));
+            paint.setColor(SunMoonView.this.getResources().getColor(R.color.white));
             int textSize =  SunMoonView.this.getMeasuredHeight()/10;
             paint.setTextSize(textSize);
         }
