@@ -17,10 +17,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bradanor.velocityweather.Core.SDKConfiguration;
 import com.bradanor.velocityweather.StandIn;
 import com.google.android.gms.maps.model.LatLng;
 import com.sybemex.forecastsdk.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,6 +48,7 @@ import unnamed.SunMoonData;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BSForecastFragmentTest {
+    ActivityController<FragmentActivity> hostController;
     FragmentActivity host;
 
     @BeforeClass
@@ -56,8 +60,14 @@ public class BSForecastFragmentTest {
     public void hostAndManagers() {
         SavedLocationsManager.instance = null;
         ForecastLocationManager.instance = null;
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = hostController.get();
         SavedLocationsManager.getInstance().register(host);
+    }
+
+    @After
+    public void imperialAgain() {
+        SDKConfiguration.measurementSystem = SDKConfiguration.Measurement.Imperial;
     }
 
     static SunMoonData saved(String name, double lat, double lon) {
@@ -148,5 +158,53 @@ public class BSForecastFragmentTest {
         assertEquals("Norman, OK", ForecastLocationManager.getInstance().getCurrentLocation().name);
         ForecastLocationManager.getInstance().setCurrentLocation(ForecastLocationManager.getInstance().getLocations(true).get(2));
         assertEquals(2, fragment.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void withNoLocationOnItSaysSoAndPicksUpAddedOnesOnResumeAndTheAlertRowListsTheAlerts() throws Exception {
+        SavedLocationsManager.getInstance().disableLocation(SavedLocationsManager.getInstance().getLocations().get(0));
+        BSForecastFragment fragment = show();
+        assertEquals(View.VISIBLE, fragment.noLocationsMsgView.getVisibility());
+        assertEquals(host.getString(R.string.no_locations_found), fragment.noLocationsMsgView.getText().toString());
+        assertEquals(View.INVISIBLE, fragment.viewPager.getVisibility());
+
+        saved("Oklahoma City, OK", 35.47, -97.52);
+        hostController.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForData();
+        assertEquals(View.INVISIBLE, fragment.noLocationsMsgView.getVisibility());
+        View page = pages(fragment).get(0);
+        assertEquals("Oklahoma City, OK", text(page, R.id.tv_locCurrentName));
+
+        page.findViewById(R.id.ll_alertLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertsFragment alerts = (AlertsFragment) host.getSupportFragmentManager().findFragmentById(R.id.alertContainer);
+        assertEquals(List.of("Tornado Warning\nTornado warning for central Oklahoma County"),
+                List.of(alerts.alertList.getAdapter().getItem(0)));
+        host.getSupportFragmentManager().popBackStackImmediate();
+        assertEquals(null, host.getSupportFragmentManager().findFragmentById(R.id.alertContainer));
+    }
+
+    @Test
+    public void graphButtonsSwitchBetweenTemperaturePrecipitationAndWindAndMetricUnitsShowInTheDetails() throws Exception {
+        SDKConfiguration.measurementSystem = SDKConfiguration.Measurement.Metric;
+        SavedLocationsManager.getInstance().disableLocation(SavedLocationsManager.getInstance().getLocations().get(0));
+        saved("Norman, OK", 35.222, -97.439);
+        BSForecastFragment fragment = show();
+        waitForData();
+        View page = pages(fragment).get(0);
+        assertEquals("Pressure: 1012.50 hPa", text(page, R.id.tv_currentPressure));
+        assertEquals("Visibility: 16 km", text(page, R.id.tv_currentVis));
+        assertEquals("km/h", text(page, R.id.tv_pieUnitWind));
+
+        GraphView graph = page.findViewById(R.id.graphView);
+        page.findViewById(R.id.btn_precip).performClick();
+        assertEquals(GraphView.GraphMode.PRECIP, graph.mode);
+        assertTrue(graph.valueLabels.get(0).text.matches("\\d+%"));
+        page.findViewById(R.id.btn_wind).performClick();
+        assertTrue(graph.valueLabels.get(0).text.matches(" ?\\d+"));
+        assertEquals(host.getResources().getColor(R.color.white), ((TextView) page.findViewById(R.id.btn_precip)).getCurrentTextColor());
+        page.findViewById(R.id.btn_forecast).performClick();
+        assertTrue(graph.valueLabels.get(0).text.matches("-?\\d+\u00ba"));
     }
 }
