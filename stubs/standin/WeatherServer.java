@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
  * {@code v1/{key}/} and their pattern matches what follows the key.
  */
 public final class WeatherServer {
-    public static final List<String> API_HOSTS = List.of("cdn.sdk-service.example", "cdnmaps.sdk-service.example");
+    public static final List<String> API_HOSTS = List.of("cdn.sdk-service.example", "cdnmaps.sdk-service.example", "cdn.forecast-api.example");
     public static final String SECURE_HOST = "secure.sdk-service.example";
     static final long MAX_SKEW_SECONDS = 15 * 60;
 

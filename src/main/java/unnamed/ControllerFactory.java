@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * The map fragment's presenter with its controllers, store and preferences.
  */
-public final class ControllerFactory implements Provider<MapPresenter> {
+public final class ControllerFactory implements Provider<WeatherMapPresenter> {
     private final Provider<CompassLayerController> compassProvider;
     private final Provider<RadarLayerController> radarProvider;
     private final Provider<MapToolPresenter> mapToolProvider;
@@ -36,7 +36,7 @@ public final class ControllerFactory implements Provider<MapPresenter> {
     }
 
     @Override
-    public MapPresenter get() {
+    public WeatherMapPresenter get() {
         WeatherMapPresenter presenter = new WeatherMapPresenter();
         presenter.compass = compassProvider.get();
         presenter.radar = radarProvider.get();

@@ -92,6 +92,19 @@ public class ControlsFactory implements ControlsView {
         }
     }
 
+    /**
+     * The products the map shows again after it loads: their legends come back with them.
+     */
+    public void setLayers(Set<MenuItem2> layers) {
+        for (MenuItem2 item : layers) {
+            legendCodes.add(item.productId);
+            if (view != null) {
+                view.onLegendAdded(item.name, item.productId, item.config);
+            }
+        }
+        showScreen();
+    }
+
     public final void showScreen() {
         if (view == null) {
             return;

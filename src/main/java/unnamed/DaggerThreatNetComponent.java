@@ -481,7 +481,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
     public ProductRepositoryFactory productRepositoryFactory;
 
-    public Provider<ItemName> itemNameProvider;
+    public Provider<MenuModel> itemNameProvider;
 
     public FetchFactory fetchFactory;
 
@@ -489,7 +489,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
     public TimeFactory timeFactory;
 
-    public Provider<MapPresenter> mapPresenterProvider;
+    public Provider<WeatherMapPresenter> mapPresenterProvider;
 
     public Provider<MapSink.MapSinkBase> mapFragmentBuilderProvider;
 
@@ -536,7 +536,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
           ConfigFactory.create(DaggerThreatNetComponent.this.contextProvider));
       this.productRepositoryFactory = ProductRepositoryFactory.create(appRepositoryProvider);
       this.itemNameProvider = CachingProvider.of(
-          NameFactory.create(DaggerThreatNetComponent.this.contextProvider));
+          ContextSingletonFactory.create(DaggerThreatNetComponent.this.contextProvider));
       this.fetchFactory =
           FetchFactory.create(
               DaggerThreatNetComponent.this.itemIdProvider,

@@ -7,14 +7,14 @@ import javax.inject.Provider;
  */
 public final class FetchFactory implements Provider<MapToolPresenter> {
     private final Provider<ItemId> preferencesProvider;
-    private final Provider<ItemName> productSourceProvider;
+    private final Provider<MenuModel> productSourceProvider;
 
-    public FetchFactory(Provider<ItemId> preferencesProvider, Provider<ItemName> productSourceProvider) {
+    public FetchFactory(Provider<ItemId> preferencesProvider, Provider<MenuModel> productSourceProvider) {
         this.preferencesProvider = preferencesProvider;
         this.productSourceProvider = productSourceProvider;
     }
 
-    public static FetchFactory create(Provider<ItemId> preferencesProvider, Provider<ItemName> productSourceProvider) {
+    public static FetchFactory create(Provider<ItemId> preferencesProvider, Provider<MenuModel> productSourceProvider) {
         return new FetchFactory(preferencesProvider, productSourceProvider);
     }
 

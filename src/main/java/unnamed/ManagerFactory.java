@@ -2,33 +2,35 @@ package unnamed;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 /**
- * Builds a Module from ten providers, pulling a fresh value from each on every get().
+ * Builds a WeatherMapCoordinator from ten providers, pulling a fresh value from each on every get().
  */
-public final class ManagerFactory implements Supplier<Module>
+public final class ManagerFactory implements Provider<WeatherMapCoordinator>
 {
-	public final InstanceProvider<String> firstStringProvider;
-	public final InstanceProvider<String> secondStringProvider;
-	public final InstanceProvider<Config> configProvider;
-	public final InstanceProvider<Clock> clockProvider;
-	public final InstanceProvider<PermissionManager> tokenProvider;
-	public final InstanceProvider<EventTracker> eventProvider;
-	public final InstanceProvider<Context> contextProvider;
-	public final InstanceProvider<Store> storeProvider;
-	public final InstanceProvider<ItemName> schedulerProvider;
-	public final InstanceProvider<ItemId> loggerProvider;
+	public final Provider<String> firstStringProvider;
+	public final Provider<String> secondStringProvider;
+	public final Provider<WeatherMapPresenter> configProvider;
+	public final Provider<ControlsFactory> clockProvider;
+	public final Provider<PermissionManager> tokenProvider;
+	public final Provider<MainNavigator> eventProvider;
+	public final Provider<Context> contextProvider;
+	public final Provider<NexradPreferenceStore> storeProvider;
+	public final Provider<MenuModel> schedulerProvider;
+	public final Provider<ItemId> loggerProvider;
 
 	public ManagerFactory(
-			InstanceProvider<String> firstStringProvider,
-			InstanceProvider<String> secondStringProvider,
-			InstanceProvider<Config> configProvider,
-			InstanceProvider<Clock> clockProvider,
-			InstanceProvider<PermissionManager> tokenProvider,
-			InstanceProvider<EventTracker> eventProvider,
-			InstanceProvider<Context> contextProvider,
-			InstanceProvider<Store> storeProvider,
-			InstanceProvider<ItemName> schedulerProvider,
-			InstanceProvider<ItemId> loggerProvider)
+			Provider<String> firstStringProvider,
+			Provider<String> secondStringProvider,
+			Provider<WeatherMapPresenter> configProvider,
+			Provider<ControlsFactory> clockProvider,
+			Provider<PermissionManager> tokenProvider,
+			Provider<MainNavigator> eventProvider,
+			Provider<Context> contextProvider,
+			Provider<NexradPreferenceStore> storeProvider,
+			Provider<MenuModel> schedulerProvider,
+			Provider<ItemId> loggerProvider)
 	{
 		this.firstStringProvider = firstStringProvider;
 		this.secondStringProvider = secondStringProvider;
@@ -42,10 +44,10 @@ public final class ManagerFactory implements Supplier<Module>
 		this.loggerProvider = loggerProvider;
 	}
 
-	@Override public Module get()
+	@Override public WeatherMapCoordinator get()
 	{
 		// Delegates to the static builder so callers without a factory instance can build the same
-		// Module.
+		// WeatherMapCoordinator.
 		return provideInstance(
 				firstStringProvider,
 				secondStringProvider,
@@ -59,26 +61,26 @@ public final class ManagerFactory implements Supplier<Module>
 				loggerProvider);
 	}
 
-	public static Module provideInstance(
-			InstanceProvider<String> firstStringProvider,
-			InstanceProvider<String> secondStringProvider,
-			InstanceProvider<Config> configProvider,
-			InstanceProvider<Clock> clockProvider,
-			InstanceProvider<PermissionManager> tokenProvider,
-			InstanceProvider<EventTracker> eventProvider,
-			InstanceProvider<Context> contextProvider,
-			InstanceProvider<Store> storeProvider,
-			InstanceProvider<ItemName> schedulerProvider,
-			InstanceProvider<ItemId> loggerProvider)
+	public static WeatherMapCoordinator provideInstance(
+			Provider<String> firstStringProvider,
+			Provider<String> secondStringProvider,
+			Provider<WeatherMapPresenter> configProvider,
+			Provider<ControlsFactory> clockProvider,
+			Provider<PermissionManager> tokenProvider,
+			Provider<MainNavigator> eventProvider,
+			Provider<Context> contextProvider,
+			Provider<NexradPreferenceStore> storeProvider,
+			Provider<MenuModel> schedulerProvider,
+			Provider<ItemId> loggerProvider)
 	{
 		// The first four providers feed the constructor; the remaining six are injected
 		// afterwards.
-		Module instance = new Module(
+		WeatherMapCoordinator instance = new WeatherMapCoordinator(
 				firstStringProvider.get(),
 				secondStringProvider.get(),
 				configProvider.get(),
 				clockProvider.get());
-		// Injection runs after construction, so the Module must not use these six values inside
+		// Injection runs after construction, so the WeatherMapCoordinator must not use these six values inside
 		// its constructor.
 		Injectors.inject(instance, tokenProvider.get());
 		Injectors.inject(instance, eventProvider.get());
@@ -93,16 +95,16 @@ public final class ManagerFactory implements Supplier<Module>
 	 * Static entry point, equivalent to calling the constructor.
 	 */
 	public static ManagerFactory create(
-			InstanceProvider<String> firstStringProvider,
-			InstanceProvider<String> secondStringProvider,
-			InstanceProvider<Config> configProvider,
-			InstanceProvider<Clock> clockProvider,
-			InstanceProvider<PermissionManager> tokenProvider,
-			InstanceProvider<EventTracker> eventProvider,
-			InstanceProvider<Context> contextProvider,
-			InstanceProvider<Store> storeProvider,
-			InstanceProvider<ItemName> schedulerProvider,
-			InstanceProvider<ItemId> loggerProvider)
+			Provider<String> firstStringProvider,
+			Provider<String> secondStringProvider,
+			Provider<WeatherMapPresenter> configProvider,
+			Provider<ControlsFactory> clockProvider,
+			Provider<PermissionManager> tokenProvider,
+			Provider<MainNavigator> eventProvider,
+			Provider<Context> contextProvider,
+			Provider<NexradPreferenceStore> storeProvider,
+			Provider<MenuModel> schedulerProvider,
+			Provider<ItemId> loggerProvider)
 	{
 		return new ManagerFactory(
 				firstStringProvider,

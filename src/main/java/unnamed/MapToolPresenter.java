@@ -11,7 +11,7 @@ public class MapToolPresenter extends BaseLayerController implements MapToolList
     public ServiceListenerSet view;
     public WeatherMapControls mapTool;
 
-    public ItemName productSource;
+    public MenuModel productSource;
     public ItemId preferences;
 
     /**
@@ -48,7 +48,7 @@ public class MapToolPresenter extends BaseLayerController implements MapToolList
                 // Only the last result is shown, and an empty list is not checked for.
                 PointQuery last = CollectionUtils.getLast(pointQueries);
                 // Falls back to the description alone when the product code is unknown.
-                Product product = MapToolPresenter.this.productSource.getProduct(last.productCode);
+                MenuItem2 product = MapToolPresenter.this.productSource.findByKey(last.productCode);
                 if (product != null) {
                     MapToolPresenter.showStatusText(MapToolPresenter.this, product.name + " " + last.getDescription());
                 } else {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import androidx.collection.ArraySet;
+
 import com.bradanor.velocityweather.Utilities.Preconditions;
 
 import java.io.InputStream;
@@ -77,7 +79,7 @@ public class MenuModel {
         Set<MenuItem2> items = new ArraySet<>();
 
         for (MenuItem2 item : menuItems) {
-            if (ids.contains(item.key)) {
+            if (ids.contains(item.productId)) {
                 items.add(item);
             }
         }
@@ -108,7 +110,7 @@ public class MenuModel {
      */
     public MenuItem2 findByKey(String key) {
         for (MenuItem2 item : menuItems) {
-            if (key.equalsIgnoreCase(item.key)) {
+            if (key.equalsIgnoreCase(item.productId)) {
                 return item;
             }
         }

@@ -12,12 +12,12 @@ public abstract class SdkArgs {
 		return activity.getIntent().getStringExtra("SDK_ACCESS_KEY");
 	}
 
-	public static ItemName createItemName(Context context) {
-		return new ItemName(context);
+	public static MenuModel createItemName(Context context) {
+		return new MenuModel(context);
 	}
 
-	public static RadarPreferences createRadarPreferences(Context context) {
-		return new SharedRadarPreferences(context);
+	public static NexradPreferenceStore createRadarPreferences(Context context) {
+		return new NexradPreferences(context);
 	}
 
 	public static String getSdkSecretKey(MainActivity activity) {

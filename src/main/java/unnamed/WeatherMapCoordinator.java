@@ -19,13 +19,13 @@ import java.util.Set;
  * Fields other than the presenter and timeline are assigned from outside; methods using them throw
  * NullPointerException until then.
  */
-public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl, MapEventListener {
+public class WeatherMapCoordinator implements ScreenCallbacks, AnimationBarPresenter.AnimationListener, MapEventListener {
     public Dismissible listener;
-    public SelectionStore selectionStore;
+    public NexradPreferenceStore selectionStore;
     public MenuModel dataSetProvider;
     public PermissionManager scheduler;
     public WeatherMapPresenter mapLayers;
-    public MapTimeline timeline;
+    public ControlsFactory timeline;
     public MarkerTooltips overlay;
     public MainNavigator playbackController;
     public ItemId dataLoader;
@@ -36,17 +36,17 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
      */
     public final void configureAccess(String str, String str2) {
         SDKConfiguration.setSharedAccessKeyAndSecret(str, str2);
-        SDKConfiguration.setAPIHost("https://cdn.forecast-api.example/v1/");
+        SDKConfiguration.setAPIHost(SDKConfiguration.serverHost("https://cdn.forecast-api.example/v1/"));
     }
 
     /**
      * The SDK is configured before listeners are wired; this object registers itself on both the
      * presenter and the timeline.
      */
-    public WeatherMapCoordinator(String str, String str2, WeatherMapPresenter mapVariables, MapTimeline mapTimeline) {
+    public WeatherMapCoordinator(String str, String str2, WeatherMapPresenter mapVariables, ControlsFactory mapTimeline) {
         configureAccess(str, str2);
         this.mapLayers = mapVariables;
-        this.mapLayers.setListener(this);
+        this.mapLayers.setEventListener(this);
         this.timeline = mapTimeline;
         this.timeline.setListener(this);
     }
@@ -62,45 +62,46 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
 
     @Override
     public void setFrame(int framePosition) {
-        mapLayers.setFrame(framePosition);
+        mapLayers.setProgress(framePosition);
     }
 
+    @Override
     public void setListener(Dismissible listener) {
         this.listener = listener;
     }
 
     @Override
-    public void addPlacemark(Placemark placemark, Condition condition) {
+    public void showWeather(Placemark placemark, Condition condition) {
         overlay.showPlacemarkCondition(placemark, condition);
     }
 
     @Override
-    public void addCondition(Condition condition) {
+    public void onConditionSelected(Condition condition) {
         overlay.showCondition(condition);
     }
 
     @Override
-    public void addStormReport(LocalStormReport localStormReport) {
+    public void onStormReportSelected(LocalStormReport localStormReport) {
         overlay.showStormReport(localStormReport);
     }
 
     @Override
-    public void addShearMarker(ShearMarker shearMarker) {
+    public void onShearMarkerSelected(ShearMarker shearMarker) {
         overlay.showShearMarker(shearMarker);
     }
 
     @Override
-    public void addStormVector(StormVector stormVector) {
+    public void onStormVectorSelected(StormVector stormVector) {
         overlay.showStormVector(stormVector);
     }
 
     @Override
-    public void addTropicalCyclone(TropicalCyclone tropicalCyclone, TropicalCyclonePoint tropicalCyclonePoint) {
+    public void onTropicalCycloneSelected(TropicalCyclone tropicalCyclone, TropicalCyclonePoint tropicalCyclonePoint) {
         overlay.showTropicalCyclone(tropicalCyclone, tropicalCyclonePoint);
     }
 
     @Override
-    public void setTime(Date date, int i) {
+    public void onFrameChanged(Date date, int i) {
         timeline.setTime(date, i);
     }
 
@@ -108,9 +109,9 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
      * Presenter layers and the selection store are kept in step by layer id.
      */
     @Override
-    public void addLayer(LayerMenuItem layerMenuItem) {
-        mapLayers.addLayer(layerMenuItem);
-        selectionStore.select(layerMenuItem.id);
+    public void addProduct(ProductModel product) {
+        mapLayers.addItem(dataSetProvider.findByKey(product.productCode));
+        selectionStore.addProductCode(product.productCode);
     }
 
     public void setOverlay(MarkerTooltips mapOverlay) {
@@ -118,32 +119,32 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
     }
 
     @Override
-    public void play() {
+    public void onAnimationStarted() {
         // Timeline state and status are always set together.
         timeline.setState(Screen.PLAYING);
         timeline.setStatus(PlaybackState.Status.PLAYING);
     }
 
     @Override
-    public void removeLayer(LayerMenuItem layerMenuItem) {
-        mapLayers.removeLayer(layerMenuItem);
-        selectionStore.deselect(layerMenuItem.id);
+    public void removeProduct(ProductModel product) {
+        mapLayers.removeItem(dataSetProvider.findByKey(product.productCode));
+        selectionStore.removeProductCode(product.productCode);
     }
 
     @Override
     public void reset() {
-        mapLayers.refresh();
+        mapLayers.stopMapAnimation();
     }
 
     @Override
-    public void stop() {
+    public void onAnimationStopped() {
         timeline.setState(Screen.NORMAL);
         timeline.setStatus(PlaybackState.Status.STOPPED);
     }
 
     @Override
-    public void restart() {
-        mapLayers.restart();
+    public void pause() {
+        mapLayers.pauseMapAnimation();
     }
 
     @Override
@@ -162,8 +163,8 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
     }
 
     @Override
-    public void clearLayers() {
-        mapLayers.clearLayers();
+    public void dismissMapTool() {
+        mapLayers.dismissMapTool();
     }
 
     /**
@@ -172,7 +173,7 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
      */
     @Override
     public void onDismiss() {
-        dataLoader.clear();
+        dataLoader.clearFirstRun();
         listener.dismiss();
         scheduler.logout(context, () ->
                 {
@@ -182,28 +183,28 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
     }
 
     @Override
-    public void stepForward() {
-        mapLayers.stepForward();
+    public void selectDistanceTool() {
+        mapLayers.selectDistanceTool();
     }
 
     @Override
-    public void stepBackward() {
-        mapLayers.stepBackward();
+    public void selectTapTool() {
+        mapLayers.selectTapTool();
     }
 
     @Override
-    public void hideLayers() {
-        mapLayers.hideLayers();
+    public void hideRadars() {
+        mapLayers.hideRadars();
     }
 
     @Override
-    public void showLayers() {
-        mapLayers.showLayers();
+    public void showRadars() {
+        mapLayers.showRadars();
     }
 
     @Override
-    public void clearCache() {
-        mapLayers.clearCache();
+    public void selectTelestrationTool() {
+        mapLayers.selectTelestrationTool();
     }
 
     /**
@@ -215,42 +216,41 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
     }
 
     @Override
-    public void refreshData() {
+    public void onMapDetached() {
         updateLayers();
     }
 
     @Override
-    public void removeOverlay() {
+    public void onMapClicked() {
         overlay.pause();
     }
 
     @Override
-    public void hideOverlay() {
-        mapLayers.hideOverlay();
+    public void clearSelection() {
+        overlay.pause();
     }
 
     @Override
-    public void toggleAnimation() {
-        mapLayers.toggleAnimation();
+    public void play() {
+        mapLayers.startMapAnimation();
     }
 
-    @Override
     public void showOverlay() {
         overlay.resume();
     }
 
     @Override
-    public void stopAnimation() {
-        mapLayers.stopAnimation();
+    public void stop() {
+        mapLayers.stopMapAnimation();
     }
 
     /**
      * Shows menu-model layers whose ids are selected; presenter and timeline get the same set.
      */
     public final void refreshLayers() {
-        Set<String> selectedIds = selectionStore.getSelectedIds();
-        Set<LayerMenuItem> filterByIds = dataSetProvider.filterByIds(selectedIds);
-        mapLayers.setLayers(filterByIds);
+        Set<String> selectedIds = selectionStore.getProductCodes();
+        Set<MenuItem2> filterByIds = dataSetProvider.filterByIds(selectedIds);
+        mapLayers.addItems(filterByIds);
         timeline.setLayers(filterByIds);
     }
 
@@ -258,8 +258,8 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
      * Also clears the selection, so a later refreshLayers shows nothing.
      */
     public void clearAll() {
-        selectionStore.clear();
-        mapLayers.clearAll();
+        selectionStore.clearProductCodes();
+        mapLayers.resetAll();
         timeline.reset();
         overlay.pause();
     }
@@ -268,6 +268,6 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationControl,
      * Clears presenter layers only; selection and timeline are kept.
      */
     public final void updateLayers() {
-        mapLayers.clearAll();
+        mapLayers.resetAll();
     }
 }

@@ -128,6 +128,10 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         getMapController().pauseAnimation();
     }
 
+    public void startMapAnimation() {
+        getMapController().startAnimation();
+    }
+
     public void stopMapAnimation() {
         getMapController().stopAnimation();
     }

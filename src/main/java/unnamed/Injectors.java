@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Sets the map coordinator's fields that ManagerFactory hands it after construction.
+ */
+public final class Injectors {
+    public static void inject(WeatherMapCoordinator instance, PermissionManager permissionManager) {
+        instance.scheduler = permissionManager;
+    }
+
+    public static void inject(WeatherMapCoordinator instance, MainNavigator navigator) {
+        instance.playbackController = navigator;
+    }
+
+    public static void inject(WeatherMapCoordinator instance, Context context) {
+        instance.context = context;
+    }
+
+    public static void inject(WeatherMapCoordinator instance, NexradPreferenceStore selectionStore) {
+        instance.selectionStore = selectionStore;
+    }
+
+    public static void inject(WeatherMapCoordinator instance, MenuModel menuModel) {
+        instance.dataSetProvider = menuModel;
+    }
+
+    public static void inject(WeatherMapCoordinator instance, ItemId itemId) {
+        instance.dataLoader = itemId;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Opens the app's screens from the screen it belongs to.
+ */
+public interface Navigator {
+}
