@@ -53,7 +53,7 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
 
   public Provider<LocationStore> locationStoreProvider;
 
-  public LoginPresenterFactory loginPresenterProvider;
+  public PreferencesStoreFactory loginPresenterProvider;
 
   public Provider<ItemId> itemIdProvider;
 
@@ -118,12 +118,12 @@ public final class DaggerThreatNetComponent implements ThreatNetComponent {
     this.applicationProvider = ConstantSupplier.of(builder.application);
     // Cached so every consumer of Context in this component and its subcomponents gets the same
     // instance.
-    this.contextProvider = CachingProvider.of(applicationProvider);
+    this.contextProvider = CachingProvider.of((Provider) applicationProvider);
     this.getFavoriteLocationsProvider = FavoriteLocationsFactory.create(contextProvider);
     // The location store is cached here, so the application and every activity that asks for it
     // share one store.
     this.locationStoreProvider = CachingProvider.of(getFavoriteLocationsProvider);
-    this.loginPresenterProvider = LoginPresenterFactory.create(contextProvider);
+    this.loginPresenterProvider = PreferencesStoreFactory.create(contextProvider);
     // Item ids are cached at this level and shared by the settings and main subcomponents and the
     // map menu fragment.
     this.itemIdProvider = CachingProvider.of(loginPresenterProvider);
