@@ -3,6 +3,11 @@ package unnamed;
 import android.text.format.DateUtils;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zenletor.threatnet.R;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -35,7 +40,7 @@ public class Alert2 implements Serializable
   public String type;
 
   // Each value is read from its full key first, then from its short single-letter key.
-  public Alert2(JsonObject alertJson, WeatherPlace place)
+  public Alert2(JsonObject alertJson, JsonDeserializationContext place)
   {
     JsonElement alertIdElement = alertJson.get("alertId");
     if (alertIdElement != null || (alertIdElement = alertJson.get("a")) != null)
@@ -389,8 +394,8 @@ public class Alert2 implements Serializable
     {
       return new ArrayList();
     }
-    Collection<MapOverlay> savedLocations = LocationPrefs.getInstance().getSavedLocations();
-    SavedCity pseudoLocation = LocationRepository.getInstance().getCurrentLocation();
+    Collection<MapOverlay> savedLocations = LocationStore.getInstance().copyLocations();
+    SavedCity pseudoLocation = LocationRepository.getInstance().getLocation();
     if (pseudoLocation != null) {
       // Adds to the collection returned by getSavedLocations, so that collection must accept
       // additions.
@@ -398,7 +403,7 @@ public class Alert2 implements Serializable
     }
     List<MapOverlay> locations = new ArrayList<MapOverlay>();
     for (MapOverlay loc : savedLocations) {
-      if (containsIgnoreCase(loc.getName(), this.locationNames) && loc.isVisible())
+      if (containsIgnoreCase(loc.getName(), this.locationNames) && loc.isEnabled())
       {
         locations.add(loc);
       }
@@ -414,7 +419,7 @@ public class Alert2 implements Serializable
     List<MapOverlay> locations = getLocations();
     LatLng[] coords = new LatLng[locations.size()];
     for (int i = 0; i < locations.size(); i++) {
-      coords[i] = ((MapOverlay)locations.get(i)).getLatLng();
+      coords[i] = ((MapOverlay)locations.get(i)).getCoordinates();
     }
     return coords;
   }
@@ -423,23 +428,23 @@ public class Alert2 implements Serializable
    * Uses the first saved location, or the current location if none are saved, to look up weather
    * for this alert's code; returns null when neither exists or it has no data.
    */
-  public LocationWeather resolveOwnerByCode() {
-    Collection<MapOverlay> snapshots = LocationPrefs.getInstance().getSavedLocations();
-    RadarSnapshot currentLocation = LocationRepository.getInstance().getCurrentLocation();
+  public AlertType resolveOwnerByCode() {
+    Collection<MapOverlay> snapshots = LocationStore.getInstance().copyLocations();
+    RadarSnapshot currentLocation = LocationRepository.getInstance().getLocation();
     RadarSnapshot firstSnapshot = null;
 
     if (snapshots.size() > 0) {
-      firstSnapshot = (RadarOverlay)snapshots.toArray()[0];
+      firstSnapshot = (RadarSnapshot)snapshots.toArray()[0];
     }
 
     if ((firstSnapshot == null) && (currentLocation != null)) {
       firstSnapshot = currentLocation;
     }
 
-    if ((firstSnapshot == null) || (firstSnapshot.getData() == null)) {
+    if ((firstSnapshot == null) || (firstSnapshot.getSubscriptions() == null)) {
       return null;
     }
-    return firstSnapshot.getLocationWeather(this.code);
+    return firstSnapshot.getSubscription(this.code);
   }
 
   public void setCode(String code)
@@ -482,7 +487,7 @@ public class Alert2 implements Serializable
 
     String formattedDate = sdf.format(getIssueDate());
 
-    LocationWeather weather = resolveOwnerByCode();
+    AlertType weather = resolveOwnerByCode();
     String description = null;
     if ((weather != null) && (weather.getDescription() != null)) {
       description = weather.getDescription();
@@ -491,9 +496,9 @@ public class Alert2 implements Serializable
     String label = "";
     // The plural label is used when more than one matching location is visible.
     if (getLocations().size() > 1)
-      label = ShareTextProvider.getInstance().pluralLabel;
+      label = StringCache.getInstance().multipleLocationText;
     else {
-      label = ShareTextProvider.getInstance().singularLabel;
+      label = StringCache.getInstance().singleLocationText;
     }
     String uiLanguageCode = Locale.getDefault().getLanguage();
 
@@ -502,7 +507,7 @@ public class Alert2 implements Serializable
     String displayText = "";
     if (forShare)
     {
-      displayText = ShareTextProvider.getInstance().prefixText + label + " " + "<b><font color=#828282>" + (getRelativeIssueTime() != null  && defaultLocaleIsEnglish ? getRelativeIssueTime() : "") + "</font></b>  " + ShareTextProvider.getInstance().suffixText + (formattedDate != null ? formattedDate : "");
+      displayText = StringCache.getInstance().alertDetailsText + label + " " + "<b><font color=#828282>" + (getRelativeIssueTime() != null  && defaultLocaleIsEnglish ? getRelativeIssueTime() : "") + "</font></b>  " + StringCache.getInstance().atTextAlertDetails + (formattedDate != null ? formattedDate : "");
     }
     else
     {
@@ -510,10 +515,10 @@ public class Alert2 implements Serializable
 
       if (getEstimatedTime() != 0.0D)
       {
-        timeText = ShareTextProvider.getInstance().prefixText + label + " " + (defaultLocaleIsEnglish ? getRelativeIssueTime() : formattedDate) + ShareTextProvider.getInstance().unitSeparator + String.valueOf(getEstimatedTime());
+        timeText = StringCache.getInstance().alertDetailsText + label + " " + (defaultLocaleIsEnglish ? getRelativeIssueTime() : formattedDate) + StringCache.getInstance().alertShareWithBti + String.valueOf(getEstimatedTime());
       }
       else {
-        timeText = ShareTextProvider.getInstance().prefixText + label + " " + (defaultLocaleIsEnglish ? getRelativeIssueTime() : formattedDate);
+        timeText = StringCache.getInstance().alertDetailsText + label + " " + (defaultLocaleIsEnglish ? getRelativeIssueTime() : formattedDate);
       }
 
       displayText = timeText;
@@ -541,8 +546,8 @@ public class Alert2 implements Serializable
     {
       LocationWeatherBase lwb = (LocationWeatherBase) loc;
       String name = lwb.getName();
-      if ((name == null) && (lwb.getDescription() != null)) {
-        name = lwb.getDescription();
+      if ((name == null) && (lwb.getDisplayName() != null)) {
+        name = lwb.getDisplayName();
       }
       if (name == null) {
         name = "";
@@ -551,7 +556,7 @@ public class Alert2 implements Serializable
       // A SavedCity entry is always shown with the localized mobile-location label instead of its
       // own name.
       if ((lwb instanceof SavedCity))
-        name = AppConfig.getInstance().getContext().getString(R.string.mobile_location_name);
+        name = ZoomRadarConfig.getInstance().getContext().getString(R.string.mobile_location_name);
       sb.append(delimiter).append(name);
       delimiter = ", ";
     }

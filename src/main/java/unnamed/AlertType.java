@@ -26,6 +26,10 @@ public class AlertType implements Serializable {
         this.alertTypeXid = alertTypeXid;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public void setDescription(String description) {
         this.description = description;
     }

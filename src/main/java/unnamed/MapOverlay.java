@@ -34,6 +34,13 @@ public class MapOverlay extends RadarSnapshot {
         return true;
     }
 
+    /**
+     * A saved place is always shown; only the device's own location can be turned off.
+     */
+    public Boolean isEnabled() {
+        return true;
+    }
+
     @Override
     public void save() {
         LocationStore.getInstance().saveLocations();

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.zenletor.threatnet.R;
+
 import java.util.HashMap;
 
 public class StringCache {
@@ -29,41 +31,41 @@ public class StringCache {
 
 	public StringCache() {
 		Context context = ServerApiManager.getInstance().getContext();
-		context.getResources().getString(RString.search_box_hint_text);
-		context.getResources().getString(RString.alert_default_locations_alerts_text);
-		context.getResources().getString(RString.alert_default_locations_location_text);
-		context.getResources().getString(RString.container_tab_preferences_text);
-		context.getResources().getString(RString.container_tab_locations_text);
-		context.getResources().getString(RString.container_tab_inbox_text);
-		context.getResources().getString(RString.add_location_popup_message);
-		context.getResources().getString(RString.mobile_location_name);
-		context.getResources().getString(RString.disable_alerts_toggle_text);
-		context.getResources().getString(RString.enable_alerts_toggle_text);
-		context.getResources().getString(RString.enable_alerts_instruction_text);
-		this.noAlertsTodayMessage = context.getResources().getString(RString.you_have_no_alerts_today_message);
-		this.noAlertsRecentMessage = context.getResources().getString(RString.you_have_no_alerts_recent_message);
-		this.alertDetailsText = context.getResources().getString(RString.alert_details_a_text);
-		this.mapTopBarText = context.getResources().getString(RString.map_location_top_bar_text);
-		this.wasIssuedForText = context.getResources().getString(RString.was_issued_for_text);
-		this.singleLocationText = context.getResources().getString(RString.single_location_text);
-		this.multipleLocationText = context.getResources().getString(RString.multiple_location_text);
-		this.atTextAlertDetails = context.getResources().getString(RString.at_text_alert_details);
-		this.createLocationTopBarText = context.getResources().getString(RString.create_location_top_bar_text);
-		this.editLocationTopBarText = context.getResources().getString(RString.edit_location_top_bar_text);
-		context.getResources().getString(RString.enable_safety_net_alerts_toggle_text);
-		this.alertShareWithBti = context.getResources().getString(RString.alert_share_with_bti);
-		context.getResources().getString(RString.alert_share_subject_text);
-		context.getResources().getString(RString.select_photo_popup_title);
-		context.getResources().getString(RString.select_photo_take_photo_text);
-		context.getResources().getString(RString.select_photo_choose_from_library_text);
-		context.getResources().getString(RString.select_photo_cancel_text);
-		context.getResources().getString(RString.welcome_message);
-		context.getResources().getString(RString.location_permission_denied_message);
-		context.getResources().getString(RString.location_permission_denied_title);
-		context.getResources().getString(RString.location_permission_denied_positive_button);
-		context.getResources().getString(RString.location_permission_denied_negative_button);
-		context.getResources().getString(RString.location_services_denied_message);
-		context.getResources().getString(RString.location_services_denied_title);
+		context.getResources().getString(R.string.search_box_hint_text);
+		context.getResources().getString(R.string.alert_default_locations_alerts_text);
+		context.getResources().getString(R.string.alert_default_locations_location_text);
+		context.getResources().getString(R.string.container_tab_preferences_text);
+		context.getResources().getString(R.string.container_tab_locations_text);
+		context.getResources().getString(R.string.container_tab_inbox_text);
+		context.getResources().getString(R.string.add_location_popup_message);
+		context.getResources().getString(R.string.mobile_location_name);
+		context.getResources().getString(R.string.disable_alerts_toggle_text);
+		context.getResources().getString(R.string.enable_alerts_toggle_text);
+		context.getResources().getString(R.string.enable_alerts_instruction_text);
+		this.noAlertsTodayMessage = context.getResources().getString(R.string.you_have_no_alerts_today_message);
+		this.noAlertsRecentMessage = context.getResources().getString(R.string.you_have_no_alerts_recent_message);
+		this.alertDetailsText = context.getResources().getString(R.string.alert_details_a_text);
+		this.mapTopBarText = context.getResources().getString(R.string.map_location_top_bar_text);
+		this.wasIssuedForText = context.getResources().getString(R.string.was_issued_for_text);
+		this.singleLocationText = context.getResources().getString(R.string.single_location_text);
+		this.multipleLocationText = context.getResources().getString(R.string.multiple_location_text);
+		this.atTextAlertDetails = context.getResources().getString(R.string.at_text_alert_details);
+		this.createLocationTopBarText = context.getResources().getString(R.string.create_location_top_bar_text);
+		this.editLocationTopBarText = context.getResources().getString(R.string.edit_location_top_bar_text);
+		context.getResources().getString(R.string.enable_safety_net_alerts_toggle_text);
+		this.alertShareWithBti = context.getResources().getString(R.string.alert_share_with_bti);
+		context.getResources().getString(R.string.alert_share_subject_text);
+		context.getResources().getString(R.string.select_photo_popup_title);
+		context.getResources().getString(R.string.select_photo_take_photo_text);
+		context.getResources().getString(R.string.select_photo_choose_from_library_text);
+		context.getResources().getString(R.string.select_photo_cancel_text);
+		context.getResources().getString(R.string.welcome_message);
+		context.getResources().getString(R.string.location_permission_denied_message);
+		context.getResources().getString(R.string.location_permission_denied_title);
+		context.getResources().getString(R.string.location_permission_denied_positive_button);
+		context.getResources().getString(R.string.location_permission_denied_negative_button);
+		context.getResources().getString(R.string.location_services_denied_message);
+		context.getResources().getString(R.string.location_services_denied_title);
 		this.entries = new HashMap<>();
 	}
 

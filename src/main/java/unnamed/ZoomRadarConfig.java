@@ -84,7 +84,7 @@ public class ZoomRadarConfig {
     }
 
     public Context getContext() {
-        return context;
+        return AppComponentHolder.getInstance().getContext();
     }
 
     public Units getDistanceUnits(){
