@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zenletor.threatnet.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,12 +57,12 @@ public class AlertListAdapter extends BaseAdapter {
                     frontButtons.setVisibility(View.GONE);
                     issued.setVisibility(View.GONE);
                     desc.setVisibility(View.GONE);
-                    arrow.setImageResource(RDrawable.arrow_custom_up);
+                    arrow.setImageResource(R.drawable.arrow_custom_up);
                 } else {
                     frontButtons.setVisibility(View.VISIBLE);
                     issued.setVisibility(View.VISIBLE);
                     desc.setVisibility(View.VISIBLE);
-                    arrow.setImageResource(RDrawable.arrow_custom_down);
+                    arrow.setImageResource(R.drawable.arrow_custom_down);
                 }
 
                 // Collapse the previously expanded alert
@@ -80,7 +82,7 @@ public class AlertListAdapter extends BaseAdapter {
                         }
 
                         if (expandedArrow != null) {
-                            expandedArrow.setImageResource(RDrawable.arrow_custom_up);
+                            expandedArrow.setImageResource(R.drawable.arrow_custom_up);
                         }
                     }
                 }
@@ -197,7 +199,7 @@ public class AlertListAdapter extends BaseAdapter {
             case TYPE_HEADER_TODAY_ROW:
                 LayoutInflater headerInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if (view == null) {
-                    view = headerInflater.inflate(RLayout.cell_alert_inbox_header_today, parent,false);
+                    view = headerInflater.inflate(R.layout.cell_alert_inbox_header_today, parent,false);
                     TodayHeaderHolder headerHolder = new TodayHeaderHolder();
                     headerHolder.title = (TextView) view.findViewById(ResourceIds.header_title);
                     headerHolder.title.setTextColor(ThemeProvider.getInstance().tintColor);
@@ -208,7 +210,7 @@ public class AlertListAdapter extends BaseAdapter {
                 break;
             case TYPE_NORMAL_ROW:
                 if (view == null) {
-                    view = inflater.inflate(RLayout.cell_alert_inbox, parent,false);
+                    view = inflater.inflate(R.layout.cell_alert_inbox, parent,false);
                     alertViewHolder = new AlertViewHolder();
                     alertViewHolder.btiContainer = (RelativeLayout) view.findViewById(ResourceIds.bti_layout);
                     alertViewHolder.alertLocation = (TextView) view.findViewById(ResourceIds.alert_location_text_view);
@@ -253,7 +255,7 @@ public class AlertListAdapter extends BaseAdapter {
                 alertViewHolder.frontButtons.setVisibility(View.GONE);
                 alertViewHolder.alertIssued.setVisibility(View.GONE);
                 alertViewHolder.alertDesc.setVisibility(View.GONE);
-                alertViewHolder.issuedArrow.setImageResource(RDrawable.arrow_custom_up);
+                alertViewHolder.issuedArrow.setImageResource(R.drawable.arrow_custom_up);
 
                 final Alert2 alert = getAlert(position);
 
@@ -270,21 +272,21 @@ public class AlertListAdapter extends BaseAdapter {
                 if (type != null) {
                     alertViewHolder.alertType.setText(type);
                 } else {
-                    alertViewHolder.alertType.setText(RString.alert);
+                    alertViewHolder.alertType.setText(R.string.alert);
                 }
 
                 alertViewHolder.bti.setText(String.format(Locale.US, "", alert.getEstimatedTime()));
                 alertViewHolder.alertLocation.setText(alert.getLocationNamesText());
-                colorAlertString = !alert.isRead() || highlightMode ? ""
-                        : "";
+                colorAlertString = !alert.isRead() || highlightMode ? ZoomRadarConfig.getInstance().getDefaultColor()
+                        : ZoomRadarConfig.getInstance().getDefaultColor();
 
                 alertViewHolder.topLayout.setBackgroundColor(Color.parseColor(colorAlertString));
                 alertViewHolder.alertType.setTextColor(!alert.isRead() || highlightMode ? ThemeProvider
                         .getInstance().toolbarColor : ThemeProvider.getInstance().toolbarTextColor);
 
                 if (highlightMode && position == selectedPosition) {
-                    alertViewHolder.topLayout.setBackgroundColor(Color.parseColor(""));
-                    alertViewHolder.alertType.setTextColor(Color.parseColor(""));
+                    alertViewHolder.topLayout.setBackgroundColor(Color.parseColor(ZoomRadarConfig.getInstance().getDefaultColor()));
+                    alertViewHolder.alertType.setTextColor(Color.parseColor(ZoomRadarConfig.getInstance().getDefaultColor()));
                 }
 
                 if (alert.getEstimatedTime() > 0) {
@@ -297,19 +299,19 @@ public class AlertListAdapter extends BaseAdapter {
 
                 alertViewHolder.shareButton.setOnClickListener((v) -> {
                     if (listener != null) {
-                        listener.onShare(alert, position);
+                        listener.shareAlert(alert, position);
                     }
                 });
 
                 alertViewHolder.mapButton.setOnClickListener((v) -> {
                     if (listener != null) {
-                        listener.onShowOnMap(alert, position);
+                        listener.openAlert(alert, position);
                     }
                 });
 
                 alertViewHolder.deleteButton.setOnClickListener((v) -> {
                     if (listener != null) {
-                        listener.onDelete(alert, position);
+                        listener.deleteAlert(alert, position);
                     }
                 });
 
@@ -327,7 +329,7 @@ public class AlertListAdapter extends BaseAdapter {
             case TYPE_HEADER_RECENT_ROW:
                 LayoutInflater recentHeaderInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if (view == null) {
-                    view = recentHeaderInflater.cloneInContext(new ContextThemeWrapper(context,StyleResources.Theme_AppCompat_Light)).inflate(RLayout.cell_alert_inbox_header_recent, parent, false);
+                    view = recentHeaderInflater.cloneInContext(new ContextThemeWrapper(context,R.style.Theme_AppCompat_Light)).inflate(R.layout.cell_alert_inbox_header_recent, parent, false);
                     RecentHeaderHolder recentHeaderHolder = new RecentHeaderHolder();
                     recentHeaderHolder.title = (TextView) view.findViewById(ResourceIds.header_title);
                     recentHeaderHolder.title.setTextColor(ThemeProvider.getInstance().overlayColor);
@@ -345,7 +347,7 @@ public class AlertListAdapter extends BaseAdapter {
                 recentHeaderHolder.deleteAutomatically.setChecked(deleteAutomatically);
                 recentHeaderHolder.deleteAutomatically.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (listener != null) {
-                        listener.onAutoDeleteChanged(isChecked);
+                        listener.setDeleteAfter7Days(isChecked);
                     }
                 });
                 break;
@@ -353,7 +355,7 @@ public class AlertListAdapter extends BaseAdapter {
             case TYPE_UKNOWN_ERROR_ROW:
                 LayoutInflater uknInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 if (view == null) {
-                    view = uknInflater.inflate(RLayout.cell_alert_no_alerts, parent, false);
+                    view = uknInflater.inflate(R.layout.cell_alert_no_alerts, parent, false);
                     NoAlertsHolder holder = new NoAlertsHolder();
                     holder.message = (TextView) view.findViewById(ResourceIds.no_alerts_text_view);
                     holder.message.setTextColor(ThemeProvider.getInstance().shadowColor);

@@ -13,6 +13,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.reflect.TypeToken;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,11 +106,11 @@ public class AlertStorage {
             this.alerts = new ArrayList<>();
             return;
         }
-        Logger.error("!!!ALERTS TEST!!", alertJson, context);
+        Logger2.error("!!!ALERTS TEST!!", alertJson, context);
 
-        JsonBuilder gb = new JsonBuilder();
+        GsonBuilder gb = new GsonBuilder();
         gb.registerTypeAdapter(Alert2.class, new AlertDeserializer());
-        JsonCodec g = gb.create();
+        Gson g = gb.create();
         try {
             // The anonymous TypeToken keeps the generic element type, so each element is built
             // through AlertDeserializer.
@@ -200,18 +211,18 @@ public class AlertStorage {
                                 DateFormat dateFormat = DateFormat.getDateInstance();
                                 Date issueDate = dateFormat.parse(stringValue);
                                 alert.setIssueDate(issueDate);
-                                Logger.error("BSAlertTest", "Found Issue Date", AppComponentHolder.getInstance().getContext());
+                                Logger2.error("BSAlertTest", "Found Issue Date", AppComponentHolder.getInstance().getContext());
                             } else if (stringValue.matches("^[a-zA-Z0-9]* [0-9]*, [0-9]* [0-9]*:[0-9]*:[0-9]*")) {
                                 DateFormat dateFormat = DateFormat.getDateInstance();
                                 Date issueDate = dateFormat.parse(stringValue);
                                 alert.setIssueDate(issueDate);
-                                Logger.error("BSAlertTest", "Found Issue Date", AppComponentHolder.getInstance().getContext());
+                                Logger2.error("BSAlertTest", "Found Issue Date", AppComponentHolder.getInstance().getContext());
                             } else if (stringValue.matches("^[a-zA-Z0-9]*-[a-zA-Z0-9]*-[a-zA-Z0-9]*-[a-zA-Z0-9]*-[a-zA-Z0-9]*$")) {
                                 alert.setAlertId(stringValue);
-                                Logger.error("BSAlertTest", "Found Alert ID", AppComponentHolder.getInstance().getContext());
+                                Logger2.error("BSAlertTest", "Found Alert ID", AppComponentHolder.getInstance().getContext());
                             } else if (stringValue.length() <= 3) {
                                 alert.setCode(stringValue);
-                                Logger.error("BSAlertTest", "Found Code", AppComponentHolder.getInstance().getContext());
+                                Logger2.error("BSAlertTest", "Found Code", AppComponentHolder.getInstance().getContext());
                             } else if (alertKey.equalsIgnoreCase("d") || alertKey.equalsIgnoreCase("issueDate")) {
                                 DateFormat format = new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH);
                                 Date date = null;
@@ -223,12 +234,12 @@ public class AlertStorage {
                                 if (date != null) {
                                     alert.setIssueDate(date);
                                 }
-                                Logger.error("BSAlertTest", "Setting Date Manually", AppComponentHolder.getInstance().getContext());
+                                Logger2.error("BSAlertTest", "Setting Date Manually", AppComponentHolder.getInstance().getContext());
                             } else {
                                 // Every other string is taken as the message, so the last such
                                 // value wins.
                                 alert.setMessage(stringValue);
-                                Logger.error("BSAlertTest", "Found Message", AppComponentHolder.getInstance().getContext());
+                                Logger2.error("BSAlertTest", "Found Message", AppComponentHolder.getInstance().getContext());
                             }
                         }
                         if (alertValue instanceof JSONArray) {
@@ -518,7 +529,7 @@ public class AlertStorage {
 
         Context context = ServerApiManager.getInstance().getContext();
         SharedPreferences.Editor mPreferenceEditor = context.getSharedPreferences("com.sybemex.bsalerts.bsalerts", context.MODE_PRIVATE).edit();
-        JsonBuilder gb = new JsonBuilder();
+        GsonBuilder gb = new GsonBuilder();
         gb.registerTypeAdapter(Alert2.class, new AlertSerializer());
         gb.setPrettyPrinting();
 
@@ -529,7 +540,7 @@ public class AlertStorage {
 
         // commit writes synchronously and returns whether it succeeded. The result is only logged.
         boolean result = mPreferenceEditor.commit();
-        Logger.error("", "Save (AlertStorageManager): " + (result ? "worked" : "failed"), context);
+        Logger2.error("", "Save (AlertStorageManager): " + (result ? "worked" : "failed"), context);
 
         AlertStorage.saving = false;
     }
@@ -578,19 +589,19 @@ public class AlertStorage {
         public JsonElement serialize(Alert2 alert, Type type,
                                      JsonSerializationContext jsc) {
             JsonObject obj = new JsonObject();
-            obj.add("alertId", alert.getAlertId());
-            obj.add("message", alert.getMessageOrDashes());
-            obj.add("code", alert.getCode());
+            obj.addProperty("alertId", alert.getAlertId());
+            obj.addProperty("message", alert.getMessageOrDashes());
+            obj.addProperty("code", alert.getCode());
             obj.add("issueDate", jsc.serialize(alert.getIssueDate()));
             obj.add("expireDate", jsc.serialize(alert.getExpireDate()));
-            obj.add("bti", alert.getEstimatedTime());
-            obj.add("read", alert.isRead());
-            obj.add("noticeText", alert.getNoticeTextOrDashes());
-            obj.add("type", alert.getType());
+            obj.addProperty("bti", alert.getEstimatedTime());
+            obj.addProperty("read", alert.isRead());
+            obj.addProperty("noticeText", alert.getNoticeTextOrDashes());
+            obj.addProperty("type", alert.getType());
 
             // A plain codec without the Alert2 adapter is enough for a list of strings.
-            JsonBuilder gb = new JsonBuilder();
-            JsonCodec g = gb.create();
+            GsonBuilder gb = new GsonBuilder();
+            Gson g = gb.create();
             obj.add("locationNames", g.toJsonTree(alert.getLocationNames(), new TypeToken<List<String>>() {
             }.getType()));
 
@@ -601,7 +612,7 @@ public class AlertStorage {
     public static class AlertDeserializer implements JsonDeserializer<Alert2> {
 
         @Override
-        public Alert2 deserialize(JsonElement el, Type type, WeatherPlace place) {
+        public Alert2 deserialize(JsonElement el, Type type, JsonDeserializationContext place) {
             // The element must be a JSON object, or this cast throws.
             JsonObject obj = (JsonObject) el;
 

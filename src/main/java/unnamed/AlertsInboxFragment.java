@@ -24,6 +24,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.sybemex.forecastsdk.ui.locations.BSLocationsActivity;
 
+import com.zenletor.threatnet.R;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -46,7 +48,7 @@ public class AlertsInboxFragment extends Fragment
     public LinearLayout headerLayout;
     public LinearLayout listLayout;
     public ListView alertsList;
-    public AlertsAdapter adapter;
+    public AlertListAdapter adapter;
 
     public ProgressDialog progressDialog;
 
@@ -63,10 +65,10 @@ public class AlertsInboxFragment extends Fragment
      */
     public void deleteOldAlerts()
     {
-        List<SafetyAlert> alerts = AlertRepository.getInstance().getAlerts();
-        ArrayList<SafetyAlert> toDelete = new ArrayList<>();
+        List<Alert2> alerts = AlertStorage.getInstance().getAlerts();
+        ArrayList<Alert2> toDelete = new ArrayList<>();
 
-        for (SafetyAlert alert: alerts)
+        for (Alert2 alert: alerts)
         {
             Date currentDate = new Date();
             long oldAlertInMillis = alert.getIssueDate().getTime();
@@ -82,7 +84,7 @@ public class AlertsInboxFragment extends Fragment
 
         // Removal is collected first and done after the loop, so the repository list is not
         // changed while being iterated.
-        AlertRepository.getInstance().removeAlerts(toDelete);
+        AlertStorage.getInstance().replaceAlerts(toDelete);
 
         rebuildAdapter();
     }
@@ -128,7 +130,7 @@ public class AlertsInboxFragment extends Fragment
         }
         else
         {
-            rootView = inflater.inflate(RLayout.fragment_inbox, container, false);
+            rootView = inflater.inflate(R.layout.fragment_inbox, container, false);
 
             // The banner is added only when a hovered alert is set at the time the view is first
             // created.
@@ -209,7 +211,7 @@ public class AlertsInboxFragment extends Fragment
             Logger2.logInfo("BSAlertsInbox: ", "ServerAPI usingVelocity: " + ZoomRadarConfig.getInstance().hasRadar() + "inboxOnly: " +inboxOnly, getContext());
             MenuInflater inflater1 = getActivity().getMenuInflater();
 
-            inflater1.inflate(RMenu.inbox_no_forecast_menu, menu);
+            inflater1.inflate(R.menu.inbox_no_forecast_menu, menu);
         }
         else
         {
@@ -219,12 +221,12 @@ public class AlertsInboxFragment extends Fragment
             {
                 Logger2.logInfo("BSAlertsInbox: ", "allowDone == 1", getContext());
                 MenuInflater inflater1 = getActivity().getMenuInflater();
-                inflater1.inflate(RMenu.add_location_menu, menu);
+                inflater1.inflate(R.menu.add_location_menu, menu);
             }
             else
             {
                 MenuInflater inflater1 = getActivity().getMenuInflater();
-                inflater1.inflate(RMenu.inbox_no_forecast_menu, menu);
+                inflater1.inflate(R.menu.inbox_no_forecast_menu, menu);
             }
         }
     }
@@ -234,7 +236,7 @@ public class AlertsInboxFragment extends Fragment
      * Adds an ad banner into the ad container unless the alert's unit is "none" or a fragment
      * already occupies that container.
      */
-    public final void addAdBanner(FragmentManager fragmentManager, Alert3 alert)
+    public final void addAdBanner(FragmentManager fragmentManager, Alert2 alert)
     {
         String unit = alert.getAdUnit();
         String size = alert.getAdSize();
@@ -302,14 +304,14 @@ public class AlertsInboxFragment extends Fragment
     }
 
 
-    public List<SafetyAlert> getAlerts(){
-        return AlertRepository.getInstance().getAlerts();
+    public List<Alert2> getAlerts(){
+        return AlertStorage.getInstance().getAlerts();
     }
 
 
-    @Override public void deleteAlert(SafetyAlert a, int position)
+    @Override public void deleteAlert(Alert2 a, int position)
     {
-        AlertRepository.getInstance().removeAlert(a);
+        AlertStorage.getInstance().removeAlert(a);
         rebuildAdapter();
 
         // The adapter was just replaced, so this notifies the new instance.
@@ -325,17 +327,17 @@ public class AlertsInboxFragment extends Fragment
     {
         // Use the context from ZoomRadarConfig
         Context context = ZoomRadarConfig.getInstance().getContext();
-        adapter = new AlertsAdapter( context, getAlerts() );
+        adapter = new AlertListAdapter( context, getAlerts() );
 
-        adapter.setActionListener(this);
-        adapter.setShowAlerts(false);
+        adapter.setListener(this);
+        adapter.setHighlightMode(false);
 
         alertsList.setAdapter( adapter );
-        adapter.setListView(alertsList);
+        adapter.attachToListView(alertsList);
     }
 
 
-    @Override public void shareAlert(SafetyAlert alert, int direction) {
+    @Override public void shareAlert(Alert2 alert, int direction) {
 
         String alertName = "";
         String alertLocationName = "this location";
@@ -377,7 +379,7 @@ public class AlertsInboxFragment extends Fragment
     }
 
 
-    @Override public void openAlert(final SafetyAlert alert, int direction)
+    @Override public void openAlert(final Alert2 alert, int direction)
     {
         ZoomRadarConfig.PointsListener listener = ZoomRadarConfig.pointsListener;
         if (listener != null)
@@ -419,7 +421,7 @@ public class AlertsInboxFragment extends Fragment
     {
         showProgress();
 
-        AlertRepository.getInstance().loadAlerts(new ServerApiManager.ServerCallback() {
+        AlertStorage.getInstance().fetchAlerts(new ServerApiManager.ServerCallback() {
             @Override
             public void onSuccess(){
                 dismissProgress();
