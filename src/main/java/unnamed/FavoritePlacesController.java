@@ -84,9 +84,9 @@ public class FavoritePlacesController extends BaseLayerController
         if(!settings.isLocationPinsEnabled()) {
             return;
         }
-        LocationPrefs locationPrefs = LocationPrefs.getInstance();
-        for (MapOverlay ma : locationPrefs.getSavedLocations()) {
-            LatLng latLng = ma.getPosition();
+        LocationStore locationPrefs = LocationStore.getInstance();
+        for (MapOverlay ma : locationPrefs.copyLocations()) {
+            LatLng latLng = ma.getCoordinates();
             addFavorite(latLng);
         }
     }
