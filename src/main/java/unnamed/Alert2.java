@@ -38,6 +38,9 @@ public class Alert2 implements Serializable
   public boolean  read          = false;
   public String   noticeText;
   public String type;
+  /** The ad banner's unit and size for this alert (ads are not rebuilt; none are given). */
+  public String adUnit;
+  public String adSize;
 
   // Each value is read from its full key first, then from its short single-letter key.
   public Alert2(JsonObject alertJson, JsonDeserializationContext place)
@@ -583,6 +586,14 @@ public class Alert2 implements Serializable
   public String getNoticeTextOrDashes()
   {
     return (noticeText != null) && (!noticeText.isEmpty()) ? noticeText : "---";
+  }
+
+  public String getAdUnit() {
+    return adUnit;
+  }
+
+  public String getAdSize() {
+    return adSize;
   }
 
   public String getType()

@@ -381,10 +381,12 @@ public class AlertsInboxFragment extends Fragment
 
     @Override public void openAlert(final Alert2 alert, int direction)
     {
-        ZoomRadarConfig.PointsListener listener = ZoomRadarConfig.pointsListener;
+        alert.setRead(true);
+        AlertStorage.getInstance().updateAlert(alert);
+        ZoomRadarConfig.OnPointsListener listener = ZoomRadarConfig.pointsListener;
         if (listener != null)
         {
-            listener.onLocationSelected(alert.getLocationCoordinates());
+            listener.onPointsChanged(alert.getLocationCoordinates());
         }
     }
 

@@ -14,7 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.sybemex.forecastsdk.ui.baronalerts.PlainTextActivity;
+import com.zenletor.threatnet.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +26,7 @@ import java.util.List;
  * Dialog that shows a caption, an optional subcaption and a list of entries.
  * Tapping an entry either opens its text or acts on a location.
  */
-public class ConditionsDialog extends BaseDialogFragment {
+public class ConditionsDialog extends DialogFragment {
 
     /**
      * Listener that can be registered with {@link #addListener(UpdateListener)}.
@@ -313,7 +316,7 @@ public class ConditionsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog createDialog(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Context context = getActivity();
 
         Dialog dialog = new Dialog(context, R.style.dialog_dark);
@@ -370,13 +373,13 @@ public class ConditionsDialog extends BaseDialogFragment {
                             // is then ignored, not started again.
                             requestInFlight = true;
 
-                            final LocationData locationData = new LocationData(
+                            final MapOverlay locationData = new MapOverlay(
                                     actionEntry.latitude, actionEntry.longitude, null, actionEntry.label);
 
                             // The location is added to the store before its load starts.
-                            LocationStore.getInstance().add(locationData);
+                            LocationStore.getInstance().addLocation(locationData);
 
-                            locationData.load(new LocationLoadCallback(this, locationData));
+                            locationData.refreshWithCallback(false, new LocationLoadCallback(this, locationData));
                         }
                         // This returns rather than breaks, so the dialog stays open after starting
                         // a load.
@@ -390,12 +393,12 @@ public class ConditionsDialog extends BaseDialogFragment {
                             // none, nothing is selected, but the dialog is still dismissed.
                             final PinData data = LocationRepository.getInstance().getValidLocation();
                             if (data != null) {
-                                SelectionManager.getInstance().selectLocation(data.getName());
+                                SelectionManager.getInstance().setSelectedLocationId(data.getName());
                             }
                         } else {
                             // A null locationName also reaches this branch and is passed on
                             // unchanged.
-                            SelectionManager.getInstance().selectLocation(actionEntry.locationName);
+                            SelectionManager.getInstance().setSelectedLocationId(actionEntry.locationName);
                         }
                         break;
 
@@ -410,7 +413,7 @@ public class ConditionsDialog extends BaseDialogFragment {
             }
 
             // Only the name-selection action (type 1) reaches this point.
-            dismissDialog();
+            dismiss();
         });
 
         alertsList = layout.findViewById(R.id.alertsList);
@@ -421,7 +424,7 @@ public class ConditionsDialog extends BaseDialogFragment {
         // Use the caption as the dialog's title, and show the subcaption as
         // the message or hide the message if there is none.
         final Bundle args = getArguments();
-        getShownDialog().setTitle(args.getString("caption"));
+        getDialog().setTitle(args.getString("caption"));
         final String subcaption = args.getString("subcaption");
         if (subcaption != null) {
             messageView.setText(subcaption);

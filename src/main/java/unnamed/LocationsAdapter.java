@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sybemex.forecastsdk.ui.locations.addLocation.BSAddLocationActivity;
+import com.zenletor.threatnet.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,10 +82,10 @@ public class LocationsAdapter extends BaseAdapter {
 
                     if (open) {
                         hLL.setVisibility(View.GONE);
-                        arrowImage.setImageResource(RDrawable.arrow_custom_up);
+                        arrowImage.setImageResource(R.drawable.arrow_custom_up);
                     } else {
                         hLL.setVisibility(View.VISIBLE);
-                        arrowImage.setImageResource(RDrawable.arrow_custom_down);
+                        arrowImage.setImageResource(R.drawable.arrow_custom_down);
                     }
 
                     // Collapses the row that was open before, so at most one row menu is open at a
@@ -107,7 +108,7 @@ public class LocationsAdapter extends BaseAdapter {
                             }
 
                             if (ivIcon != null) {
-                                ivIcon.setImageResource(RDrawable.arrow_custom_up);
+                                ivIcon.setImageResource(R.drawable.arrow_custom_up);
 
                             }
                         }
@@ -116,7 +117,7 @@ public class LocationsAdapter extends BaseAdapter {
                     //close header menu, if any
                     if (headerExpanded) {
                         headerHolder.currentLocButtons.setVisibility(View.GONE);
-                        headerHolder.arrowImage.setImageResource(RDrawable.arrow_custom_up);
+                        headerHolder.arrowImage.setImageResource(R.drawable.arrow_custom_up);
                         headerExpanded = false;
                     }
 
@@ -133,7 +134,7 @@ public class LocationsAdapter extends BaseAdapter {
                 // This branch is reached only for TYPE_ITEM, which never has position 0, so the
                 // device-location lookup here does not run from list clicks.
                 if (position == 0) {
-                    clickedLocation = LocationRepository.getInstance().getDeviceLocation(false, false, true);
+                    clickedLocation = LocationRepository.getInstance().getLocationIfValid(false, false, true);
                     if (clickedLocation == null){
                         return;
                     }
@@ -142,7 +143,7 @@ public class LocationsAdapter extends BaseAdapter {
                     clickedLocation = locations.get(position - 1);
                 }
 
-                SelectionManager.getInstance().setActiveLocation(clickedLocation.getId());
+                SelectionManager.getInstance().setSelectedLocationId(clickedLocation.getId());
 
                 // Choosing a location ends the screen. Nothing else here reports the choice back;
                 // the selection lives in SelectionManager.
@@ -210,7 +211,7 @@ public class LocationsAdapter extends BaseAdapter {
         if (type == TYPE_ITEM) {
             final CellHolder mHolder;
             if (convertView == null) {
-                convertView = inflater.inflate(RLayout.adapter_cell_location, parent, false);
+                convertView = inflater.inflate(R.layout.adapter_cell_location, parent, false);
                 mHolder = new CellHolder();
                 mHolder.nicknameText = convertView.findViewById(ResourceIds.location_nickname_text_view);
                 mHolder.nicknameText.setTextColor(ThemeProvider.getInstance().nicknameTextColor);
@@ -239,11 +240,11 @@ public class LocationsAdapter extends BaseAdapter {
             }
 
             final MapOverlay mapOverlay = locations.get(position - 1);
-            mHolder.nicknameText.setText(mapOverlay.getNickname());
+            mHolder.nicknameText.setText(mapOverlay.getDisplayName());
             mHolder.actualNameText.setText(mapOverlay.getName());
 
             // alerts
-            boolean enabled = mapOverlay.isRegisteredOnServer();
+            boolean enabled = mapOverlay.hasValidLocationId();
             // The listener is removed before setChecked. On a recycled view, setting the checked
             // state would otherwise fire the previous row's listener with the wrong location id.
             mHolder.favCheckBox.setOnCheckedChangeListener(null);
@@ -256,7 +257,7 @@ public class LocationsAdapter extends BaseAdapter {
                 mHolder.frontButtons.setVisibility(View.GONE);
             } else {
                 mHolder.frontButtons.setVisibility(View.GONE);
-                mHolder.arrowImage.setImageResource(RDrawable.arrow_custom_up);
+                mHolder.arrowImage.setImageResource(R.drawable.arrow_custom_up);
             }
 
             // Captures this row's mapOverlay. It is re-attached on every bind so recycled views
@@ -286,7 +287,7 @@ public class LocationsAdapter extends BaseAdapter {
             });
 
             // active location icon handling
-            PinData currentLoc = SelectionManager.getInstance().getActiveLocation();
+            PinData currentLoc = SelectionManager.getInstance().getSelected();
             // Relies on PinData.equals to match the active location against this MapOverlay.
             if (currentLoc != null && currentLoc.equals(mapOverlay)) {
                 mHolder.activeLocImage.setVisibility(View.VISIBLE);
@@ -305,7 +306,7 @@ public class LocationsAdapter extends BaseAdapter {
 
             mHolder.defaultButtonLayout.setOnClickListener(v -> {
                 if (listener != null) {
-                    LocationPrefs.getInstance().setDefaultLocation(mapOverlay.getId());
+                    LocationStore.getInstance().setSelectedLocation(mapOverlay.getId());
                     listener.onSetDefaultLocation(mapOverlay.getId());
                 }
             });
@@ -327,7 +328,7 @@ public class LocationsAdapter extends BaseAdapter {
             // The header layout is built and wired only when inflated. Recycled headers keep their
             // listeners and reach them through the headerHolder field.
             if (convertView == null) {
-                convertView = inflater.inflate(RLayout.adapter_cell_location_header, parent, false);
+                convertView = inflater.inflate(R.layout.adapter_cell_location_header, parent, false);
                 // headerHolder is kept as a field so the item click handler can close the header
                 // menu from outside getView.
                 headerHolder = new HeaderHolder();
@@ -388,7 +389,7 @@ public class LocationsAdapter extends BaseAdapter {
                 });
 
                 headerHolder.deviceView.setOnClickListener(v -> {
-                    PinData clickedLocation = LocationRepository.getInstance().getDeviceLocation(false, false, true);
+                    PinData clickedLocation = LocationRepository.getInstance().getLocationIfValid(false, false, true);
                     if (touchPending) {
                         // Opening or closing the header menu collapses any open row. The row's own
                         // click handler is replayed through performItemClick to toggle it shut.
@@ -402,24 +403,24 @@ public class LocationsAdapter extends BaseAdapter {
                         headerExpanded = !headerExpanded;
                         if (!headerExpanded) {
                             headerHolder.currentLocButtons.setVisibility(View.GONE);
-                            headerHolder.arrowImage.setImageResource(RDrawable.arrow_custom_up);
+                            headerHolder.arrowImage.setImageResource(R.drawable.arrow_custom_up);
 
                         } else {
                             headerHolder.currentLocButtons.setVisibility(View.VISIBLE);
-                            headerHolder.arrowImage.setImageResource(RDrawable.arrow_custom_down);
+                            headerHolder.arrowImage.setImageResource(R.drawable.arrow_custom_down);
 
                         }
                         touchPending = false;
                     } else if (clickedLocation != null) //close the activity
                     {
-                        SelectionManager.getInstance().setActiveLocation(clickedLocation.getId());
+                        SelectionManager.getInstance().setSelectedLocationId(clickedLocation.getId());
                         activity.finish();
                     }
                 });
 
                 headerHolder.defaultButtonLayout.setOnClickListener(v -> {
                     if (listener != null) {
-                        PinData clickedLocation = LocationRepository.getInstance().getDeviceLocation(false, false, false);
+                        PinData clickedLocation = LocationRepository.getInstance().getLocationIfValid(false, false, false);
                         if (clickedLocation != null) {
                             listener.onSetDefaultLocation(clickedLocation.getId());
                         }
@@ -428,7 +429,7 @@ public class LocationsAdapter extends BaseAdapter {
 
                 headerHolder.editButtonLayout.setOnClickListener(v -> {
                     if (listener != null) {
-                        PinData clickedLocation = LocationRepository.getInstance().getDeviceLocation(false, false, false);
+                        PinData clickedLocation = LocationRepository.getInstance().getLocationIfValid(false, false, false);
                         if (clickedLocation != null) {
                             listener.onEditLocation(clickedLocation.getId());
                         }
@@ -441,10 +442,10 @@ public class LocationsAdapter extends BaseAdapter {
                         // passed on.
                         boolean permitted = GpsManager.getInstance().checkLocationPermission();
                         if(!permitted){
-                            Toast.makeText(activity.getApplicationContext(), RString.GPSWarningMessage, Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity.getApplicationContext(), R.string.GPSWarningMessage, Toast.LENGTH_LONG).show();
                             return;
                         }
-                        PinData clickedLocation = LocationRepository.getInstance().getDeviceLocation(false, false, false);
+                        PinData clickedLocation = LocationRepository.getInstance().getLocationIfValid(false, false, false);
                         if (clickedLocation != null) {
                             listener.onGpsToggle(clickedLocation.getId());
                         }
@@ -459,8 +460,8 @@ public class LocationsAdapter extends BaseAdapter {
             // The checkbox shows alerts as on only when a device location exists and is registered
             // on the server. A missing location shows them off.
             boolean deviceAlertsEnabled = true;
-            SavedCity deviceLocation = LocationRepository.getInstance().getDeviceLocation(false, false, false);
-            if (deviceLocation != null && deviceLocation.isRegisteredOnServer()) {
+            SavedCity deviceLocation = LocationRepository.getInstance().getLocationIfValid(false, false, false);
+            if (deviceLocation != null && deviceLocation.hasValidLocationId()) {
                 deviceAlertsEnabled = true;
             } else {
                 deviceAlertsEnabled = false;
@@ -468,7 +469,7 @@ public class LocationsAdapter extends BaseAdapter {
 
             if( deviceLocation != null ) {
                 Logger2.logInfo("BSLocationsAdapter", "devicelocation not null", activity);
-                if( deviceLocation.isRegisteredOnServer() ) {
+                if( deviceLocation.hasValidLocationId() ) {
                     Logger2.logInfo("BSLocationsAdapter", "devicelocation not null. isRegisteredOnServer == true", activity);
                 }
                 else {
@@ -480,7 +481,7 @@ public class LocationsAdapter extends BaseAdapter {
             }
 
             // active location icon handling
-            PinData currentLoc = SelectionManager.getInstance().getActiveLocation();
+            PinData currentLoc = SelectionManager.getInstance().getSelected();
             if (currentLoc != null && currentLoc.equals(deviceLocation)) {
                 headerHolder.activeLocImage.setVisibility(View.VISIBLE);
                 headerHolder.activeLocImage.setColorFilter(Color.parseColor(ZoomRadarConfig.getInstance().getHighlightColor()));
@@ -490,25 +491,25 @@ public class LocationsAdapter extends BaseAdapter {
 
             // The header shows three states: shown with GPS active (the name plus a hide action),
             // shown with GPS inactive (services-disabled text), or hidden or absent (hidden text).
-            if (deviceLocation != null && deviceLocation.isShown()) {
+            if (deviceLocation != null && deviceLocation.isEnabled()) {
                 if (GpsManager.getInstance().isLocationActive())
                 {
-                    headerHolder.gpsButtonImage.setImageResource(RDrawable.gps_enabled_button);
-                    headerHolder.gpsButtonText.setText(RString.hide);
+                    headerHolder.gpsButtonImage.setImageResource(R.drawable.gps_enabled_button);
+                    headerHolder.gpsButtonText.setText(R.string.hide);
                     if (deviceLocation.getName() != null) {
                         headerHolder.actualNameText.setText(deviceLocation.getName());
                     } else {
                         headerHolder.actualNameText.setText("");
                     }
                 } else {
-                    headerHolder.actualNameText.setText(RString.gps_servicesdisabled);
-                    headerHolder.gpsButtonImage.setImageResource(RDrawable.gps_disabled_button);
-                    headerHolder.gpsButtonText.setText(RString.show);
+                    headerHolder.actualNameText.setText(R.string.gps_servicesdisabled);
+                    headerHolder.gpsButtonImage.setImageResource(R.drawable.gps_disabled_button);
+                    headerHolder.gpsButtonText.setText(R.string.show);
                 }
             } else {
-                headerHolder.gpsButtonText.setText(RString.show);
-                headerHolder.gpsButtonImage.setImageResource(RDrawable.gps_disabled_button);
-                headerHolder.actualNameText.setText(RString.current_location_hidden);
+                headerHolder.gpsButtonText.setText(R.string.show);
+                headerHolder.gpsButtonImage.setImageResource(R.drawable.gps_disabled_button);
+                headerHolder.actualNameText.setText(R.string.current_location_hidden);
             }
 
             // alerts
@@ -540,7 +541,7 @@ public class LocationsAdapter extends BaseAdapter {
                 activity.startActivityForResult(intent, 282);
             });
 
-            int locationsCount = LocationPrefs.getInstance().getLocationCount();
+            int locationsCount = LocationStore.getInstance().getLocationCount();
             // At 16 or more saved locations the add button is hidden, which caps how many can be
             // added from here.
             if (locationsCount >= 16) {
