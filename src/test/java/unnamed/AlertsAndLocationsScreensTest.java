@@ -1,0 +1,131 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bradanor.velocityweather.StandIn;
+import com.sybemex.forecastsdk.ui.baronalerts.BSAlertsInboxActivity;
+import com.sybemex.forecastsdk.ui.baronalerts.PlainTextActivity;
+import com.sybemex.forecastsdk.ui.locations.BSLocationsActivity;
+import com.sybemex.forecastsdk.ui.locations.addLocation.BSAddLocationActivity;
+import com.zenletor.threatnet.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The forecast SDK's locations and alerts screens, opened as the forecast screen opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlertsAndLocationsScreensTest {
+
+    @Before
+    public void freshStores() throws Exception {
+        StandIn.signIn();
+        AppComponentHolder.getInstance().initialize(RuntimeEnvironment.getApplication());
+        LocationStore.instance = null;
+        SelectionManager.instance = null;
+    }
+
+    @After
+    public void leaveNoStores() {
+        LocationStore.instance = null;
+        AlertStorage.instance = null;
+        ServerApiManager.instance = null;
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
+    static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i < list.getAdapter().getCount(); i++)
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.location_nickname_text_view)).getText().toString());
+        return names;
+    }
+
+    @Test
+    public void locationsScreenListsTheStoredPlacesAndAddsOneFoundBySearch() throws Exception {
+        LocationStore.getInstance().addLocation(new MapOverlay(36.15, -95.99, null, "Tulsa"));
+        BSLocationsActivity screen = Robolectric.buildActivity(BSLocationsActivity.class).setup().get();
+        assertEquals(List.of("Tulsa"), names(screen.locationsList));
+
+        screen.locationsList.getAdapter().getView(0, null, screen.locationsList).findViewById(R.id.add_location_button).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(BSAddLocationActivity.class.getName(), opened.getComponent().getClassName());
+
+        BSAddLocationActivity add = Robolectric.buildActivity(BSAddLocationActivity.class, opened).setup().get();
+        ((EditText) add.findViewById(R.id.bs_add_location_search)).setText("Nor");
+        idleUntil(() -> add.adapter.getCount() > 0);
+        assertEquals("Norman, OK", add.adapter.getItem(0));
+        ((ListView) add.findViewById(R.id.bs_add_location_results)).performItemClick(null, 0, 0);
+        assertTrue(add.isFinishing());
+
+        shadowOf(screen).receiveResult(opened, android.app.Activity.RESULT_OK, null);
+        assertEquals(List.of("Tulsa", "Norman, OK"), names(screen.locationsList));
+        assertEquals(35.22, LocationStore.getInstance().copyLocations().get(1).getCoordinates().latitude, 0.01);
+    }
+
+    @Test
+    public void inboxListsTheAlertsReturnedForTheSubscribersPlacesAndOpeningOneMarksItRead() throws Exception {
+        AlertsInboxTest.subscribeNorman();
+        BSAlertsInboxActivity screen = Robolectric.buildActivity(BSAlertsInboxActivity.class).setup().get();
+        AlertsInboxFragment inbox = (AlertsInboxFragment) screen.getSupportFragmentManager().findFragmentById(R.id.bs_alerts_inbox_container);
+        // Alerts are off until the inbox's switch turns them on with the alert service.
+        assertEquals(android.view.View.VISIBLE, inbox.headerLayout.getVisibility());
+        ((android.widget.CompoundButton) screen.findViewById(R.id.enable_alerts_check_box)).setChecked(true);
+        idleUntil(() -> ServerApiManager.getInstance().isLoggedIn());
+        assertEquals(android.view.View.VISIBLE, inbox.listLayout.getVisibility());
+        idleUntil(() -> inbox.adapter.getCount() > 2);
+        Alert2 alert = AlertStorage.getInstance().getAlerts().get(0);
+        assertEquals("Tornado Warning", alert.getType());
+        assertTrue(!alert.isRead());
+
+        inbox.alertsList.getAdapter().getView(1, null, inbox.alertsList).findViewById(R.id.mapButtonLayout).performClick();
+        assertTrue(alert.isRead());
+        AlertStorage.instance = null;
+        assertTrue(AlertStorage.getInstance().getAlerts().get(0).isRead());
+    }
+
+    @Test
+    public void conditionsDialogOpensAnEntrysFullTextInPlainTextActivity() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.setTheme(R.style.ForecastSDKTheme);
+        ArrayList<ConditionsDialog.Entry> entries = new ArrayList<>();
+        entries.add(new ConditionsDialog.TextEntry("Tornado Warning", "Norman", "Take cover now."));
+        ConditionsDialog.newInstance("Norman", null, entries).show(host.getSupportFragmentManager(), "conditions");
+        shadowOf(Looper.getMainLooper()).idle();
+        ConditionsDialog dialog = (ConditionsDialog) host.getSupportFragmentManager().findFragmentByTag("conditions");
+
+        dialog.adapter.getView(0, null, dialog.alertsList).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(PlainTextActivity.class.getName(), opened.getComponent().getClassName());
+        PlainTextActivity text = Robolectric.buildActivity(PlainTextActivity.class, opened).setup().get();
+        assertEquals("Tornado Warning", text.getTitle().toString());
+        assertEquals("Take cover now.", ((TextView) text.findViewById(R.id.plain_text)).getText().toString());
+    }
+}
