@@ -252,7 +252,7 @@ public class MapController2 implements WeatherMap.AnimationListener {
     public boolean mapReady;
     public boolean animationRunning = false;
 
-    public OverlayListener overlayListener;
+    public MapOverlayListener overlayListener;
 
     /**
      * With restoring set to true, the settings keep their field defaults until the caller applies
@@ -350,7 +350,7 @@ public class MapController2 implements WeatherMap.AnimationListener {
     public void applyCameraSettings() {
         // If the camera settings are not valid to begin with, move the map to the default position
         if(!settings.hasValidCenter() && overlayListener != null) {
-            overlayListener.onCameraDefault();
+            overlayListener.centerOnCurrentLocation();
         }
 
         // Move the camera to the stored position.
@@ -501,7 +501,7 @@ public class MapController2 implements WeatherMap.AnimationListener {
         overlayManager.applyOverlays(this, primaryIndex, secondaryIndicies, transparencyBias,
                                      resolutionBias, reloadPrimary, reloadSecondaries);
         if(overlayListener != null) {
-            overlayListener.onOverlaysUpdating();
+            overlayListener.updateProductIndicators();
         }
 
         if(mapType != this.map.getMapType()) {
@@ -514,7 +514,7 @@ public class MapController2 implements WeatherMap.AnimationListener {
                             longPressQueryEnabled, false);
 
         if(overlayListener != null) {
-            overlayListener.onOverlaysUpdated();
+            overlayListener.refreshLegend();
         }
     }
 
@@ -535,7 +535,7 @@ public class MapController2 implements WeatherMap.AnimationListener {
     public void attachMap(WeatherMap newMap) {
         map = newMap;
 
-        String mapTypeStr = AppConfig.getInstance().getMapType();
+        String mapTypeStr = ZoomRadarConfig.getInstance().getMapType();
         int defaultMapType = GoogleMap.MAP_TYPE_NORMAL;
 
         // Unrecognised strings keep MAP_TYPE_NORMAL.
@@ -558,7 +558,7 @@ public class MapController2 implements WeatherMap.AnimationListener {
         refreshOverlays(false);
 
         if(overlayListener != null) {
-            overlayListener.onMapAttached();
+            overlayListener.onMapShown();
         }
     }
 
@@ -735,7 +735,7 @@ public class MapController2 implements WeatherMap.AnimationListener {
     @Override
     public void onAnimationProgressChanged(WeatherMap map, Date theDate, int progress) {
         if(overlayListener != null) {
-            overlayListener.onAnimationFrame(theDate, progress);
+            overlayListener.updateAnimationFrame(theDate, progress);
             Log.e("weatherMapExt Animation", "Animation progress = " + progress);
         }
     }
