@@ -8,6 +8,9 @@ import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.bradanor.velocityweather.Core.Models.NWS.Alert;
 import com.bradanor.velocityweather.Map.WeatherMap;
 import com.bradanor.velocityweather.Map.WeatherMapFragment;
@@ -30,12 +33,14 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
+import unnamed.LocationStore.WeatherListener;
+
 /**
  * Base Map Fragment class
  */
-public abstract class BaseMapFragment extends BaseFragment implements MapController4 {
+public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapController4 {
     public ActionListener mapListener;
-    public CameraListener cameraListener;
+    public LocationRepositoryListener cameraListener;
     public WeatherListener weatherListener;
 
     public LegendsBarView legendsBarView;
@@ -70,7 +75,7 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
         super.onViewLoaded();
         // Map setup and the first padding only run when the child fragment is a
         // WeatherMapFragment, but the camera is restored either way.
-        Object map = getChildFragmentManager().a(R.id.weather_map_fragment);
+        Object map = getChildFragmentManager().findFragmentById(ResourceIds.weather_map_fragment);
         if (map instanceof WeatherMapFragment) {
             setupMap();
             setBottomPadding(false);
@@ -91,9 +96,9 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
         final LocationEntry location = layerManager.getLastSelected();
         // Moves to the centre of the bounds of all alert points at zoom 9, not a fit to the
         // bounds. alertsZoomed then stops restoreCamera from overriding this view.
-        if (AppState.getInstance().getPoints() != null && AppState.getInstance().getPoints().length > 0) {
+        if (ZoomRadarConfig.getInstance().getPoints() != null && ZoomRadarConfig.getInstance().getPoints().length > 0) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            for (LatLng ll:AppState.getInstance().getPoints()) {
+            for (LatLng ll:ZoomRadarConfig.getInstance().getPoints()) {
                 builder.include(ll);
             }
             LatLngBounds bounds = builder.build();
@@ -102,17 +107,17 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
 
             alertsZoomed = true;
 
-            AppState.getInstance().clearLoading();
-        } else if (AppState.getInstance().overlay != null) {
-            PinData pin = AppState.getInstance().overlay;
-            if (pin == null || pin.getKey().length() == 0) {
+            ZoomRadarConfig.getInstance().clearLoading();
+        } else if (ZoomRadarConfig.getInstance().overlay != null) {
+            PinData pin = ZoomRadarConfig.getInstance().overlay;
+            if (pin == null || pin.getId().length() == 0) {
                 return;
             }
 
-            String key = pin.getKey();
+            String key = pin.getId();
             PinItem marker = mapHelper.getPinByKey(key);
             if (marker != null && marker.marker != null) {
-                Location mlocation = marker.location;
+                MapOverlay mlocation = marker.overlay;
                 if (mlocation != null) {
                     // A location of exactly 0,0 is treated as having no coordinates and is never
                     // centred on.
@@ -127,21 +132,21 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
             }
 
             // Cleared even when no marker matched, so a pending overlay is tried only once.
-            AppState.getInstance().overlay = null;
+            ZoomRadarConfig.getInstance().overlay = null;
         } else {
             if (location == null) {
                 return;
             }
 
             final PinData pin = location.pin;
-            if (pin == null || pin.getKey().length() == 0) {
+            if (pin == null || pin.getId().length() == 0) {
                 return;
             }
 
-            String key = pin.getKey();
+            String key = pin.getId();
             PinItem marker = mapHelper.getPinByKey(key);
             if (marker != null && marker.marker != null) {
-                Location mlocation = marker.location;
+                MapOverlay mlocation = marker.overlay;
                 if (mlocation != null) {
                     if (mlocation != null && (mlocation.getLatitude() != 0 || mlocation.getLongitude() != 0)) {
                         mapController.moveTo(mlocation.getLatitude(), mlocation.getLongitude(), 9);
@@ -158,9 +163,9 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
             layerManager.resetSelection();
 
             if (locationSource != null)
-                locationSource.reset();
+                locationSource.resetSelection();
             else
-                SelectionManager.getInstance().clearSelection();
+                SelectionManager.getInstance().reset();
         }
     }
 
@@ -193,23 +198,23 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
         if (selected != null) {
             PinData pin = selected.pin;
             if (pin != null) {
-                mapHelper.changeActiveKey(pin.getKey());
+                mapHelper.changeActiveKey(pin.getId());
             }
         }
 
         // Alert pins are added once per loading cycle. Several points become temp pins; otherwise
         // one pin goes at the max latitude/longitude and the camera moves there.
-        if (AppState.getInstance().isLoading() && mapController.isMapReady()) {
-            if (AppState.getInstance().getPoints() != null) {
-                mapHelper.addTempPins(AppState.getInstance().getPoints(), "Alerted location", true, false);
+        if (ZoomRadarConfig.getInstance().isLoading() && mapController.isMapReady()) {
+            if (ZoomRadarConfig.getInstance().getPoints() != null) {
+                mapHelper.addTempPins(ZoomRadarConfig.getInstance().getPoints(), "Alerted location", true, false);
             } else {
-                LatLng select = new LatLng(AppState.getInstance().getMaxLatitude(), AppState.getInstance().getMaxLongitude());
+                LatLng select = new LatLng(ZoomRadarConfig.getInstance().getMaxLatitude(), ZoomRadarConfig.getInstance().getMaxLongitude());
                 mapHelper.addTempPin(select, "Alerted location", false, false);
 
-                mapController.moveTo(AppState.getInstance().getMaxLatitude(), AppState.getInstance().getMaxLongitude());
+                mapController.moveTo(ZoomRadarConfig.getInstance().getMaxLatitude(), ZoomRadarConfig.getInstance().getMaxLongitude());
             }
 
-            AppState.getInstance().clearLoading();
+            ZoomRadarConfig.getInstance().clearLoading();
         }
 
         if (mapController.isMapReady()) {
@@ -242,7 +247,7 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
     }
 
     @Override
-    public Style getStyle () {
+    public MapStyle getStyle () {
         return new DefaultStyle();
     }
 
@@ -284,11 +289,19 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
         return mapListener;
     }
 
-    public final CameraListener getCameraListener ()
+    public final LocationRepositoryListener getCameraListener ()
     {
         if (cameraListener == null) {
-            cameraListener = new CameraListener()
+            cameraListener = new LocationRepositoryListener()
             {
+                @Override
+                public void onLocationAdded (SavedCity city) {
+                }
+
+                @Override
+                public void onLocationRemoved (SavedCity city) {
+                }
+
                 @Override
                 public void onDistanceChanged (SavedCity city, double distanceInMeters) {
                     // The location pin is re-placed when there is no device pin yet or the device
@@ -357,7 +370,7 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
      */
     @Override
     public void addListener (PinItem pin) {
-        String title = pin.location.getName();
+        String title = pin.overlay.getName();
         String description = null;
 
         List<MapOverlay> locations;
@@ -365,8 +378,8 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
         if (locationSource != null)
             locations = locationSource.getLocations(true);
         else {
-            locations = LocationPrefs.getInstance().getLocations();
-            SavedCity deviceLoc = LocationRepository.getInstance().getDeviceLocation();
+            locations = LocationStore.getInstance().copyLocations();
+            SavedCity deviceLoc = LocationRepository.getInstance().getLocation();
             if (deviceLoc != null)
             {
                 // The device location is added to the list, so it counts toward the 16-location
@@ -375,36 +388,36 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
             }
         }
 
-        List<ConditionsPopup.Item> items = new ArrayList<>();
+        List<ConditionsDialog.Entry> items = new ArrayList<>();
 
         // Keys containing "tempDevice" mark an unsaved pin. These get "Save location", but only
         // while fewer than 16 locations exist, instead of "More Conditions".
-        if (!pin.location.getKey().contains("tempDevice")) {
-            items.add(new ConditionsPopup.ActionItem(
+        if (!pin.overlay.getId().contains("tempDevice")) {
+            items.add(new ConditionsDialog.ActionEntry(
                     "More Conditions",
-                    pin.location.getKey(),
-                    pin.location.getName(),
-                    pin.location.getLatitude(),
-                    pin.location.getLongitude(),
+                    pin.overlay.getId(),
+                    pin.overlay.getName(),
+                    pin.overlay.getLatitude(),
+                    pin.overlay.getLongitude(),
                     1));
         }
 
-        if (pin.location.getKey().contains("tempDevice") && locations.size() < 16) {
-            items.add (new ConditionsPopup.ActionItem(
+        if (pin.overlay.getId().contains("tempDevice") && locations.size() < 16) {
+            items.add (new ConditionsDialog.ActionEntry(
                     "Save location",
-                    pin.location.getKey(),
-                    pin.location.getName(),
-                    pin.location.getLatitude(),
-                    pin.location.getLongitude(),
+                    pin.overlay.getId(),
+                    pin.overlay.getName(),
+                    pin.overlay.getLatitude(),
+                    pin.overlay.getLongitude(),
                     0));
         }
 
-        applyTimeZone(calendar, pin.location.getTimeZoneId(), timeFormat);
+        applyTimeZone(dateCalendar, pin.overlay.getTimeZone(), locationName);
 
-        if (pin.location.getAlerts() != null) {
+        if (pin.overlay.getAlerts() != null) {
             // Only the first alert of each type is shown.
             Set<String> uniqueActions = new HashSet<>();
-            for (Alert alert : pin.location.getAlerts()) {
+            for (Alert alert : pin.overlay.getAlerts()) {
                 if (!uniqueActions.contains(alert.type)) {
                     String subTitle = null;
                     if (alert.validEnd != null) {
@@ -415,29 +428,29 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
                             // validEnd is parsed as UTC. On a parse failure calendar keeps its
                             // previous time and the subtitle still uses it.
                             date = f.parse(alert.validEnd);
-                            calendar.setTime(date);
+                            dateCalendar.setTime(date);
                         } catch (ParseException e) {
 
                         }
 
-                        subTitle = String.format("Until %1$s %2$s", DateFormatter.format(calendar), DateFormatter.format(calendar, true, true));
+                        subTitle = String.format("Until %1$s %2$s", DateFormatter.format(dateCalendar), DateFormatter.format(dateCalendar, true, true));
                     }
 
-                    items.add (new ConditionsPopup.AlertItem(alert.type, subTitle, alert.text));
+                    items.add (new ConditionsDialog.TextEntry(alert.type, subTitle, alert.text));
                     uniqueActions.add(alert.type);
                 }
             }
         }
 
-        if (pin.location.getCurrentConditions() != null) {
-            String weatherCode = pin.location.getCurrentConditions().weatherCodeText;
+        if (pin.overlay.getCurrentConditions() != null) {
+            String weatherCode = pin.overlay.getCurrentConditions().weatherCodeText;
             if (weatherCode != null) {
                 description = "Current weather: " + weatherCode;
             }
         }
 
-        rd fragmentManager = getActivity().a_4();
-        ConditionsPopup newFragment = ConditionsPopup.newInstance(title, description, items);
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        ConditionsDialog newFragment = ConditionsDialog.newInstance(title, description, items);
         // On dismiss the selection returns to the source's selection, or is cleared when there is
         // no source, before the content is redrawn.
         newFragment.setOnDismissListener(() -> {
@@ -469,7 +482,7 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
 
     @Override
     public void removeListener(PinItem pin) {
-        mapController.moveTo(pin.location.getLatitude(), pin.location.getLongitude(), 4.0F);
+        mapController.moveTo(pin.overlay.getLatitude(), pin.overlay.getLongitude(), 4.0F);
     }
 
     @Override
@@ -564,10 +577,10 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
             if (locationSource != null)
                 active = locationSource.getSelectedLocation();
             else
-                active = SelectionManager.getInstance().getSelectedLocation();
+                active = SelectionManager.getInstance().getSelected();
 
             if (active != null) {
-                mapHelper.setActiveKey(active.getKey());
+                mapHelper.setActiveKey(active.getId());
             }
 
             if (mapController.isShowingLocationPins()) {
@@ -606,7 +619,7 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
         super.onPause();
 
         // Listeners are removed here to pair with the additions in onResume.
-        LocationPrefs.getInstance().removeListener(getWeatherListener());
+        LocationStore.getInstance().removeListener(getWeatherListener());
         LocationRepository.getInstance().removeListener(getCameraListener());
         SelectionManager.getInstance().removeListener(getRefreshListener());
 
@@ -634,7 +647,7 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
         locationObserver.unregister(this);
         // Alert zoom state and points are cleared so the saved camera is used on the next resume.
         alertsZoomed = false;
-        AppState.getInstance().clearPoints();
+        ZoomRadarConfig.getInstance().clearPoints();
     }
 
     @Override
@@ -649,7 +662,7 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
             layerManager.clearSelection();
         }
 
-        if (mapController.mapLoaded) {
+        if (mapController.mapReady) {
             if (mapController.isShowingLocationPins()) {
                 mapHelper.rebuildPins(false);
                 mapHelper.refreshSelectedPin();
@@ -660,7 +673,7 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
             restoreCamera();
         }
 
-        LocationPrefs.getInstance().addListener(getWeatherListener());
+        LocationStore.getInstance().addListener(getWeatherListener());
         LocationRepository.getInstance().addListener(getCameraListener());
         SelectionManager.getInstance().addListener(getRefreshListener());
 
@@ -686,14 +699,14 @@ public abstract class BaseMapFragment extends BaseFragment implements MapControl
 
     @Override
     public void centerOnCurrentLocation () {
-        md activity = getActivity();
+        FragmentActivity activity = getActivity();
         Logger2.debug("BaronWx:Map", "Attempting center map on current location", getContext());
 
         if (activity != null) {
             LocationEntry lastSelect = layerManager.getActive();
             MapOverlay pin = lastSelect != null ? lastSelect.pin : null;
             if (pin == null) {
-                SavedCity lastLocation = LocationRepository.getInstance().getLastLocation(true, false, true);
+                SavedCity lastLocation = LocationRepository.getInstance().getLocationIfValid(true, false, true);
                 pin = lastLocation;
 
                 // The last device location is ignored when it is disabled.

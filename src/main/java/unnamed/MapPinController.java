@@ -114,7 +114,7 @@ public class MapPinController implements PinEventListener
             pin = pinsByKey.get(overlay.getId());
 
             // Check for visible (selected) state
-            visible = pin.marker.isShown();
+            visible = pin.marker.isInfoWindowShown();
 
             // Remove
             pinsByMarker.remove(pin.marker);
@@ -133,7 +133,7 @@ public class MapPinController implements PinEventListener
         // If selected, then set selected
         if (visible)
         {
-            pin.marker.show();
+            pin.marker.showInfoWindow();
 
             // Track selection
             selectPin(pin);
@@ -160,13 +160,13 @@ public class MapPinController implements PinEventListener
                     if (selectedPin != null)
                     {
                         // Refresh
-                        if ((selectedPin.marker != null) && (selectedPin.marker.isShown()))
+                        if ((selectedPin.marker != null) && (selectedPin.marker.isInfoWindowShown()))
                         {
                             // Hiding and then showing again is how the shown marker is redrawn
                             // with the changed overlay data. Only overlay changes trigger it;
                             // every other event is ignored.
-                            selectedPin.marker.hide();
-                            selectedPin.marker.show();
+                            selectedPin.marker.hideInfoWindow();
+                            selectedPin.marker.showInfoWindow();
                         }
                     }
                 }
@@ -292,7 +292,7 @@ public class MapPinController implements PinEventListener
             }
 
             pinLayer.removeMarker(pin.marker);
-            pinsByKey.remove(pin.overlay.getKey());
+            pinsByKey.remove(pin.overlay.getId());
             iterator.remove();
         }
     }
@@ -310,14 +310,14 @@ public class MapPinController implements PinEventListener
         }
 
         // Check if active
-        pin.active = pin.overlay.getKey().equals(activeKey);
+        pin.active = pin.overlay.getId().equals(activeKey);
 
         boolean visible = false;
 
         if (pin.marker != null)
         {
             // Check for visible (selected) state
-            visible = pin.marker.isShown();
+            visible = pin.marker.isInfoWindowShown();
 
             // Remove
             pinsByMarker.remove(pin.marker);
@@ -336,7 +336,7 @@ public class MapPinController implements PinEventListener
             // If visible and toggled to show
             if (visible && toggled)
             {
-                pin.marker.show();
+                pin.marker.showInfoWindow();
 
                 // Track selection
                 selectPin(pin);
@@ -424,13 +424,13 @@ public class MapPinController implements PinEventListener
                         }
 
                         // Update marker and label
-                        overlay.setLabel(label);
+                        overlay.setDisplayName(label);
 
                         // If exists, then ensure visible
-                        if (selectedPin != null && (selectedPin.marker != null) && (selectedPin.marker.isShown()))
+                        if (selectedPin != null && (selectedPin.marker != null) && (selectedPin.marker.isInfoWindowShown()))
                         {
-                            selectedPin.marker.hide();
-                            selectedPin.marker.show();
+                            selectedPin.marker.hideInfoWindow();
+                            selectedPin.marker.showInfoWindow();
                         }
                     }
 
@@ -449,7 +449,7 @@ public class MapPinController implements PinEventListener
             {
                 // Track selection
                 selectPin(pin);
-                pin.marker.show();
+                pin.marker.showInfoWindow();
 
                 // Move to location
                 if (follow)
@@ -502,7 +502,7 @@ public class MapPinController implements PinEventListener
         if (pin != null && pin.marker != null)
         {
             // Check for visible (selected) state
-            visible = pin.marker.isShown();
+            visible = pin.marker.isInfoWindowShown();
 
             // Remove
             pinsByMarker.remove(pin.marker);
@@ -525,7 +525,7 @@ public class MapPinController implements PinEventListener
             // a device is not selected initially even if the location is found later
             if (visible)
             {
-                pin.marker.show();
+                pin.marker.showInfoWindow();
 
                 // Track selection
                 selectPin(pin);
@@ -582,10 +582,10 @@ public class MapPinController implements PinEventListener
         {
             // Recentres through onMapClick using the active entry's location. This also runs the
             // map-click handling, which can remove the selected pin or add a temp pin.
-            LocationEntry entry = delegate.getOverlayByKey(activeKey);
+            LocationEntry entry = delegate.findOverlay(activeKey);
             if (entry != null)
             {
-                onMapClick(entry.location.b());
+                onMapClick(entry.pin.getCoordinates());
             }
         }
 
@@ -600,16 +600,16 @@ public class MapPinController implements PinEventListener
         {
             // The loading flag is cleared after the first zoom check, so a pending zoom happens
             // once. The camera moves only when no point set is available.
-            if (AppState.getInstance().isLoading() && delegate.isInteractive())
+            if (ZoomRadarConfig.getInstance().isLoading() && delegate.isInteractive())
             {
-                if (AppState.getInstance().getPoints() == null)
+                if (ZoomRadarConfig.getInstance().getPoints() == null)
                 {
                     // Zoom to location
-                    weatherMap.animateCamera(new LatLng(AppState.getInstance().getMaxLatitude(),
-                                                        AppState.getInstance().getMaxLongitude()),
+                    weatherMap.animateCamera(new LatLng(ZoomRadarConfig.getInstance().getMaxLatitude(),
+                                                        ZoomRadarConfig.getInstance().getMaxLongitude()),
                                              weatherMap.getCameraPosition().zoom);
                 }
-                AppState.getInstance().clearLoading();
+                ZoomRadarConfig.getInstance().clearLoading();
             }
         }
 
@@ -623,7 +623,7 @@ public class MapPinController implements PinEventListener
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             // getPoints() is expected to be non-null here. The zoom block above treats null as a
             // normal case.
-            for (LatLng point : AppState.getInstance().getPoints())
+            for (LatLng point : ZoomRadarConfig.getInstance().getPoints())
             {
                 builder.include(point);
             }
@@ -719,13 +719,13 @@ public class MapPinController implements PinEventListener
                                     }
 
                                     // Update marker and label
-                                    overlay.setLabel(label);
+                                    overlay.setDisplayName(label);
 
                                     // If exists, then ensure visible
-                                    if (selectedPin != null && (selectedPin.marker != null) && (selectedPin.marker.isShown()))
+                                    if (selectedPin != null && (selectedPin.marker != null) && (selectedPin.marker.isInfoWindowShown()))
                                     {
-                                        selectedPin.marker.hide();
-                                        selectedPin.marker.show();
+                                        selectedPin.marker.hideInfoWindow();
+                                        selectedPin.marker.showInfoWindow();
                                     }
                                 }
 
@@ -787,7 +787,7 @@ public class MapPinController implements PinEventListener
     public void removeSelectedPin()
     {
         // Hide
-        selectedPin.marker.hide();
+        selectedPin.marker.hideInfoWindow();
 
         if (selectedPin.isVisible())
         {
@@ -820,18 +820,18 @@ public class MapPinController implements PinEventListener
             selectPin(pin);
         }
 
-        if (marker.isShown())
+        if (marker.isInfoWindowShown())
         {
-            marker.hide();
+            marker.hideInfoWindow();
         }
         else
         {
-            marker.show();
+            marker.showInfoWindow();
 
             // Move to marker
-            if ((delegate != null) && delegate.shouldCenterOnSelect())
+            if ((delegate != null) && delegate.isReady())
             {
-                delegate.centerOn(marker.getPosition().latitude, marker.getPosition().longitude, -1f);
+                delegate.setCenterZoom(marker.getPosition().latitude, marker.getPosition().longitude, -1f);
             }
         }
     }
@@ -904,7 +904,7 @@ public class MapPinController implements PinEventListener
             {
                 // Track selection
                 selectPin(pin);
-                pin.marker.show();
+                pin.marker.showInfoWindow();
 
                 // Remove from controller
                 if (follow)
@@ -930,8 +930,8 @@ public class MapPinController implements PinEventListener
         LocationEntry overlay = delegate.getActiveOverlay();
         // A latitude or longitude of exactly 0 is treated as no fix, and no pin is placed while
         // the delegate is animating.
-        if (overlay != null && overlay.location != null && overlay.location.getLatitude() != 0 &&
-                overlay.location.getLongitude() != 0 && !delegate.isAnimating())
+        if (overlay != null && overlay.pin != null && overlay.pin.getLatitude() != 0 &&
+                overlay.pin.getLongitude() != 0 && !delegate.isAnimating())
         {
             updateDevicePin(overlay);
         }
@@ -949,7 +949,7 @@ public class MapPinController implements PinEventListener
 
             // If selected, update controller or do not update for devices
             if (pin.overlay.getItems() != null &&
-                    (pin.overlay.getKey().contains("tempDevice") || pin.overlay.getItems().size() > 0))
+                    (pin.overlay.getId().contains("tempDevice") || pin.overlay.getItems().size() > 0))
             {
                 // DO add temp pins to controller or those not on device
                 if (delegate != null)
@@ -1015,7 +1015,7 @@ public class MapPinController implements PinEventListener
             if (pin != null && pin.marker != null)
             {
                 selectPin(pin);
-                pin.marker.show();
+                pin.marker.showInfoWindow();
 
                 // Remove from controller
                 if (follow)
@@ -1051,8 +1051,8 @@ public class MapPinController implements PinEventListener
             PinItem pin = next.getValue();
             // Temp pins and pins with empty keys are never unlisted, so the sweep below keeps
             // them.
-            if (pin.overlay.getKey() != null && pin.overlay.getKey().length() > 0 &&
-                    !pin.overlay.getKey().contains("tempDevice"))
+            if (pin.overlay.getId() != null && pin.overlay.getId().length() > 0 &&
+                    !pin.overlay.getId().contains("tempDevice"))
             {
                 next.getValue().listed = false;
             }
@@ -1087,7 +1087,7 @@ public class MapPinController implements PinEventListener
 
             // Skips pins with no key, the device-location pin, and pins whose overlay is still
             // listed. Only stale saved pins fall through to removal.
-            if (!(pin.overlay != null && pin.overlay.getKey() != null && pin.overlay.getKey().length() > 0 &&
+            if (!(pin.overlay != null && pin.overlay.getId() != null && pin.overlay.getId().length() > 0 &&
                     !pin.kind.name().equals("DEVICE_LOC")) || pin.listed)
             {
                 continue;
@@ -1099,7 +1099,7 @@ public class MapPinController implements PinEventListener
             }
 
             pinLayer.removeMarker(pin.marker);
-            pinsByKey.remove(pin.overlay.getKey());
+            pinsByKey.remove(pin.overlay.getId());
             iterator.remove();
         }
     }
@@ -1151,7 +1151,7 @@ public class MapPinController implements PinEventListener
             if (pin.visible)
             {
                 selectPin(pin);
-                pin.marker.show();
+                pin.marker.showInfoWindow();
             }
         }
     }
@@ -1189,10 +1189,10 @@ public class MapPinController implements PinEventListener
      */
     public void refreshSelectedPin()
     {
-        if ((selectedPin != null) && (selectedPin.marker != null) && (selectedPin.marker.isShown()))
+        if ((selectedPin != null) && (selectedPin.marker != null) && (selectedPin.marker.isInfoWindowShown()))
         {
-            selectedPin.marker.hide();
-            selectedPin.marker.show();
+            selectedPin.marker.hideInfoWindow();
+            selectedPin.marker.showInfoWindow();
         }
     }
 
@@ -1206,7 +1206,7 @@ public class MapPinController implements PinEventListener
         {
             // Snapshot of what is on screen, so refreshAllMarkers can restore it after markers are
             // rebuilt. A pin without a marker counts as not visible.
-            pin.visible = (pin.marker != null) ? pin.marker.isShown() : false;
+            pin.visible = (pin.marker != null) ? pin.marker.isInfoWindowShown() : false;
         }
     }
 }

@@ -49,15 +49,15 @@ public class WeatherInfoWindow extends FrameLayout implements GoogleMap.InfoWind
     }
 
     public void updateContent(PinItem record) {
-        this.captionView.setText(record.data.getTitle());
-        if (record.data.getKeys().contains("tempDevice")) {
+        this.captionView.setText(record.overlay.getDisplayName());
+        if (record.overlay.getId().contains("tempDevice")) {
             this.arrowView.setVisibility(View.VISIBLE);
         }
 
-        Condition condition = record.data.getCondition();
+        Condition condition = record.overlay.getCurrentConditions();
         if (condition != null) {
-            Units speedUnits = WeatherConfig.getInstance().getSpeedUnits();
-            Units tempUnits = WeatherConfig.getInstance().getTemperatureUnits();
+            Units speedUnits = ZoomRadarConfig.getInstance().getSpeedUnits();
+            Units tempUnits = ZoomRadarConfig.getInstance().getTemperatureUnits();
             // -1000 marks "no wind reading" so that it can be told apart from a real 0, which is
             // shown as calm.
             double windSpeed = -1000.0D;
@@ -77,7 +77,7 @@ public class WeatherInfoWindow extends FrameLayout implements GoogleMap.InfoWind
             } else if (windSpeed != -1000.0D) {
                 // Example: a speed of 12.6 with a direction of 270 degrees reads as "13 <speed
                 // label> <compass point>".
-                wind = Math.round(windSpeed) + " " + WeatherConfig.getInstance().getSpeedLabel() + " " + windDirection;
+                wind = Math.round(windSpeed) + " " + ZoomRadarConfig.getInstance().getSpeedLabel() + " " + windDirection;
             }
 
             // Unlike wind, temperature is read without a null check, so a condition must always
@@ -107,7 +107,7 @@ public class WeatherInfoWindow extends FrameLayout implements GoogleMap.InfoWind
 
         // A null list leaves "--" showing, while an empty list hides the alert text completely.
         String alerts = "--";
-        List<Alert> alertList = record.data.getAlerts();
+        List<Alert> alertList = record.overlay.getAlerts();
         if (alertList != null) {
             if (alertList.size() > 0) {
                 // Only the first alert's type is shown, however many alerts there are.
@@ -140,7 +140,7 @@ public class WeatherInfoWindow extends FrameLayout implements GoogleMap.InfoWind
 
     @Override
     public View getInfoWindow(Marker marker) {
-        PinItem record = this.callback.getLocationRecord(marker);
+        PinItem record = this.callback.addListener(marker);
         if (record != null) {
             this.updateContent(record);
         }
