@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bradanor.velocityweather.Core.Models.Forecasts.DailyForecast;
 import com.bradanor.velocityweather.Core.Units;
+import com.sybemex.forecastsdk.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -50,7 +51,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflate the custom layout
-        View contactView = inflater.inflate(RLayout.rowview_forecast, parent, false);
+        View contactView = inflater.inflate(R.layout.rowview_forecast, parent, false);
 
         // Return a new holder instance
         ForecastViewHolder viewHolder = new ForecastViewHolder(contactView);
@@ -133,7 +134,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
                 dayDetails.setText("");
                 dayHigh.setText("");
                 dayPrecip.setText("");
-                dayIcon.setImageResource(RDrawable.na);
+                dayIcon.setImageResource(R.drawable.na);
             } else {
                 // Title and date keep their previous text when validBegin is null, since recycled
                 // rows are not cleared here.
@@ -168,7 +169,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
                     dayPrecip.setText(" %");
                 }
 
-                int dayIconInteger = WeatherIconMapper.getIcon(dayForecast.weatherCodeValue, false);
+                int dayIconInteger = WeatherIcons.getIconResource(dayForecast.weatherCodeValue, false);
 
                 dayIcon.setImageResource(dayIconInteger);
             }
@@ -177,11 +178,11 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
 
             if (nightForecast == null || nightForecast.weatherCodeValue == null) {
 
-                nightIcon.setImageResource(RDrawable.na);
+                nightIcon.setImageResource(R.drawable.na);
 
                 // The no-data night case swaps the precipitation icon to the placeholder, so the
                 // populated case must set it back.
-                nightPrecip.setCompoundDrawablesWithIntrinsicBounds( RDrawable.na, 0, 0, 0);
+                nightPrecip.setCompoundDrawablesWithIntrinsicBounds( R.drawable.na, 0, 0, 0);
                 nightPrecip.setText("");
                 nightLow.setText("");
                 nightCondition.setText("");
@@ -213,7 +214,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
 
                     popSmallPrecip = Math.round(forecast.nighttimeForecast.precipitationProbability.getSourceValue());
 
-                    nightPrecip.setCompoundDrawablesWithIntrinsicBounds(RDrawable.ic_pop_8x11, 0, 0, 0);
+                    nightPrecip.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pop_8x11, 0, 0, 0);
 
                     nightPrecip.setText(String.format(Locale.US, "%d%%", popSmallPrecip));
 
@@ -222,7 +223,7 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
                 }
 
 
-                int nightIconInteger = WeatherIconMapper.getIcon(nightForecast.weatherCodeValue, true);
+                int nightIconInteger = WeatherIcons.getIconResource(nightForecast.weatherCodeValue, true);
                 nightIcon.setImageResource(nightIconInteger);
             }
         }

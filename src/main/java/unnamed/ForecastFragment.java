@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.sybemex.forecastsdk.R;
 import com.sybemex.forecastsdk.ui.baronalerts.BSAlertsInboxActivity;
 import com.sybemex.forecastsdk.ui.forecast.SeparateCurrentLocationView;
 import com.sybemex.forecastsdk.ui.locations.BSLocationsActivity;
@@ -37,7 +38,7 @@ import java.util.Objects;
  */
 public class ForecastFragment extends Fragment implements OnCompleteCallback, PageHost, ForecastListener
 {
-    private final LocationSource locationSource = new LocationRepository2();
+    private final LocationSource locationSource = LocationRepository.getInstance();
     private ViewPager2 viewPager;
     private TabLayout tabLayout;
     private SeparateCurrentLocationView currentLocationView;
@@ -51,7 +52,7 @@ public class ForecastFragment extends Fragment implements OnCompleteCallback, Pa
     private final DailyPage dailyPage = new DailyPage();
     private int selectedIndex;
     private boolean singleLocation = false;
-    public ArrayList<Alert3> alerts;
+    public ArrayList<Alert2> alerts;
 
     /**
      * Multi-location mode. If ZoomRadarConfig.alerts is set, that same list is shared with every
@@ -308,7 +309,7 @@ public class ForecastFragment extends Fragment implements OnCompleteCallback, Pa
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState)
     {
         // Locations must be loaded before the location strip and the empty message read them.
-        View rootView = inflater.inflate(RLayout.fragment_bsforecastview, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_bsforecastview, container, false);
 
         if(!singleLocation)
         {
@@ -391,7 +392,7 @@ public class ForecastFragment extends Fragment implements OnCompleteCallback, Pa
             // but control is still handed back.
             if(selectedIndex < locations.size())
             {
-                SelectionManager.getInstance().selectId(locations.get(selectedIndex).getId());
+                SelectionManager.getInstance().setSelectedLocationId(locations.get(selectedIndex).getId());
             }
             completeCallback.onComplete();
         }
@@ -421,7 +422,7 @@ public class ForecastFragment extends Fragment implements OnCompleteCallback, Pa
             }
             else
             {
-                changeListener.onChange();
+                changeListener.onChanged();
             }
         }
 
@@ -459,7 +460,7 @@ public class ForecastFragment extends Fragment implements OnCompleteCallback, Pa
         // The menu is rebuilt on every prepare. The inbox item shows only when the config reports
         // alerts.
         menu.clear();
-        getActivity().getMenuInflater().inflate(RMenu.main_menu, menu);
+        getActivity().getMenuInflater().inflate(R.menu.main_menu, menu);
 
         MenuItem inboxItem = menu.findItem(ResourceIds.action_inbox);
         inboxItem.setVisible(ZoomRadarConfig.getInstance().hasAlerts());
@@ -565,7 +566,7 @@ public class ForecastFragment extends Fragment implements OnCompleteCallback, Pa
     private void applySelectedTabStyle(TabLayout.Tab tab)
     {
         CharSequence title = tab.getText();
-        tab.setCustomView(RLayout.overview_selected_tab_layout);
+        tab.setCustomView(R.layout.overview_selected_tab_layout);
         tab.setText(title);
     }
 

@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LocationRepository implements LocationUpdateListener {
+public class LocationRepository implements LocationUpdateListener, LocationSource {
 
     public static volatile LocationRepository instance = null;
     public Boolean isLoading = false;
@@ -158,6 +158,21 @@ public class LocationRepository implements LocationUpdateListener {
 
     public SavedCity getLocation(){
         return getLocationIfValid(true, false, true);
+    }
+
+    /**
+     * The forecast screens' places: the device's location first when asked for and valid, then
+     * the saved locations of {@link LocationStore}.
+     */
+    @Override
+    public List<MapOverlay> getLocations(boolean includeCurrent) {
+        List<MapOverlay> locations = new ArrayList<>();
+        SavedCity current = getLocation();
+        if (includeCurrent && current != null) {
+            locations.add(current);
+        }
+        locations.addAll(LocationStore.getInstance().copyLocations());
+        return locations;
     }
 
     @Override

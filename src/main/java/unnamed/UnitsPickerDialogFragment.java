@@ -4,11 +4,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.fragment.app.DialogFragment;
+
 import java.util.Objects;
 
-public class UnitsPickerDialogFragment extends BaseDialogFragment {
+public class UnitsPickerDialogFragment extends DialogFragment {
     public UnitsPickerDialogFragment() {
-        RadarConfig.UnitSystem units = RadarConfig.UnitSystem.Standard;
+        ZoomRadarConfig.UnitSystem units = ZoomRadarConfig.UnitSystem.Standard;
     }
 
     @Override
@@ -18,7 +20,7 @@ public class UnitsPickerDialogFragment extends BaseDialogFragment {
 
         int checkedItem = !isMetric() ? 1 : 0;
         builder.setSingleChoiceItems(UnitChoices.unitOptions, checkedItem, (dialog, which) -> {
-                RadarConfig.getInstance().setUnits(which == 0 ? RadarConfig.UnitSystem.Metric : RadarConfig.UnitSystem.Standard);
+                ZoomRadarConfig.getInstance().setUnits(which == 0 ? ZoomRadarConfig.UnitSystem.Metric : ZoomRadarConfig.UnitSystem.Standard);
                 Objects.requireNonNull(getDialog()).dismiss();
         });
 
@@ -28,11 +30,13 @@ public class UnitsPickerDialogFragment extends BaseDialogFragment {
     }
 
     public boolean isMetric() {
-        return RadarConfig.getInstance().getUnits() == RadarConfig.UnitSystem.Metric;
+        return ZoomRadarConfig.getInstance().getUnits() == ZoomRadarConfig.UnitSystem.Metric;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // setUnits saves the choice through the config's context.
+        ZoomRadarConfig.getInstance().context = getActivity().getApplicationContext();
         getActivity().getSharedPreferences("UnitsPrefDialog", 0);
     }
 }

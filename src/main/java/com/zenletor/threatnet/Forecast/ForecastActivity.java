@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenletor.threatnet.R;
 
@@ -16,7 +17,7 @@ import java.util.concurrent.CountDownLatch;
 import unnamed.ZoomRadarConfig;
 import unnamed.BaseActivity;
 import unnamed.ForecastFragment;
-import unnamed.FragmentOperation;
+import unnamed.FavoriteLocation;
 import unnamed.LoadLatchCallback;
 import unnamed.LocationStore;
 import unnamed.MapOverlay;
@@ -32,6 +33,9 @@ public class ForecastActivity  extends BaseActivity {
 
     public final void selectLocation(String locationId) {
         locationStore.setSelectedLocation(locationId);
+        for (FavoriteLocation location : locationStore.getLocations()) {
+            if (location.getLocationId().equals(locationId)) showLocation(location);
+        }
     }
 
 
@@ -62,10 +66,10 @@ public class ForecastActivity  extends BaseActivity {
         // ToolBar
         Toolbar toolbar = findViewById(R.id.forecast_Toolbar);
         toolbar.setNavigationIcon(R.drawable.toolbar_navigation_icon);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
-        getAppBar().setShowTitle(false);
-        getAppBar().setShowHomeAsUp(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Locations
         ImageButton addImageButton  = findViewById(R.id.locations_Toolbar_Button_Add);
@@ -76,41 +80,48 @@ public class ForecastActivity  extends BaseActivity {
         // With no stored locations the fragment is built with a null cache right away, with no
         // background load.
         if (locationStore.getLocations() != null && !locationStore.getLocations().isEmpty()) {
-            // Only the first location is loaded; its coordinate's toString() is also passed to
-            // MapOverlay.
-            MapOverlay forecastCacheInstance = new MapOverlay(locationStore.getLocations().get(0).getCoordinate().latitude,
-                    locationStore.getLocations().get(0).getCoordinate().longitude, locationStore.getLocations().get(0).getCoordinate().toString(), "");
-            // The load is waited on off the main thread so that await() never blocks the UI.
-            workerThread = new Thread(() -> {
-                final CountDownLatch countDownLatch = new CountDownLatch(1);
-                // Block until the callback releases the latch
-                forecastCacheInstance.load(true, new LoadLatchCallback(this, countDownLatch));
-                try {
-                    // If interrupted, the wait ends early and the fragment is still created,
-                    // possibly before the load has finished.
-                    countDownLatch.await();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                // Load the fragment on the UI thread
-                final Handler forecastUiHandler = new Handler(Looper.getMainLooper());
-                // Fragment work must run on the main thread, so it is posted to the main looper
-                // once the latch opens.
-                forecastUiHandler.post(() -> {
-                    forecastFragment = new ForecastFragment(forecastCacheInstance);
-                    FragmentOperation forecastFragmentTransaction = getFragmentHost().beginOperation();
-                    forecastFragmentTransaction.replace(R.id.forecast_fragment, forecastFragment);
-                    forecastFragmentTransaction.commit();
-                });
-            });
-            workerThread.start();
+            // Only the first location is loaded.
+            showLocation(locationStore.getLocations().get(0));
         } else {
             // Passing null gives the fragment no loaded forecast to show.
             forecastFragment = new ForecastFragment(null);
-            FragmentOperation forecastFragmentTransaction = getFragmentHost().beginOperation();
+            FragmentTransaction forecastFragmentTransaction = getSupportFragmentManager().beginTransaction();
             forecastFragmentTransaction.replace(R.id.forecast_fragment, forecastFragment);
             forecastFragmentTransaction.commit();
         }
+    }
+
+    /**
+     * Loads the place's forecast off the main thread, then shows it in a new fragment.
+     */
+    public final void showLocation(FavoriteLocation location) {
+        // The place's coordinate's toString() is also passed to MapOverlay.
+        MapOverlay forecastCacheInstance = new MapOverlay(location.getCoordinate().latitude,
+                location.getCoordinate().longitude, location.getCoordinate().toString(), "");
+        // The load is waited on off the main thread so that await() never blocks the UI.
+        workerThread = new Thread(() -> {
+            final CountDownLatch countDownLatch = new CountDownLatch(1);
+            // Block until the callback releases the latch
+            forecastCacheInstance.refreshWithCallback(true, new LoadLatchCallback(this, countDownLatch));
+            try {
+                // If interrupted, the wait ends early and the fragment is still created,
+                // possibly before the load has finished.
+                countDownLatch.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            // Load the fragment on the UI thread
+            final Handler forecastUiHandler = new Handler(Looper.getMainLooper());
+            // Fragment work must run on the main thread, so it is posted to the main looper
+            // once the latch opens.
+            forecastUiHandler.post(() -> {
+                forecastFragment = new ForecastFragment(forecastCacheInstance);
+                FragmentTransaction forecastFragmentTransaction = getSupportFragmentManager().beginTransaction();
+                forecastFragmentTransaction.replace(R.id.forecast_fragment, forecastFragment);
+                forecastFragmentTransaction.commit();
+            });
+        });
+        workerThread.start();
     }
 
     @Override
@@ -131,7 +142,7 @@ public class ForecastActivity  extends BaseActivity {
         // An IllegalStateException from the remove transaction is ignored, so teardown never fails
         // because of it.
         try {
-            FragmentOperation forecastFragmentTransaction = getFragmentHost().beginOperation();
+            FragmentTransaction forecastFragmentTransaction = getSupportFragmentManager().beginTransaction();
             // forecastFragment is still null here if the background load has not posted its result
             // yet.
             forecastFragmentTransaction.remove(forecastFragment);

@@ -8,9 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.sybemex.forecastsdk.R;
+
 import unnamed.LocationDisplay;
 import unnamed.MapOverlay;
-import unnamed.RLayout;
 import unnamed.ResourceIds;
 
 /**
@@ -31,7 +32,7 @@ public class CurrentLocationShareView extends FrameLayout implements LocationDis
      * having been found here.
      */
     public final void initViews() {
-        View inflate = View.inflate(getContext(), RLayout.view_currentlocation, this);
+        View inflate = View.inflate(getContext(), R.layout.view_currentlocation, this);
         nickNameView = inflate.findViewById(ResourceIds.tv_locNickName);
         actualNameView = inflate.findViewById(ResourceIds.tv_locActualName);
     }
@@ -42,8 +43,8 @@ public class CurrentLocationShareView extends FrameLayout implements LocationDis
      */
     public void setLocation(@Nullable MapOverlay location) {
         if (location != null) {
-            if (location.getNickName() != null) {
-                nickNameView.setText(location.getNickName());
+            if (location.getDisplayName() != null) {
+                nickNameView.setText(location.getDisplayName());
             } else {
                 nickNameView.setText("---");
             }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradanor.velocityweather.Core.DataValue;
 import com.bradanor.velocityweather.Core.Models.Forecasts.DailyForecast;
 import com.bradanor.velocityweather.Core.Units;
+import com.sybemex.forecastsdk.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -28,11 +29,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import unnamed.ForecastAdapter;
-import unnamed.ForecastBaseLayout;
 import unnamed.ForecastListener;
-import unnamed.RColor;
-import unnamed.RDrawable;
-import unnamed.RLayout;
 import unnamed.ResourceIds;
 import unnamed.WeatherIcons;
 import unnamed.ZoomRadarConfig;
@@ -41,7 +38,7 @@ import unnamed.ZoomRadarConfig;
  * Shows the daily forecast twice: through the RecyclerView adapter and as hand-built rows in
  * forecastContainer, whose child index doubles as the selection position.
  */
-public final class ForecastView extends ForecastBaseLayout {
+public final class ForecastView extends LinearLayout {
 
     public ForecastListener listener;
     @NonNull
@@ -78,7 +75,7 @@ public final class ForecastView extends ForecastBaseLayout {
         super(context, attrs);
 
         // inflate this view
-        View view = LayoutInflater.from(context).inflate(RLayout.view_forecast, this, true);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_forecast, this, true);
 
         // get the references to views
         blankView = findViewById(ResourceIds.blankView);
@@ -131,7 +128,7 @@ public final class ForecastView extends ForecastBaseLayout {
     public View createDailyRow(@NonNull final DailyForecast forecast, @NonNull TimeZone timeZone) {
 
         // get the row
-        final View row = LayoutInflater.from(getContext()).inflate(RLayout.rowview_mainforecast, this, false);
+        final View row = LayoutInflater.from(getContext()).inflate(R.layout.rowview_mainforecast, this, false);
 
         ((CardView) row.findViewById(ResourceIds.cardView)).setCardElevation(0);
 
@@ -197,7 +194,7 @@ public final class ForecastView extends ForecastBaseLayout {
             final int weatherResIcon = WeatherIcons.getIconResource(forecast.nighttimeForecast.weatherCodeValue, true);
             nighttimeImageView.setImageResource(weatherResIcon);
         } else {
-            nighttimeImageView.setImageResource(RDrawable.na);
+            nighttimeImageView.setImageResource(R.drawable.na);
             nighttimeTextView.setText("---");
             tempTextView.setText("---");
         }
@@ -291,15 +288,15 @@ public final class ForecastView extends ForecastBaseLayout {
                     }
                     selectRow(index);
                     if (listener != null) {
-                        listener.onAction(3);
+                        listener.selectTab(3);
                     }
 
                 });
                 View viewRow = row.findViewById(ResourceIds.viewRow);
                 if (i % 2 != 0) {
-                    viewRow.setBackgroundColor(getResources().getColor(RColor.white_fc));
+                    viewRow.setBackgroundColor(getResources().getColor(R.color.white_fc));
                 } else {
-                    viewRow.setBackgroundColor(getResources().getColor(RColor.gray_f2));
+                    viewRow.setBackgroundColor(getResources().getColor(R.color.gray_f2));
                 }
 
                 CardView cardView = (CardView) row.findViewById(ResourceIds.cardView);
@@ -328,7 +325,7 @@ public final class ForecastView extends ForecastBaseLayout {
         deselectRow(selectedPosition);
         selectRow(position);
         if (listener != null) {
-            listener.onAction(3);
+            listener.selectTab(3);
         }
     }
 

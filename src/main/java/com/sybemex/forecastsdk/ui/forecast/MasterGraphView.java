@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import com.bradanor.velocityweather.Core.DataValue;
 import com.bradanor.velocityweather.Core.Models.Forecasts.HourlyForecast;
 import com.bradanor.velocityweather.Core.Units;
+import com.sybemex.forecastsdk.R;
 import com.bradanor.velocityweather.Utilities.UnitConverter;
 
 import java.text.SimpleDateFormat;
@@ -25,11 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.ForecastBaseLayout;
 import unnamed.ForecastListener;
-import unnamed.RDrawable;
-import unnamed.RLayout;
-import unnamed.RString;
 import unnamed.ResourceIds;
 import unnamed.WeatherIcons;
 import unnamed.ZoomRadarConfig;
@@ -38,7 +35,7 @@ import unnamed.ZoomRadarConfig;
  * Builds one row per hourly forecast in hourlyContainer; rows are rebuilt each time setForecasts
  * runs.
  */
-public final class MasterGraphView extends ForecastBaseLayout {
+public final class MasterGraphView extends LinearLayout {
     public ForecastListener listener;
     public boolean showDayLabel = true;
     public final View blankView;
@@ -56,7 +53,7 @@ public final class MasterGraphView extends ForecastBaseLayout {
         super(context, attrs);
 
         // inflate this view
-        View view = LayoutInflater.from(context).inflate(RLayout.view_hourlyforecast, this, true);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_hourlyforecast, this, true);
 
         // get the references to views
         blankView = findViewById(ResourceIds.blankView);
@@ -68,7 +65,7 @@ public final class MasterGraphView extends ForecastBaseLayout {
 
     public View createHourlyRow(@NonNull final HourlyForecast forecast, @NonNull TimeZone timeZone) {
         // get the row
-        final View row = LayoutInflater.from(getContext()).inflate(RLayout.rowview_hourlyforecast, this, false);
+        final View row = LayoutInflater.from(getContext()).inflate(R.layout.rowview_hourlyforecast, this, false);
 
         // get view references for inflated hourly row
         final TextView hour = row.findViewById(ResourceIds.currentHour);
@@ -116,7 +113,7 @@ public final class MasterGraphView extends ForecastBaseLayout {
             // Exactly zero shows the calm text. Other values are truncated, with a leading space
             // below 10, so 7.9 shows " 7".
             if (daytimeWindSpeed == 0f) {
-                String calm = getContext().getResources().getString(RString.calm);
+                String calm = getContext().getResources().getString(R.string.calm);
                 speedTextView.setText(calm);
             } else {
                 String spaceBefore = "";
@@ -150,7 +147,7 @@ public final class MasterGraphView extends ForecastBaseLayout {
             // The weather code picks the night icon when the hour is outside daylight.
             weatherResIcon = WeatherIcons.getIconResource(forecast.weatherCodeValue, !forecast.daylight);
         } else {
-            weatherResIcon = RDrawable.na;
+            weatherResIcon = R.drawable.na;
         }
         daytimeImageView.setImageResource(weatherResIcon);
         // The label after the 11 pm row is always tomorrow by the device clock, not the day after
@@ -208,7 +205,7 @@ public final class MasterGraphView extends ForecastBaseLayout {
                 }
                 row.setOnClickListener(v -> {
                     if (this.listener != null) {
-                        this.listener.onAction(2);
+                        this.listener.selectTab(2);
                     }
                 });
             }

@@ -15,18 +15,17 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.sybemex.forecastsdk.R;
 import com.sybemex.forecastsdk.ui.locations.BSLocationsActivity;
 
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.LocationPrefs;
+import unnamed.LocationStore;
 import unnamed.MapOverlay;
-import unnamed.RDrawable;
-import unnamed.RLayout;
+import unnamed.PageHost;
 import unnamed.ResourceIds;
 import unnamed.SelectionManager;
-import unnamed.SwipeDelegate;
 
 /**
  * Location pager with one dot per location plus a trailing add button; swiping settles into
@@ -43,7 +42,7 @@ public class SeparateCurrentLocationView extends FrameLayout {
     public View shadowView;
 
     @Nullable
-    public SwipeDelegate swipeDelegate;
+    public PageHost swipeDelegate;
 
     public SeparateCurrentLocationView(@NonNull Context context) {
         super(context);
@@ -79,16 +78,16 @@ public class SeparateCurrentLocationView extends FrameLayout {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, 16, 0);
                 dots[i] = new ImageView(getContext());
-                dots[i].setBackgroundResource(RDrawable.ic_grey_dot);
+                dots[i].setBackgroundResource(R.drawable.ic_grey_dot);
                 dotsLayout.addView(dots[i], params);
             }
             if (index < dots.length) {
-                dots[index].setBackgroundResource(RDrawable.ic_black_dot);
+                dots[index].setBackgroundResource(R.drawable.ic_black_dot);
             }
         }
 
         ImageView addButton = new ImageView(getContext());
-        addButton.setBackgroundResource(RDrawable.ic_add_grey);
+        addButton.setBackgroundResource(R.drawable.ic_add_grey);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(-9, 0, 0, 0);
         dotsLayout.addView(addButton, params);
@@ -107,8 +106,8 @@ public class SeparateCurrentLocationView extends FrameLayout {
                 updateDots(index);
             }
             MapOverlay location = locations.get(index);
-            LocationPrefs.getInstance().setSelected(location);
-            SelectionManager.getInstance().selectLocation(location.getId());
+            LocationStore.getInstance().setSelectedLocation(location);
+            SelectionManager.getInstance().setSelectedLocationId(location.getId());
         }
     }
 
@@ -123,7 +122,7 @@ public class SeparateCurrentLocationView extends FrameLayout {
             adapter.notifyDataSetChanged();
             if (locations.size() > 0) {
                 viewPager.setCurrentItem(0);
-                LocationPrefs.getInstance().setSelected(locations.get(0));
+                LocationStore.getInstance().setSelectedLocation(locations.get(0));
             }
             updateDots(0);
         }
@@ -149,7 +148,7 @@ public class SeparateCurrentLocationView extends FrameLayout {
     }
 
     public final void initViews() {
-        View inflatedView = inflate(getContext(), RLayout.view_currentlocationviewpager, this);
+        View inflatedView = inflate(getContext(), R.layout.view_currentlocationviewpager, this);
         viewPager = inflatedView.findViewById(ResourceIds.view_pager_location2);
         dotsLayout = inflatedView.findViewById(ResourceIds.main_layout_dots);
         shadowView = inflatedView.findViewById(ResourceIds.view_shadow);
@@ -159,7 +158,7 @@ public class SeparateCurrentLocationView extends FrameLayout {
         shadowView.setVisibility(VISIBLE);
     }
 
-    public void setSwipeDelegate(SwipeDelegate swipeDelegate) {
+    public void setSwipeDelegate(PageHost swipeDelegate) {
         this.swipeDelegate = swipeDelegate;
     }
 
@@ -195,14 +194,14 @@ public class SeparateCurrentLocationView extends FrameLayout {
         public void onPageSelected(int position) {
             super.onPageSelected(position);
             if (swipeDelegate != null) {
-                swipeDelegate.onPositionChanged(position);
+                swipeDelegate.onLocationSelected(position);
             }
             // dots comes from updateDots, which must have run with a matching list size, or
             // dots[position] throws.
             for (ImageView dot : dots) {
-                dot.setImageResource(RDrawable.ic_grey_dot);
+                dot.setImageResource(R.drawable.ic_grey_dot);
             }
-            dots[position].setImageResource(RDrawable.ic_black_dot);
+            dots[position].setImageResource(R.drawable.ic_black_dot);
         }
     };
 
