@@ -11,13 +11,13 @@ import com.bradanor.velocityweather.Map.Layers.MetarPin.MetarPinLayerOptions;
 import com.google.android.gms.maps.model.LatLng;
 
 public class FavoritePlacesController extends BaseLayerController
-        implements MapClickHandler, MetarPinLayer.OnMetarPinShowListener, FavoritePlacesLayer.FavoritePlacesListener {
+        implements MapCallbacks, MetarPinLayer.OnMetarPinShowListener, FavoritePlacesLayer.FavoritePlacesListener {
     
     public WeatherMapControls layerHost;
     public MetarPinLayer metarPinLayer;
     public FavoritePlacesLayer favoritePlacesLayer;
     public WeatherController weatherController;
-    public FavoritesSettings settings;
+    public ItemId settings;
 
     public FavoritePlacesController() {
         // The observer is created but not kept or registered.
@@ -81,7 +81,7 @@ public class FavoritePlacesController extends BaseLayerController
     }
 
     public final void addNearbyStations() {
-        if(!settings.isEnabled()) {
+        if(!settings.isLocationPinsEnabled()) {
             return;
         }
         LocationPrefs locationPrefs = LocationPrefs.getInstance();
