@@ -35,8 +35,6 @@ public class UnitsPickerDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setUnits saves the choice through the config's context.
-        ZoomRadarConfig.getInstance().context = getActivity().getApplicationContext();
         getActivity().getSharedPreferences("UnitsPrefDialog", 0);
     }
 }

@@ -156,13 +156,13 @@ public class ZoomRadarConfig {
             SDKConfiguration.measurementSystem = SDKConfiguration.Measurement.Metric;
             // context must be set before setUnits is called, or this line throws
             // NullPointerException.
-            SharedPreferences prefs = context.getSharedPreferences("UnitsPrefDialog", 0);
+            SharedPreferences prefs = getContext().getSharedPreferences("UnitsPrefDialog", 0);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("units", "metric");
             editor.apply();
         } else {
             SDKConfiguration.measurementSystem = SDKConfiguration.Measurement.Imperial;
-            SharedPreferences prefs = context.getSharedPreferences("UnitsPrefDialog", 0);
+            SharedPreferences prefs = getContext().getSharedPreferences("UnitsPrefDialog", 0);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("units", "standard");
             editor.apply();

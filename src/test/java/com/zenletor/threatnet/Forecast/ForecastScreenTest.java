@@ -26,6 +26,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.zenletor.threatnet.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import unnamed.FavoriteLocationsFactory;
 import unnamed.ForecastActivityInjector;
@@ -50,10 +53,20 @@ public class ForecastScreenTest {
     /** The favourite places, as the root component makes them for both screens. */
     private final LocationStore store = FavoriteLocationsFactory.create(() -> app).get();
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Closes the screens, so their fragments stop listening to the shared location store. */
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened)
+            controller.pause().stop().destroy();
+    }
+
     private ForecastActivity launch() throws Exception {
         StandIn.signIn();
         unnamed.AppComponentHolder.getInstance().initialize(app);
         ActivityController<ForecastActivity> controller = Robolectric.buildActivity(ForecastActivity.class);
+        opened.add(controller);
         ForecastActivityInjector.injectLocationStore(controller.get(), store);
         return shown(controller.setup().get(), null);
     }
@@ -118,6 +131,7 @@ public class ForecastScreenTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         ActivityController<ForecastLocationsActivity> controller = Robolectric.buildActivity(ForecastLocationsActivity.class, open);
         ForecastLocationsActivityInjector.setLocationStore(controller.get(), store);
+        opened.add(controller);
         ForecastLocationsActivity locations = controller.setup().get();
         ListView list = locations.findViewById(R.id.locations_ListView);
         View row = list.getAdapter().getView(1, null, list);
