@@ -12,8 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.bradanor.velocityweather.Core.Models.NWS.Alert;
+import com.zenletor.threatnet.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +54,7 @@ public final class AlertListFragment extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(RLayout.popup_alertinfo, container, false);
+        rootView = inflater.inflate(R.layout.popup_alertinfo, container, false);
 
         closeButton = (Button) rootView.findViewById(ResourceIds.btn_close);
 
@@ -64,8 +66,8 @@ public final class AlertListFragment extends Fragment {
 
 
         final AlertAdapter listAdapter = new AlertAdapter(context);
-        List<MapOverlay> overlays = LocationPrefs.getInstance().getOverlays();
-        SavedCity savedCity = LocationRepository.getInstance().getSavedCity();
+        List<MapOverlay> overlays = LocationStore.getInstance().copyLocations();
+        SavedCity savedCity = LocationRepository.getInstance().getLocation();
         if (savedCity != null && savedCity.isEnabled()) {
             overlays.add(savedCity);
         }
@@ -100,11 +102,11 @@ public final class AlertListFragment extends Fragment {
             if (showingDetails) {
                 showingDetails = false;
                 alertList.setVisibility(View.VISIBLE);
-                closeButton.setText(RString.cancel);
+                closeButton.setText(R.string.cancel);
             } else {
                 //Dismiss the popup window.
-                NavigationStack ns = getActivity().getNavigationStack();
-                for (int i = 0; i < ns.size(); i++) {
+                FragmentManager ns = getActivity().getSupportFragmentManager();
+                for (int i = 0; i < ns.getBackStackEntryCount(); i++) {
                     ns.popBackStack();
                 }
                 if (dismissListener != null) {
@@ -121,7 +123,7 @@ public final class AlertListFragment extends Fragment {
                 detailsText.setText(alertItem.alert.text);
                 alertList.setVisibility(View.INVISIBLE);
                 showingDetails = true;
-                closeButton.setText(RString.back);
+                closeButton.setText(R.string.back);
             }
         });
 
@@ -131,7 +133,7 @@ public final class AlertListFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        LocationPrefs pref = LocationPrefs.getInstance();
+        LocationStore pref = LocationStore.getInstance();
         pref.removeListener(alertListener);
     }
 
@@ -145,7 +147,7 @@ public final class AlertListFragment extends Fragment {
                 }
             };
         }
-        LocationPrefs pref = LocationPrefs.getInstance();
+        LocationStore pref = LocationStore.getInstance();
         pref.addListener(alertListener);
     }
 
@@ -229,11 +231,11 @@ public final class AlertListFragment extends Fragment {
                 holder = new ViewHolder();
                 switch (type) {
                     case 0:
-                        theView = inflater.inflate(RLayout.rowview_alert, parent, false);
+                        theView = inflater.inflate(R.layout.rowview_alert, parent, false);
                         holder.textView = (TextView) theView.findViewById(ResourceIds.txtName);
                         break;
                     case 1:
-                        theView = inflater.inflate(RLayout.headerview_alert, parent, false);
+                        theView = inflater.inflate(R.layout.headerview_alert, parent, false);
                         holder.textView = (TextView) theView.findViewById(ResourceIds.textSeparator);
                         break;
                     default:
