@@ -40,7 +40,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FavoriteLocationsFactory;
 import unnamed.ForecastActivityInjector;
 import unnamed.ForecastLocationsActivityInjector;
 import unnamed.LocationStore;
@@ -50,8 +49,8 @@ import unnamed.ZoomRadarConfig;
 @Config(qualifiers = "w411dp-h891dp")
 public class ForecastScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    /** The favourite places, as the root component makes them for both screens. */
-    private final LocationStore store = FavoriteLocationsFactory.create(() -> app).get();
+    /** The favourite places, as the root component makes them for both screens (the application's). */
+    private final LocationStore store = LocationStore.getInstance();
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
