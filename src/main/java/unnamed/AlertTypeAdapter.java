@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.sybemex.forecastsdk.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +92,7 @@ public class AlertTypeAdapter extends BaseAdapter {
 
 
     /**
-     * Keyed by getKey. If two items share a key, which one is kept depends on HashMap iteration
+     * Keyed by getAlertTypeId. If two items share a key, which one is kept depends on HashMap iteration
      * order.
      */
     public HashMap<String, AlertType> getItemMap() {
@@ -98,7 +100,7 @@ public class AlertTypeAdapter extends BaseAdapter {
         for (ArrayList<AlertType> subItems : itemsByCategory.values()) {
             for (int i =0; i < subItems.size(); ++i) {
                 AlertType item = subItems.get(i);
-                map.put(item.getKey(), item);
+                map.put(item.getAlertTypeId(), item);
             }
         }
         return map;
@@ -113,9 +115,9 @@ public class AlertTypeAdapter extends BaseAdapter {
             boolean isExpanded = description.getVisibility() == View.VISIBLE;
             if (isExpanded) {
                 description.setVisibility(View.GONE);
-                arrow.setImageResource(RDrawable.arrow_custom_up);
+                arrow.setImageResource(R.drawable.arrow_custom_up);
             } else {
-                arrow.setImageResource(RDrawable.arrow_custom_down);
+                arrow.setImageResource(R.drawable.arrow_custom_down);
                 description.setVisibility(View.VISIBLE);
             }
             // getChildAt counts the currently attached child views. It returns null when nothing
@@ -129,7 +131,7 @@ public class AlertTypeAdapter extends BaseAdapter {
                         oldDesc.setVisibility(View.GONE);
                     }
                     if (oldArrow != null){
-                        oldArrow.setImageResource(RDrawable.arrow_custom_up);
+                        oldArrow.setImageResource(R.drawable.arrow_custom_up);
                     }
                 }
             }
@@ -197,7 +199,7 @@ public class AlertTypeAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             if (type == TYPE_CATEGORY) {
-                convertView = inflater.inflate(RLayout.cell_alert_type_category, parent, false);
+                convertView = inflater.inflate(R.layout.cell_alert_type_category, parent, false);
                 CategoryViewHolder categoryHolder = new CategoryViewHolder();
                 categoryHolder.categoryText = convertView.findViewById(ResourceIds.category_text_view);
                 categoryHolder.categoryText.setTextColor(ThemeProvider.getInstance().defaultTextColor);
@@ -207,7 +209,7 @@ public class AlertTypeAdapter extends BaseAdapter {
                 categoryHolder.container.setBackgroundColor(ThemeProvider.getInstance().primaryColor);
                 convertView.setTag(categoryHolder);
             } else {
-                convertView = inflater.inflate(RLayout.cell_alert_type, parent, false);
+                convertView = inflater.inflate(R.layout.cell_alert_type, parent, false);
                 ItemViewHolder itemHolder = new ItemViewHolder();
                 itemHolder.description = convertView.findViewById(ResourceIds.alert_type_description_text_view);
                 itemHolder.description.setTextColor(ThemeProvider.getInstance().hintColor);
@@ -238,28 +240,28 @@ public class AlertTypeAdapter extends BaseAdapter {
             itemHolder.arrow.setVisibility(hideArrows ? View.GONE : View.VISIBLE);
 
             itemHolder.arrow.setImageResource(selectedPosition == position
-                    ? RDrawable.arrow_custom_down
-                    : RDrawable.arrow_custom_up);
+                    ? R.drawable.arrow_custom_down
+                    : R.drawable.arrow_custom_up);
 
             if (item != null) {
-                itemHolder.title.setText(item.getTitle());
-                itemHolder.description.setText(item.getDescription());
+                itemHolder.title.setText(item.getDescription());
+                itemHolder.description.setText(item.longDescription);
 
                 // The old listener is cleared before setChecked, so restoring a recycled row's
                 // state does not fire the previous item's callback.
                 itemHolder.toggle.setOnCheckedChangeListener(null);
-                itemHolder.toggle.setChecked(item.isEnabled());
+                itemHolder.toggle.setChecked(item.isSubscribed());
 
                 itemHolder.switchToggle.setOnCheckedChangeListener(null);
-                itemHolder.switchToggle.setChecked(item.isEnabled());
+                itemHolder.switchToggle.setChecked(item.isSubscribed());
 
-                int color = item.isEnabled()
+                int color = item.isSubscribed()
                         ? ThemeProvider.getInstance().accentColor
                         : ThemeProvider.getInstance().dividerColor;
                 itemHolder.title.setTextColor(color);
 
                 // indexOf gives -1 when the item's category is not in categoryOrder.
-                final int indexCat = categoryOrder.indexOf(item.getCategory());
+                final int indexCat = categoryOrder.indexOf(item.category);
 
                 itemHolder.toggle.setOnCheckedChangeListener((compoundButton, b) -> {
                     // The listener is read when the toggle happens, so a listener set after
