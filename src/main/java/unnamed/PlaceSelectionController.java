@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
@@ -80,7 +82,17 @@ public class PlaceSelectionController {
             builder.setIcon(android.R.drawable.ic_dialog_alert);
             builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
                 if (isNewPlace && place != null) {
-                    LocationStore.getInstance().deleteLocation(place, false, new DeleteCallback(this, callback));
+                    LocationStore.getInstance().deleteLocation(place, false, new ServerApiManager.ServerCallback() {
+                        @Override
+                        public void onSuccess() {
+                            place = null;
+                            callback.onSuccess();
+                        }
+
+                        @Override
+                        public void onFailure(Throwable throwable) {
+                        }
+                    });
                 } else {
                     callback.onSuccess();
                 }
@@ -149,7 +161,7 @@ public class PlaceSelectionController {
             }
         } else {
             // With nothing found, a blank place at 0,0 stands in and is treated as new.
-            place = new CoordinateLocation(0.0, 0.0);
+            place = new MapOverlay(0.0, 0.0, null, "");
             place.setActualName("");
             place.setDisplayName("");
             isNewPlace = true;
@@ -179,14 +191,14 @@ public class PlaceSelectionController {
         // Four branches: saved with changes is sent; unsaved with changes is saved; saved without
         // changes is deleted and reset; otherwise only local state changes.
         if (hasPendingChanges && place.isSaved()) {
-            place.setAttributes(placeSource.getAttributes());
+            place.setSubscriptions(placeSource.getAttributes());
 
             place.loadTimeZone();
 
             LocationStore.getInstance().sendLocation(place, new ServerApiManager.ServerCallback() {
                 @Override
                 public void onSuccess() {
-                    getPlace().loadWithCallback(new ServerApiManager.ServerCallback() {
+                    getPlace().saveSubscriptions(true, new ServerApiManager.ServerCallback() {
                         @Override
                         public void onSuccess() {
                             // place may be cleared before the request completes; callback is then
@@ -194,7 +206,7 @@ public class PlaceSelectionController {
                             if (getPlace() == null) {
                                 return;
                             }
-                            getPlace().markSaved();
+                            getPlace().save();
                             callback.onSuccess();
                         }
 
@@ -213,11 +225,11 @@ public class PlaceSelectionController {
         } else if (hasPendingChanges && !place.isSaved()) {
             place.loadTimeZone();
 
-            place.saveWithCallback(new ServerApiManager.ServerCallback() {
+            place.initializeLocation(new ServerApiManager.ServerCallback() {
                 @Override
                 public void onSuccess() {
-                    getPlace().setAttributes(placeSource.getAttributes());
-                    getPlace().loadWithCallback(new ServerApiManager.ServerCallback() {
+                    getPlace().setSubscriptions(placeSource.getAttributes());
+                    getPlace().saveSubscriptions(true, new ServerApiManager.ServerCallback() {
                         @Override
                         public void onSuccess() {
                             if (getPlace() == null) {
@@ -227,7 +239,7 @@ public class PlaceSelectionController {
                                 LocationStore.getInstance().addLocation(getPlace());
                                 getPlace().refreshData();
                             } else {
-                                getPlace().markSaved();
+                                getPlace().save();
                             }
                             callback.onSuccess();
                         }
@@ -251,12 +263,12 @@ public class PlaceSelectionController {
                     if (getPlace() == null) {
                         return;
                     }
-                    getPlace().reset();
+                    getPlace().setSubscriptions(new HashMap<>());
                     if (isNewPlace()) {
                         LocationStore.getInstance().addLocation(getPlace());
                         getPlace().refreshData();
                     } else {
-                        getPlace().markSaved();
+                        getPlace().save();
                     }
                     callback.onSuccess();
                 }
@@ -271,7 +283,7 @@ public class PlaceSelectionController {
                 LocationStore.getInstance().addLocation(place);
                 place.refreshData();
             } else {
-                place.markSaved();
+                place.save();
             }
             callback.onSuccess();
         }
