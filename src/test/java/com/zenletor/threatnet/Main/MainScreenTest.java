@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -25,9 +27,18 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.bradanor.velocityweather.Core.SDKConfiguration;
+import com.bradanor.velocityweather.Map.Layer;
+import com.bradanor.velocityweather.Map.Layers.Compass.CompassLayer;
+import com.bradanor.velocityweather.Map.Layers.FavoritePlaces.FavoritePlacesLayer;
 import com.bradanor.velocityweather.Map.Layers.LightningStrikes.LightningStrikesLayer;
+import com.bradanor.velocityweather.Map.Layers.MetarPin.MetarPinLayer;
+import com.bradanor.velocityweather.Map.Layers.Nexrad.NexradLayer;
+import com.bradanor.velocityweather.Map.Layers.TileProductLayer.TileProductLayer;
+import com.bradanor.velocityweather.Map.WeatherMap;
 import com.bradanor.velocityweather.StandIn;
 import com.microsoft.appcenter.AppCenter;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
 import com.squareup.picasso.PicassoProvider;
 import com.zenletor.threatnet.FavoriteLocations.FavoriteLocationsActivity;
 import com.zenletor.threatnet.Forecast.ForecastActivity;
@@ -54,12 +65,16 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.WeatherServer;
 import unnamed.ControlsFactory;
 import unnamed.DispatchingInjector;
 import unnamed.NexradPreferences;
+import unnamed.PointQueryView;
+import unnamed.ProductModel;
 import unnamed.ProfileDialog;
 import unnamed.WeatherMapCoordinator;
 
@@ -243,5 +258,62 @@ public class MainScreenTest {
             throw new AssertionError("an activity without a subcomponent was injected");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    private static MapFragment mapFragment(MainActivity main) {
+        return (MapFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_map);
+    }
+
+    @Test
+    public void mapFragmentLoadsItsMapWithTheDefaultLayersAndTheStandInsRadarSites() throws Exception {
+        MainActivity main = openMain();
+        MapFragment fragment = mapFragment(main);
+        WeatherMap map = main.mapController.mapLayers.mapController.weatherMap;
+        List<Class<?>> layers = new ArrayList<>();
+        for (Layer layer : map.layers) layers.add(layer.getClass());
+        assertEquals(List.of(NexradLayer.class, MetarPinLayer.class, FavoritePlacesLayer.class, CompassLayer.class), layers);
+        assertTrue(map.googleMap.getMarkers().stream().anyMatch(m -> m.getPosition().equals(new LatLng(35.3331, -97.2778))));
+        assertTrue(fragment.mGPSToolButton.isEnabled());
+    }
+
+    @Test
+    public void tapToolQueriesThePointAndLongClickDropsThePin() throws Exception {
+        MainActivity main = openMain();
+        MapFragment fragment = mapFragment(main);
+        WeatherMap map = main.mapController.mapLayers.mapController.weatherMap;
+        main.mapController.addProduct(new ProductModel("Radar", "C39-0x0302-0", "Standard-Mercator"));
+        TileProductLayer radar = map.getLayersByType(TileProductLayer.class).get(0);
+        await(() -> radar.mTileProductLoader.getTimestamp() != null);
+
+        // The tap tool lays its view over the map; a tap on it queries the point under the finger.
+        main.mapController.selectTapTool();
+        assertEquals("Tap on the map", fragment.mPointQueryPopup.getText().toString());
+        View tool = fragment.mMapLayout.getChildAt(fragment.mMapLayout.indexOfChild(fragment.mMapView) + 1);
+        assertTrue(tool instanceof PointQueryView);
+        long now = SystemClock.uptimeMillis();
+        tool.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 150, 100, 0));
+        assertEquals("Loading ...", fragment.mPointQueryPopup.getText().toString());
+        await(() -> !fragment.mPointQueryPopup.getText().toString().equals("Loading ..."));
+        assertEquals("Radar No echo", fragment.mPointQueryPopup.getText().toString());
+        assertEquals(View.VISIBLE, fragment.mPointQueryPopup.getVisibility());
+
+        MetarPinLayer pin = map.getLayersByType(MetarPinLayer.class).get(0);
+        map.googleMap.performMapLongClick(new LatLng(35.47, -97.52));
+        assertEquals(new LatLng(35.47, -97.52), pin.marker.getPosition());
+    }
+
+    @Test
+    public void cameraSurvivesTheMapsDetachAndAttachWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, logIn()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().mapController.mapLayers.mapController.moveCamera(new LatLng(35.5, -97.5), 7);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.get();
+        assertTrue(mapFragment(main).mGPSToolButton.isEnabled());
+        CameraPosition camera = main.mapController.mapLayers.mapController.getCameraPosition();
+        assertEquals(35.5, camera.target.latitude, 1e-4);
+        assertEquals(-97.5, camera.target.longitude, 1e-4);
+        assertEquals(7, camera.zoom, 1e-4);
     }
 }
