@@ -53,12 +53,7 @@ public class AlertsAndLocationsScreensTest {
     }
 
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
+        StandIn.runUntil(done);
     }
 
     static List<String> names(ListView list) {

@@ -47,6 +47,16 @@ public final class StandIn {
         return answer;
     }
 
+    /** Runs the main looper, 50 ms of its clock at a time, until done holds; fails after 30 s. */
+    public static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean()) {
+            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+    }
+
     /** Exchanges the app's open secret for a key and secret and hands them to the SDK. */
     public static synchronized void signIn() throws InterruptedException {
         server();

@@ -55,12 +55,7 @@ public class LegendsBarViewTest {
 
     /** Runs the main looper until the legends fetched on the model's thread have arrived. */
     static void runUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
+        StandIn.runUntil(done);
     }
 
     static LegendPageView currentPage(LegendsViewPager pager) {
