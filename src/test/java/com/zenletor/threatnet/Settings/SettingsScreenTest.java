@@ -13,13 +13,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.bradanor.velocityweather.Map.WeatherMap;
+import com.bradanor.velocityweather.StandIn;
+import com.zenletor.threatnet.Main.MainActivity;
+import com.zenletor.threatnet.Main.MainScreens;
+import com.zenletor.threatnet.Main.Map.MapFragment;
 import com.zenletor.threatnet.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +58,13 @@ public class SettingsScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     /** The stored settings the root component shares with the map. */
     private final ItemId settings = new PreferencesStore(app);
+
+    @After
+    public void resetAccount() {
+        StandIn.server().signIn.setSubscription("free");
+        // ButterKnife's click debouncing is re-enabled by a post to the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Launches the screen with what the Settings subcomponent injects, through the project's factories. */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -150,5 +164,42 @@ public class SettingsScreenTest {
         shown.removeLogoButton.performClick();
         assertNull(settings.getLogo());
         assertEquals(View.GONE, shown.logoImageView.getVisibility());
+    }
+
+    @Test
+    public void changesMadeFromTheMapsDrawerReachTheMapOnReturn() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, MainScreens.logIn()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        WeatherMap map = main.get().mapController.mapLayers.mapController.weatherMap;
+        assertEquals(0.9f, map.layersOpacity, 1e-6);
+        MainScreens.clickDrawerItem(main.get(), "SETTINGS");
+        ShadowActivity.IntentForResult opened = shadowOf(main.get()).getNextStartedActivityForResult();
+        assertEquals(102, opened.requestCode);
+        main.pause().stop();
+
+        Uri picture = Uri.parse("content://pictures/logo.png");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picture,
+                () -> app.getResources().openRawResource(R.drawable.tool_tip_background));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<SettingsActivity> settingsScreen = Robolectric.buildActivity(SettingsActivity.class, opened.intent).setup();
+        SettingsActivity activity = settingsScreen.get();
+        SettingsFragment shown = fragment(activity);
+        shown.getView().findViewById(R.id.settings_RadioButton_satellite).performClick();
+        shadowOf(shown.opacitySeekBar).getOnSeekBarChangeListener().onProgressChanged(shown.opacitySeekBar, 40, true);
+        shown.getView().findViewById(R.id.settings_Button_logo).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
+        activity.findViewById(R.id.settings_Button_logoDone).performClick();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        settingsScreen.pause().stop().destroy();
+
+        main.restart();
+        shadowOf(main.get()).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
+        main.resume();
+        assertEquals(2, map.getMapType());
+        assertEquals(0.4f, map.layersOpacity, 1e-6);
+        MapFragment mapFragment = (MapFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_map);
+        assertEquals(View.VISIBLE, mapFragment.mLogoImageView.getVisibility());
+        assertNotNull(mapFragment.mLogoImageView.getDrawable());
     }
 }
