@@ -24,6 +24,7 @@ import com.bradanor.velocityweather.StandIn;
 import com.zenletor.threatnet.Main.MainActivity;
 import com.zenletor.threatnet.Main.MainScreens;
 import com.zenletor.threatnet.Main.Map.MapFragment;
+import com.zenletor.threatnet.Main.Menu.MapMenuFragment;
 import com.zenletor.threatnet.R;
 
 import org.junit.After;
@@ -47,6 +48,7 @@ import unnamed.MapFactoryProvider;
 import unnamed.MapModel;
 import unnamed.MapModelFactory;
 import unnamed.PreferencesStore;
+import unnamed.ProductModel;
 import unnamed.SettingsActivityInjector2;
 import unnamed.SettingsFragmentInjector;
 import unnamed.SettingsFragmentSubcomponent;
@@ -166,12 +168,17 @@ public class SettingsScreenTest {
         assertEquals(View.GONE, shown.logoImageView.getVisibility());
     }
 
+    /** Settings sets no result: the map and its menu read the stored settings again as MainActivity resumes. */
     @Test
     public void changesMadeFromTheMapsDrawerReachTheMapOnReturn() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, MainScreens.logIn()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         WeatherMap map = main.get().mapController.mapLayers.mapController.weatherMap;
         assertEquals(0.9f, map.layersOpacity, 1e-6);
+        MapMenuFragment menu = (MapMenuFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_map_menu);
+        settings.setLegendsEnabled(false);
+        menu.onProductAdded(new ProductModel("Radar", "C39-0x0302-0", "Standard-Mercator"));
+        assertFalse(menu.isLegendsShown());
         MainScreens.clickDrawerItem(main.get(), "SETTINGS");
         ShadowActivity.IntentForResult opened = shadowOf(main.get()).getNextStartedActivityForResult();
         assertEquals(102, opened.requestCode);
@@ -186,6 +193,7 @@ public class SettingsScreenTest {
         SettingsFragment shown = fragment(activity);
         shown.getView().findViewById(R.id.settings_RadioButton_satellite).performClick();
         shadowOf(shown.opacitySeekBar).getOnSeekBarChangeListener().onProgressChanged(shown.opacitySeekBar, 40, true);
+        shown.legendsSwitch.performClick();
         shown.getView().findViewById(R.id.settings_Button_logo).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
         activity.findViewById(R.id.settings_Button_logoDone).performClick();
@@ -201,5 +209,6 @@ public class SettingsScreenTest {
         MapFragment mapFragment = (MapFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fragment_map);
         assertEquals(View.VISIBLE, mapFragment.mLogoImageView.getVisibility());
         assertNotNull(mapFragment.mLogoImageView.getDrawable());
+        assertTrue(menu.isLegendsShown());
     }
 }
