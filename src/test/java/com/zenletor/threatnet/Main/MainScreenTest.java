@@ -39,7 +39,6 @@ import com.bradanor.velocityweather.StandIn;
 import com.microsoft.appcenter.AppCenter;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.squareup.picasso.PicassoProvider;
 import com.zenletor.threatnet.FavoriteLocations.FavoriteLocationsActivity;
 import com.zenletor.threatnet.Forecast.ForecastActivity;
 import com.zenletor.threatnet.Login.LoginActivity;
@@ -111,31 +110,6 @@ public class MainScreenTest {
         return null;
     }
 
-    /** Signs in on the login screen with a paid account and returns the intent it opens the map with. */
-    private Intent logIn() throws Exception {
-        // The platform creates the manifest's providers before the application starts.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.zenletor.threatnet.com.squareup.picasso");
-        server.signIn.setSubscription("trial");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.mLoginButton.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        WebView page = dialog.findViewById(R.id.authDialog_WebView);
-        HttpURLConnection connection = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        shadowOf(page).getWebViewClient().onPageFinished(page, connection.getHeaderField("Location"));
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(login).peekNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    private MainActivity openMain() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, logIn());
-        MainActivity main = controller.setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     private static Intent clickDrawerItem(MainActivity main, String name) {
         View row = findText(main.toolbarPresenter.drawerLayout, name);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
@@ -182,7 +156,7 @@ public class MainScreenTest {
     @Test
     @Config(shadows = LoadingWebView.class)
     public void mapScreenOpensWithLoginsKeysAndItsDrawerRoutes() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = MainScreens.open(server);
         assertEquals(main.getIntent().getStringExtra("SDK_ACCESS_KEY"), SDKConfiguration.getSharedAccessKey());
         assertEquals(main.getIntent().getStringExtra("EXTRA_SDK_SECRET_KEY"), SDKConfiguration.getSharedAccessKeySecret());
         assertEquals("Storm Watch", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
@@ -208,7 +182,7 @@ public class MainScreenTest {
 
     @Test
     public void clearButtonTakesTheChosenProductsOffTheMap() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = MainScreens.open(server);
         WeatherMapCoordinator map = main.mapController;
         ControlsFactory controls = map.timeline;
         controls.onLightningsSelected(true);
@@ -223,7 +197,7 @@ public class MainScreenTest {
 
     @Test
     public void offlineMainScreenStillBuildsWithoutCrashReporting() throws Exception {
-        Intent intent = logIn();
+        Intent intent = MainScreens.logIn(server);
         java.lang.reflect.Method unset = AppCenter.class.getDeclaredMethod("unsetInstance");
         unset.setAccessible(true);
         unset.invoke(null);
@@ -239,7 +213,7 @@ public class MainScreenTest {
     @Test
     @SuppressWarnings("unchecked")
     public void componentInjectsPerActivityAndSharesItsCachedInstances() throws Exception {
-        Intent intent = logIn();
+        Intent intent = MainScreens.logIn(server);
         MainActivity first = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         MainActivity second = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         // One subcomponent per activity: its own coordinator, shared with its own map fragment.
@@ -266,7 +240,7 @@ public class MainScreenTest {
 
     @Test
     public void mapFragmentLoadsItsMapWithTheDefaultLayersAndTheStandInsRadarSites() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = MainScreens.open(server);
         MapFragment fragment = mapFragment(main);
         WeatherMap map = main.mapController.mapLayers.mapController.weatherMap;
         List<Class<?>> layers = new ArrayList<>();
@@ -278,7 +252,7 @@ public class MainScreenTest {
 
     @Test
     public void tapToolQueriesThePointAndLongClickDropsThePin() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = MainScreens.open(server);
         MapFragment fragment = mapFragment(main);
         WeatherMap map = main.mapController.mapLayers.mapController.weatherMap;
         main.mapController.addProduct(new ProductModel("Radar", "C39-0x0302-0", "Standard-Mercator"));
@@ -304,7 +278,7 @@ public class MainScreenTest {
 
     @Test
     public void cameraSurvivesTheMapsDetachAndAttachWhenTheScreenIsRecreated() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, logIn()).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, MainScreens.logIn(server)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         controller.get().mapController.mapLayers.mapController.moveCamera(new LatLng(35.5, -97.5), 7);
         controller.recreate();
