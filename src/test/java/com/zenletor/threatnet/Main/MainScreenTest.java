@@ -39,7 +39,6 @@ import com.bradanor.velocityweather.StandIn;
 import com.microsoft.appcenter.AppCenter;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.squareup.picasso.PicassoProvider;
 import com.zenletor.threatnet.FavoriteLocations.FavoriteLocationsActivity;
 import com.zenletor.threatnet.Forecast.ForecastActivity;
 import com.zenletor.threatnet.Login.LoginActivity;
@@ -48,6 +47,10 @@ import com.zenletor.threatnet.Main.Menu.MapMenuFragment;
 import com.zenletor.threatnet.R;
 import com.zenletor.threatnet.Settings.SettingsActivity;
 import com.zenletor.threatnet.ThreatNetApplication;
+
+import static com.zenletor.threatnet.Main.MainLogin.await;
+import static com.zenletor.threatnet.Main.MainLogin.logIn;
+import static com.zenletor.threatnet.Main.MainLogin.openMain;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,7 +70,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.WeatherServer;
 import unnamed.ControlsFactory;
@@ -93,14 +95,6 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup)
@@ -109,31 +103,6 @@ public class MainScreenTest {
                 if (found != null) return found;
             }
         return null;
-    }
-
-    /** Signs in on the login screen with a paid account and returns the intent it opens the map with. */
-    private Intent logIn() throws Exception {
-        // The platform creates the manifest's providers before the application starts.
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.zenletor.threatnet.com.squareup.picasso");
-        server.signIn.setSubscription("trial");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.mLoginButton.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        WebView page = dialog.findViewById(R.id.authDialog_WebView);
-        HttpURLConnection connection = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
-        connection.setInstanceFollowRedirects(false);
-        shadowOf(page).getWebViewClient().onPageFinished(page, connection.getHeaderField("Location"));
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(login).peekNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    private MainActivity openMain() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, logIn());
-        MainActivity main = controller.setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     private static Intent clickDrawerItem(MainActivity main, String name) {
