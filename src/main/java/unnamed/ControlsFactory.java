@@ -200,13 +200,15 @@ public class ControlsFactory implements ControlsView {
     }
 
     /**
-     * One touch tool at a time: choosing one clears the other two buttons.
+     * One touch tool at a time: choosing one clears the other two buttons and takes the tool shown
+     * off the map.
      */
     @Override
     public void onDistanceSelected(boolean selected) {
         if (selected) {
             view.setPointQuerySelected(false);
             view.setTelestrationSelected(false);
+            listener.dismissMapTool();
             listener.selectDistanceTool();
         } else {
             listener.dismissMapTool();
@@ -218,6 +220,7 @@ public class ControlsFactory implements ControlsView {
         if (selected) {
             view.setDistanceSelected(false);
             view.setTelestrationSelected(false);
+            listener.dismissMapTool();
             listener.selectTapTool();
         } else {
             listener.dismissMapTool();
@@ -229,6 +232,7 @@ public class ControlsFactory implements ControlsView {
         if (selected) {
             view.setDistanceSelected(false);
             view.setPointQuerySelected(false);
+            listener.dismissMapTool();
             listener.selectTelestrationTool();
         } else {
             listener.dismissMapTool();
