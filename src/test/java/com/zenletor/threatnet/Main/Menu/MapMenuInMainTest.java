@@ -127,7 +127,7 @@ public class MapMenuInMainTest {
     }
 
     @Test
-    public void mainToolbarOpensItsPanelsAndTurnsRadarsAndAnimationOnAndOff() throws Exception {
+    public void mainToolbarOpensItsPanelsAndTurnsRadarsAndAnimationOnAndOff() {
         Marker site = map.googleMap.getMarkers().stream()
                 .filter(m -> m.getPosition().equals(new LatLng(35.3331, -97.2778))).findFirst().get();
         assertFalse(site.isVisible());
