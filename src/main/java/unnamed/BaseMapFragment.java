@@ -33,21 +33,21 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
-import unnamed.LocationStore.WeatherListener;
-
 /**
  * Base Map Fragment class
  */
 public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapController4 {
     public ActionListener mapListener;
     public LocationRepositoryListener cameraListener;
-    public WeatherListener weatherListener;
+    public LocationStoreListener weatherListener;
 
     public LegendsBarView legendsBarView;
     public LegendsBar legendsBar;
 
     public MapPinController mapHelper = null;
-    public ConfigReader.LocationObserver locationObserver;
+    public ZoomRadarConfig locationObserver;
+    public int topPadding, bottomPadding, mapPadding;
+    public boolean bottomPaddingSet;
     public LayerManager layerManager = null;   // handles selections
 
     public SharedPreferences preferences;
@@ -162,8 +162,8 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
             // pin.
             layerManager.resetSelection();
 
-            if (locationSource != null)
-                locationSource.resetSelection();
+            if (locationProvider != null)
+                locationProvider.resetSelection();
             else
                 SelectionManager.getInstance().reset();
         }
@@ -225,7 +225,7 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
                 mapHelper.removeSavedPins();
             }
 
-            updateVisibility();
+            mapHelper.updateVisibilityFlags();
         }
     }
 
@@ -233,7 +233,7 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
 
     public void startLocationUpdates ()
     {
-        locationObserver.register(this, false);
+        locationObserver.updateRadar();
     }
 
     public PinItem addListener (Marker marker) {
@@ -318,24 +318,24 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
         return cameraListener;
     }
 
-    public final WeatherListener getWeatherListener () {
+    public final LocationStoreListener getWeatherListener () {
         if (weatherListener == null) {
-            weatherListener = new WeatherListener()
+            weatherListener = new LocationStoreListener()
             {
                 @Override
-                public void onWeatherStarted (MapOverlay overlay) {
+                public void onLocationSelected (MapOverlay overlay) {
 
                 }
 
                 @Override
-                public void onWeatherUpdated (String query) {
+                public void onLocationRemoved (String query) {
                     // Any weather update reruns the whole resume path: pin rebuild, camera restore
                     // and listener registration.
                     onResume();
                 }
 
                 @Override
-                public void onWeatherFinished (MapOverlay overlay) {
+                public void onLocationAdded (MapOverlay overlay) {
 
                 }
             };
@@ -375,8 +375,8 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
 
         List<MapOverlay> locations;
 
-        if (locationSource != null)
-            locations = locationSource.getLocations(true);
+        if (locationProvider != null)
+            locations = locationProvider.getLocations(true);
         else {
             locations = LocationStore.getInstance().copyLocations();
             SavedCity deviceLoc = LocationRepository.getInstance().getLocation();
@@ -388,7 +388,7 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
             }
         }
 
-        List<ConditionsDialog.Entry> items = new ArrayList<>();
+        ArrayList<ConditionsDialog.Entry> items = new ArrayList<>();
 
         // Keys containing "tempDevice" mark an unsaved pin. These get "Save location", but only
         // while fewer than 16 locations exist, instead of "More Conditions".
@@ -453,9 +453,9 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
         ConditionsDialog newFragment = ConditionsDialog.newInstance(title, description, items);
         // On dismiss the selection returns to the source's selection, or is cleared when there is
         // no source, before the content is redrawn.
-        newFragment.setOnDismissListener(() -> {
-            if (locationSource != null) {
-                layerManager.applySource(locationSource);
+        newFragment.addListener(() -> {
+            if (locationProvider != null) {
+                layerManager.applySource(locationProvider);
             } else {
                 layerManager.clearSelection();
             }
@@ -533,11 +533,10 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
     }
 
     @Override
-    public boolean isVisible () {
+    public boolean isLongPressQuery () {
         return mapController.isLongPressQuery();
     }
 
-    @Override
     public boolean supportsSearch () {
         return false;
     }
@@ -574,8 +573,8 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
             }
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             PinData active = null;
-            if (locationSource != null)
-                active = locationSource.getSelectedLocation();
+            if (locationProvider != null)
+                active = locationProvider.getSelectedLocation();
             else
                 active = SelectionManager.getInstance().getSelected();
 
@@ -596,7 +595,7 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
 
         mapHelper = new MapPinController(getContext());
         mapHelper.delegate = this;
-        locationObserver = new ConfigReader.LocationObserver();
+        locationObserver = ZoomRadarConfig.getInstance();
         layerManager = new LayerManager();
         // The camera position persists in the private "MapsConfiguration" preferences.
         preferences = getActivity().getSharedPreferences("MapsConfiguration", Context.MODE_PRIVATE);
@@ -644,7 +643,7 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
         }
 
         mapHelper.updateVisibilityFlags();
-        locationObserver.unregister(this);
+        locationObserver.ensureRadarLoaded();
         // Alert zoom state and points are cleared so the saved camera is used on the next resume.
         alertsZoomed = false;
         ZoomRadarConfig.getInstance().clearPoints();
@@ -656,8 +655,8 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
 
         // The selection is reset before the pins are rebuilt so the rebuild uses the current
         // source.
-        if (locationSource != null) {
-            layerManager.applySource(locationSource);
+        if (locationProvider != null) {
+            layerManager.applySource(locationProvider);
         } else {
             layerManager.clearSelection();
         }
@@ -680,7 +679,7 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
         // startLocationUpdates registers with false and the next line registers again with the
         // one-argument form.
         startLocationUpdates();
-        locationObserver.register(this);
+        locationObserver.updateRadar();
 
         // A pending recenter is handled once: it selects the active pin, or the current-location
         // pin when nothing is selected.

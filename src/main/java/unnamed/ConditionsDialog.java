@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -446,6 +447,14 @@ public class ConditionsDialog extends DialogFragment {
         }
 
         return layout;
+    }
+
+    /** Tells the listeners once the dialog is gone. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        for (UpdateListener listener : new ArrayList<>(listeners))
+            listener.onUpdate();
     }
 
     @Override

@@ -7,31 +7,29 @@ public class DefaultLocationDirectory implements LocationDirectory
     @Override
     public MapOverlay getDeviceLocation ()
     {
-        return LocationRepository.getInstance ().getDeviceLocation ();
+        return LocationRepository.getInstance ().getLocation ();
     }
 
     @Override
     public MapOverlay getSelectedLocation ()
     {
-        return SelectionManager.getInstance ().getSelectedLocation ();
+        return (MapOverlay) SelectionManager.getInstance ().getSelected ();
     }
 
     @Override
     public MapOverlay getActiveLocation ()
     {
-        return SelectionManager.getInstance ().getActiveLocation ();
+        return (MapOverlay) SelectionManager.getInstance ().getSelected ();
     }
 
     @Override
     public List<MapOverlay> getLocations (final boolean gpsEnabled)
     {
-        final List<MapOverlay> locations = LocationPrefs.getInstance ().getSavedLocations ();
+        final List<MapOverlay> locations = LocationStore.getInstance ().copyLocations ();
 
-        final SavedCity deviceLocation = LocationRepository.getInstance ().getDeviceLocation ();
+        final SavedCity deviceLocation = LocationRepository.getInstance ().getLocation ();
         if (deviceLocation != null && gpsEnabled)
             locations.add (0, deviceLocation);
-
-        SelectionManager.getInstance ().updateLocations (locations);
 
         return locations;
     }

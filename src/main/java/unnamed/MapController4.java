@@ -32,6 +32,6 @@ public interface MapController4
     boolean isAnimating();
     LocationEntry getSelectedOverlay();
 
-    boolean isVisible();
+    boolean isLongPressQuery();
 
 }

@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bradanor.velocityweather.UI.Animation.AnimationBar;
 import com.bradanor.velocityweather.UI.Animation.AnimationBarView;
 import com.bradanor.velocityweather.UI.LegendsBar.LegendsBarView;
+import com.sybemex.forecastsdk.R;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -37,9 +40,9 @@ public class MapFragment extends BaseMapFragment {
 
     @Override
     public void setupMap() {
-        LocationWeatherBase location = SelectionManager.getInstance().getSelectedLocation();
+        WeatherModel location = (WeatherModel) SelectionManager.getInstance().getSelected();
         if (location != null) {
-            location.refresh();
+            location.refresh(false);
         }
     }
 
@@ -47,9 +50,9 @@ public class MapFragment extends BaseMapFragment {
     public void showForecast(final String title, int past, int future) {
         // A zero count shows the "now" label; any other value shows "past" or "future".
         if (timeLabel != null)
-            timeLabel.setText(past == 0 ? getResources().getString(RString.nowCaps) : getResources().getString(RString.pastCaps));
+            timeLabel.setText(past == 0 ? getResources().getString(R.string.nowCaps) : getResources().getString(R.string.pastCaps));
         if (futureLabel != null)
-            futureLabel.setText(future == 0 ? getResources().getString(RString.nowCaps) : getResources().getString(RString.futureCaps));
+            futureLabel.setText(future == 0 ? getResources().getString(R.string.nowCaps) : getResources().getString(R.string.futureCaps));
 
     }
 
@@ -57,10 +60,10 @@ public class MapFragment extends BaseMapFragment {
      * Returns at once when the unit is "none". A null unit throws here. The banner is only added
      * while the container is empty, so repeated view creation does not stack banner fragments.
      */
-    public final void addAdBanner(FragmentHost fragmentManager, final Alert3 type) {
+    public final void addAdBanner(FragmentManager fragmentManager, final Alert2 type) {
         // Fetch the params:
-        final String unit = type.getUnit();
-        final String size = type.getSize();
+        final String unit = type.getAdUnit();
+        final String size = type.getAdSize();
 
         // The ad has been disabled:
         if (unit.compareTo("none") == 0) return;
@@ -73,10 +76,10 @@ public class MapFragment extends BaseMapFragment {
             args.putString("size", size);
             args.putBoolean("forceBanner", false);
 
-            final Fragment fragment = new BannerAdFragment();
+            final Fragment fragment = new AdBannerFragment();
             fragment.setArguments(args);
 
-            PendingTransaction ft = fragmentManager.beginTransaction();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.replace(ResourceIds.adContainer, fragment);
             ft.commit();
         }
@@ -90,9 +93,14 @@ public class MapFragment extends BaseMapFragment {
         animationBar.setDate(date);
     }
 
-    @Override
     public void refresh2() {
         setupMap();
+    }
+
+    /** The controller loads its saved map settings (it is not restoring a state). */
+    @Override
+    public boolean getMapMode() {
+        return false;
     }
 
     @Override
@@ -105,7 +113,7 @@ public class MapFragment extends BaseMapFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater.inflate(RLayout.map, container, false);
+        rootView = inflater.inflate(R.layout.map, container, false);
 
         // The banner is added only when an alert is selected.
         if (ZoomRadarConfig.selectedAlert != null) {
@@ -118,12 +126,12 @@ public class MapFragment extends BaseMapFragment {
         animationBar.setOnAnimationBarListener(new AnimationBar.AnimationBarListener() {
             @Override
             public void onAnimationProgressChanged(int position) {
-                mapController.seekTo(position);
+                mapController.setAnimationFrame(position);
             }
 
             @Override
             public void onNowButtonClick() {
-                mapController.showNow();
+                mapController.stopAnimation();
             }
 
             @Override
@@ -131,9 +139,9 @@ public class MapFragment extends BaseMapFragment {
                 // PLAYING starts playback. Any other state pauses it and sets the bar to PAUSED,
                 // so the bar matches the controller.
                 if (state == AnimationBar.AnimationBarState.PLAYING)
-                    mapController.play();
+                    mapController.startAnimation();
                 else {
-                    mapController.pause();
+                    mapController.pauseAnimation();
                     animationBar.setState(AnimationBar.AnimationBarState.PAUSED);
                 }
             }
@@ -149,9 +157,9 @@ public class MapFragment extends BaseMapFragment {
 
         Resources resources = getResources();
         // Pixel sizes are read again on each view creation.
-        mapPaddingTop = resources.getDimensionPixelSize(RDimen.map_padding_top);
-        mapPaddingBottom = resources.getDimensionPixelSize(RDimen.map_padding_bottom);
-        mapPaddingWithLegend = resources.getDimensionPixelSize(RDimen.map_padding_with_legend);
+        topPadding = resources.getDimensionPixelSize(R.dimen.map_padding_top);
+        bottomPadding = resources.getDimensionPixelSize(R.dimen.map_padding_bottom);
+        mapPadding = resources.getDimensionPixelSize(R.dimen.map_padding_with_legend);
 
         // Called after the animation bar, legend bar and paddings are assigned.
         onViewLoaded();

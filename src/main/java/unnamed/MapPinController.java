@@ -153,7 +153,10 @@ public class MapPinController implements PinEventListener
         {
             markerListener = new InfoWindowListener()
             {
-                @Override
+                /**
+                 * The selected pin's window shows its place's conditions and alerts; when these
+                 * load anew, it is hidden and shown again to redraw with them.
+                 */
                 public void onOverlayChanged()
                 {
                     // If map selection for this control
@@ -172,53 +175,27 @@ public class MapPinController implements PinEventListener
                 }
 
                 @Override
-                public void onLabelChanged()
+                public void onCurrentConditionsLoaded()
                 {
+                    onOverlayChanged();
                 }
                 @Override
-                public void onLocationChanged()
+                public void onAlertsUpdated(WeatherModel weatherModel)
                 {
+                    onOverlayChanged();
                 }
-                @Override
-                public void onSelected()
-                {
-                }
-                @Override
-                public void onDeselected()
-                {
-                }
-                @Override
-                public void onShown()
-                {
-                }
-                @Override
-                public void onHidden()
-                {
-                }
-                @Override
-                public void onDataRequested()
-                {
-                }
-                @Override
-                public void onDataReceived()
-                {
-                }
-                @Override
-                public void onDataFailed()
-                {
-                }
-                @Override
-                public void onRefresh()
-                {
-                }
-                @Override
-                public void onRemoved()
-                {
-                }
-                @Override
-                public void onDestroyed()
-                {
-                }
+                @Override public void onDailyForecastLoading() { }
+                @Override public void onDailyForecastLoaded() { }
+                @Override public void onHourlyForecastLoading() { }
+                @Override public void onHourlyForecastLoaded() { }
+                @Override public void onSunEventsLoading() { }
+                @Override public void onSunEventsLoaded() { }
+                @Override public void onMoonPhaseLoading() { }
+                @Override public void onMoonPhaseLoaded() { }
+                @Override public void onTodaysForecastLoading() { }
+                @Override public void onTodaysForecastLoaded() { }
+                @Override public void onCurrentConditionsLoading() { }
+                @Override public void onAlertsLoading() { }
             };
         }
 
@@ -948,8 +925,8 @@ public class MapPinController implements PinEventListener
             selectPin(pin);
 
             // If selected, update controller or do not update for devices
-            if (pin.overlay.getItems() != null &&
-                    (pin.overlay.getId().contains("tempDevice") || pin.overlay.getItems().size() > 0))
+            if (pin.overlay.getAlerts() != null &&
+                    (pin.overlay.getId().contains("tempDevice") || pin.overlay.getAlerts().size() > 0))
             {
                 // DO add temp pins to controller or those not on device
                 if (delegate != null)

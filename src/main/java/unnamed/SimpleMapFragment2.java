@@ -13,6 +13,7 @@ import com.bradanor.velocityweather.Map.Layers.TileProductLayer.TileProductLayer
 import com.bradanor.velocityweather.Map.WeatherMap;
 import com.bradanor.velocityweather.Map.WeatherMapFragment;
 import com.bradanor.velocityweather.Map.WeatherMapView;
+import com.sybemex.forecastsdk.R;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -29,7 +30,7 @@ public class SimpleMapFragment2 extends Fragment implements MapOverlayListener
    public boolean pendingUpdate = false;
    public final GregorianCalendar dateCalendar = new GregorianCalendar();
    public final GregorianCalendar timeCalendar = new GregorianCalendar();
-   public DeviceLocationProvider locationProvider;
+   public LocationDirectory locationProvider;
    public String locationName = null;
    public String lastProductName = null;
    public WeatherMapFragment mapFragment = null;
@@ -146,9 +147,15 @@ public class SimpleMapFragment2 extends Fragment implements MapOverlayListener
 
       // Existing tile product layers are removed first, so at most one radar layer remains.
       mapController.getMap().removeLayersByType(TileProductLayer.class);
-      TileProductLayerOptions options = new TileProductLayerOptions(AppState.getInstance().getRadarProduct(), "Mask1-Mercator", 5.0F).opacity(0.9F).zIndex(0.4F).animated(false);
+      TileProductLayerOptions options = new TileProductLayerOptions(ZoomRadarConfig.getInstance().getRadarProduct(), "Mask1-Mercator", 5.0F).opacity(0.9F).zIndex(0.4F).animated(false);
 
       mapController.getMap().addLayer(TileProductLayer.class, options);
+   }
+
+   /** Called once the fragment's view is made: the map child fragment hands its map to the controller. */
+   public void onViewLoaded()
+   {
+      attachWeatherMap();
    }
 
    public View findView(int id)
@@ -156,21 +163,21 @@ public class SimpleMapFragment2 extends Fragment implements MapOverlayListener
       return rootView.findViewById(id);
    }
 
-   public void setLocationProvider(DeviceLocationProvider locationProvider)
+   public void setLocationProvider(LocationDirectory locationProvider)
    {
       this.locationProvider = locationProvider;
    }
 
    /**
-    * If {@link AppState#consumePendingRefresh()} is {@code true}, moves the map to the
-    * coordinates held by {@link AppState} and returns true, otherwise returns false.
+    * If {@link ZoomRadarConfig#consumePendingRefresh()} is {@code true}, moves the map to the
+    * coordinates held by {@link ZoomRadarConfig} and returns true, otherwise returns false.
     */
    public boolean moveToDeviceLocation()
    {
-      if (AppState.getInstance().consumePendingRefresh())
+      if (ZoomRadarConfig.getInstance().consumePendingRefresh())
       {
-         double lat = AppState.getInstance().getMinLatitude();
-         double lon = AppState.getInstance().getMinLongitude();
+         double lat = ZoomRadarConfig.getInstance().getMinLatitude();
+         double lon = ZoomRadarConfig.getInstance().getMinLongitude();
          mapController.moveTo(lat, lon, -1.0F);
          return true;
       }
@@ -210,7 +217,7 @@ public class SimpleMapFragment2 extends Fragment implements MapOverlayListener
       {
          // Clearing first leaves only the map_options items in the menu.
          menu.clear();
-         inflater.inflate(MenuResources.map_options, menu);
+         inflater.inflate(R.menu.map_options, menu);
       }
    }
 
@@ -258,15 +265,6 @@ public class SimpleMapFragment2 extends Fragment implements MapOverlayListener
       super.onResume();
 
       Logger2.logInfo("!SimpleMapFragment", "onResume", this.getContext());
-
-      if (AppState.getInstance().getUnits() == AppState.UnitSystem.Standard)
-      {
-         UnitConverters.Converter converter = UnitConverters.standard;
-      }
-      else
-      {
-         UnitConverters.Converter converter = UnitConverters.alternate;
-      }
 
       // The time zone and location name are refreshed before the overlays are reset. The radar
       // layer is added last, after the reset.

@@ -15,6 +15,7 @@ import com.bradanor.velocityweather.Core.Units;
 import com.bradanor.velocityweather.Utilities.UnitConverter;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.sybemex.forecastsdk.R;
 
 import java.util.List;
 import java.util.Locale;
@@ -37,7 +38,7 @@ public class WeatherInfoWindow extends FrameLayout implements GoogleMap.InfoWind
     public final void initViews() {
         // Inflating with this as root attaches the balloon layout to this frame, so the info
         // window can return itself.
-        View view = inflate(this.getContext(), RLayout.location_conditions_balloon, this);
+        View view = inflate(this.getContext(), R.layout.location_conditions_balloon, this);
         this.captionView = view.findViewById(ResourceIds.caption);
         this.temperatureView = view.findViewById(ResourceIds.textView1);
         this.alertView = view.findViewById(ResourceIds.textView2);
@@ -73,7 +74,7 @@ public class WeatherInfoWindow extends FrameLayout implements GoogleMap.InfoWind
 
             String wind = "";
             if (windSpeed == 0.0D) {
-                wind = this.getContext().getResources().getString(RString.calm);
+                wind = this.getContext().getResources().getString(R.string.calm);
             } else if (windSpeed != -1000.0D) {
                 // Example: a speed of 12.6 with a direction of 270 degrees reads as "13 <speed
                 // label> <compass point>".
