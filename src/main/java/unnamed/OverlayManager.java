@@ -23,7 +23,7 @@ public class OverlayManager {
     public OverlayManager(Context context) {
         this.context = context;
         String radar = ZoomRadarConfig.getInstance().getRadarProduct();
-        products.add(new ProductEntry(radar, radar, null));
+        products.add(new ProductEntry(radar, radar, "Mask1-Mercator"));
     }
 
     public int indexOfPrimary(String name) {
@@ -39,12 +39,13 @@ public class OverlayManager {
         return indexOfPrimary(name);
     }
 
+    /** Null for an index of no product, such as the -1 the settings keep for none. */
     public String productName(int index) {
-        return products.get(index).name;
+        return index >= 0 && index < products.size() ? products.get(index).name : null;
     }
 
     public String productCode(int index) {
-        return products.get(index).code;
+        return index >= 0 && index < products.size() ? products.get(index).code : null;
     }
 
     public ProductEntry getSelectedProduct() {
@@ -81,7 +82,7 @@ public class OverlayManager {
             if (index < 0 || index >= products.size()) {
                 continue;
             }
-            TileProductLayerOptions options = new TileProductLayerOptions(productCode(index), "Mask1-Mercator", 5.0F)
+            TileProductLayerOptions options = new TileProductLayerOptions(productCode(index), products.get(index).legendUrl, 5.0F)
                     .opacity(1.0F - transparencyBias / 100.0F).animated(false);
             layers.add(map.addLayer(TileProductLayer.class, options));
         }

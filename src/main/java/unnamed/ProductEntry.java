@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A weather product the map can show: its code, name and legend.
+ * A weather product the map can show: its code, name and the configuration its tiles and legend
+ * are drawn in (legendUrl, as the legends bar takes it).
  */
 public class ProductEntry {
     public final String code;
