@@ -31,6 +31,8 @@ public class DefaultLocationDirectory implements LocationDirectory
         if (deviceLocation != null && gpsEnabled)
             locations.add (0, deviceLocation);
 
+        SelectionManager.getInstance ().updateLocations (locations);
+
         return locations;
     }
 

@@ -52,6 +52,16 @@ public class SelectionManager {
         return LocationStore.getInstance().findLocationById(selectedLocationId);
     }
 
+    /**
+     * Keeps the selection among the places now listed: a selected place that is gone is unselected.
+     */
+    public void updateLocations(List<? extends PinData> locations) {
+        for (PinData place : locations)
+            if (isSelected(place.getId()))
+                return;
+        selectedLocationId = null;
+    }
+
     public void addListener(Runnable listener) {
         if (!listeners.contains(listener))
             listeners.add(listener);

@@ -266,6 +266,15 @@ public class SimpleMapFragment2 extends Fragment implements MapOverlayListener
 
       Logger2.logInfo("!SimpleMapFragment", "onResume", this.getContext());
 
+      if (ZoomRadarConfig.getInstance().getUnits() == ZoomRadarConfig.UnitSystem.Standard)
+      {
+         UnitConverters.Converter converter = UnitConverters.standard;
+      }
+      else
+      {
+         UnitConverters.Converter converter = UnitConverters.alternate;
+      }
+
       // The time zone and location name are refreshed before the overlays are reset. The radar
       // layer is added last, after the reset.
       updateLocationName();
