@@ -94,7 +94,7 @@ public class BSLocationsActivity extends AppCompatActivity implements LocationsL
 
     @Override
     public void onEditLocation(String locationId) {
-        // The edit screen (PlaceSelectionController's) is not in the build.
+        // The tree holds no edit screen to open (PlaceSelectionController is its logic alone).
     }
 
     @Override
