@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bradanor.velocityweather.Map.Layers.TileProductLayer.TileManager.DatabaseHelper;
+
 import java.util.concurrent.Callable;
 
 /**
