@@ -11,7 +11,7 @@ public final class ItemMembersInjector implements MembersInjector<MapToolPresent
         presenter.preferences = id;
     }
 
-    public static void injectName(MapToolPresenter presenter, ItemName name)
+    public static void injectName(MapToolPresenter presenter, MenuModel name)
     {
         // The ItemName is stored in productSource.
         presenter.productSource = name;

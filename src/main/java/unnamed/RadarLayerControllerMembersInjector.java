@@ -5,7 +5,7 @@ public final class RadarLayerControllerMembersInjector implements MembersInjecto
   /**
    * Assigns the field directly, with no null check.
    */
-  public static void injectPreferences(RadarLayerController instance, Store preferences) {
+  public static void injectPreferences(RadarLayerController instance, NexradPreferenceStore preferences) {
     instance.preferences = preferences;
   }
 }
