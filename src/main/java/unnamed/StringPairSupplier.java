@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class StringPairSupplier implements Factory {
+import android.util.Pair;
+
+import javax.inject.Provider;
+
+public final class StringPairSupplier implements Provider {
     public final Provider<String> firstSupplier;
     public final Provider<String> secondSupplier;
 
