@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -122,5 +124,31 @@ public class AlertsAndLocationsScreensTest {
         PlainTextActivity text = Robolectric.buildActivity(PlainTextActivity.class, opened).setup().get();
         assertEquals("Tornado Warning", text.getTitle().toString());
         assertEquals("Take cover now.", ((TextView) text.findViewById(R.id.plain_text)).getText().toString());
+    }
+
+    /** Editing a subscribed place: renamed through the edit controller, sent to the alert service and kept by the store. */
+    @Test
+    public void aSubscribedPlaceRenamedAndSavedIsSentAndKept() throws Exception {
+        MapOverlay norman = AlertsInboxTest.subscribeNorman();
+        ServerApiManager.getInstance().loggedIn = true;
+        AlertsInboxTest.await(norman::initializeLocation);
+        PlaceSelectionController controller = new PlaceSelectionController();
+        controller.loadPlace(norman.getId());
+        assertSame(norman, controller.getPlace());
+        assertEquals(false, controller.isNewPlace());
+
+        controller.placeSource = new PlaceSelectionController.PlaceSource() {
+            public HashMap<String, AlertType> getAttributes() { return norman.subscriptionsById; }
+            public String getName() { return "Home"; }
+            public Boolean hasChanges() { return true; }
+        };
+        Object[] result = new Object[1];
+        controller.save(new ServerApiManager.ServerCallback() {
+            public void onSuccess() { result[0] = "saved"; }
+            public void onFailure(Throwable e) { result[0] = e; }
+        });
+        idleUntil(() -> result[0] != null);
+        assertEquals("saved", result[0]);
+        assertEquals("Home", LocationStore.getInstance().findLocationById(norman.getId()).getDisplayName());
     }
 }
