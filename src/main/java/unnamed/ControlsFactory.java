@@ -205,37 +205,31 @@ public class ControlsFactory implements ControlsView {
      */
     @Override
     public void onDistanceSelected(boolean selected) {
+        listener.dismissMapTool();
         if (selected) {
             view.setPointQuerySelected(false);
             view.setTelestrationSelected(false);
-            listener.dismissMapTool();
             listener.selectDistanceTool();
-        } else {
-            listener.dismissMapTool();
         }
     }
 
     @Override
     public void onPointQuerySelected(boolean selected) {
+        listener.dismissMapTool();
         if (selected) {
             view.setDistanceSelected(false);
             view.setTelestrationSelected(false);
-            listener.dismissMapTool();
             listener.selectTapTool();
-        } else {
-            listener.dismissMapTool();
         }
     }
 
     @Override
     public void onTelestrationSelected(boolean selected) {
+        listener.dismissMapTool();
         if (selected) {
             view.setDistanceSelected(false);
             view.setPointQuerySelected(false);
-            listener.dismissMapTool();
             listener.selectTelestrationTool();
-        } else {
-            listener.dismissMapTool();
         }
     }
 
