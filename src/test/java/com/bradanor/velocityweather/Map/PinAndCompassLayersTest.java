@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bradanor.velocityweather.Core.Models.Miscellaneous.Placemark;
 import com.bradanor.velocityweather.Core.Models.PointQuery.PointQuery;
 import com.bradanor.velocityweather.Core.Models.ProductInstance;
 import com.bradanor.velocityweather.Core.Models.ProductInstanceArray;
@@ -126,6 +127,11 @@ public class PinAndCompassLayersTest {
 
         layer.removeFavoritePlace(tulsa);
         assertTrue(g.getMarkers().isEmpty());
+
+        // Chickasha is outside any alert: its window shows the temperature and the weather.
+        layer.addFavoritePlace(Placemark.builder(new LatLng(35.097, -97.967), "Chickasha").build());
+        waitFor(() -> g.getMarkers().size() == 1);
+        assertTrue(windowText(g, g.getMarkers().get(0), R.id.wm_infoWindow_TextView_subtitle).matches("[0-9.]+ [CF] Light rain"));
     }
 
     @Test

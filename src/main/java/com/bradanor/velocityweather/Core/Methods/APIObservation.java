@@ -75,7 +75,7 @@ public class APIObservation extends APIBase {
         return new TextProductRequest<>("reports/cwop/nearest", parameters, new ConditionParser());
     }
 
-    public TextProductRequest<Condition> getCWOP(LatLng coordinate, float radius) {
+    public TextProductRequest<ConditionArray> getCWOP(LatLng coordinate, float radius) {
         Preconditions.checkNotNull(coordinate, "coordinate cannot be null");
 
         APIParameters parameters = new APIParameters();

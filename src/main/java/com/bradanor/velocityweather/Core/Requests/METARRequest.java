@@ -57,7 +57,8 @@ public class METARRequest<T extends Condition> extends TextProductRequest<T>{
 
             @Override
             public void onResponse(JSONObject result) {
-                T parsedResult = (T) parseJsonResponse(result);
+                Object parsed = parseJsonResponse(result);
+                T parsedResult = parsed instanceof ConditionArray ? getValidMETAR((ConditionArray) parsed) : (T) parsed;
                 if (isValidMETAR(parsedResult)) {
                     handleResult(callback, parsedResult);
                 } else {

@@ -57,6 +57,8 @@ public class APIMethodsTest {
         Condition metar = await(METARHelper.getMETAR(OKC)::executeAsync);
         assertEquals("KCHK", metar.station.stationId);
         assertEquals(Condition.MVFR, metar.flightCategory);   // 8 km visibility, 2,950 ft ceiling
+        // Within 60 km both answer; KOKC, the nearer, is passed over for the first valid one.
+        assertEquals("KCHK", ((Condition) await(METARHelper.getMETAR(OKC, 60f)::executeAsync)).station.stationId);
     }
 
     @Test

@@ -280,13 +280,11 @@ public class FavoritePlacesLayer extends Layer {
                         subtitle.setText(temperature.getDescription(Units.Celsius, Units.Fahrenheit));
                     }
 
-                    // place.alerts is dereferenced here and assumed non-null whenever condition is
-                    // present.
-                    if (place.alerts.size() == 1) {
+                    if (place.alerts != null && place.alerts.size() == 1) {
                         // Alert text is appended after the temperature text; only the first
                         // alert's type is named.
                         subtitle.setText(subtitle.getText() + " " + place.alerts.get(0).type);
-                    } else if (place.alerts.size() > 1) {
+                    } else if (place.alerts != null && place.alerts.size() > 1) {
                         subtitle.setText(subtitle.getText() + " " + place.alerts.get(0).type + " and others");
                     } else if (place.condition.weatherCodeText != null) {
                         subtitle.setText(place.condition.temperature.getDescription(Units.Celsius, Units.Fahrenheit) + " " + place.condition.weatherCodeText);
@@ -302,7 +300,7 @@ public class FavoritePlacesLayer extends Layer {
                     }
 
                     // The arrow appears only when there are alerts.
-                    if (place.alerts.size() > 0) {
+                    if (place.alerts != null && place.alerts.size() > 0) {
                         arrowImage.setVisibility(View.VISIBLE);
                     } else {
                         arrowImage.setVisibility(View.GONE);
