@@ -5,17 +5,22 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bradanor.velocityweather.StandIn;
 import com.sybemex.forecastsdk.ui.baronalerts.BSAlertsInboxActivity;
 import com.sybemex.forecastsdk.ui.baronalerts.PlainTextActivity;
+import com.sybemex.forecastsdk.ui.locations.BSEditLocationActivity;
 import com.sybemex.forecastsdk.ui.locations.BSLocationsActivity;
 import com.sybemex.forecastsdk.ui.locations.addLocation.BSAddLocationActivity;
 import com.zenletor.threatnet.R;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -150,5 +156,39 @@ public class AlertsAndLocationsScreensTest {
         idleUntil(() -> result[0] != null);
         assertEquals("saved", result[0]);
         assertEquals("Home", LocationStore.getInstance().findLocationById(norman.getId()).getDisplayName());
+    }
+
+    /** Edit on a saved place: its alert types from the alert service, one switched off and saved there; leaving unsaved asks first. */
+    @Test
+    public void editOnASavedPlaceShowsItsAlertTypesAndSavesOneSwitchedOff() throws Exception {
+        AlertsInboxTest.subscribeNorman();
+        MapOverlay tulsa = new MapOverlay(36.15, -95.99, null, "Tulsa");
+        LocationStore.getInstance().addLocation(tulsa);
+        ServerApiManager.getInstance().loggedIn = true;
+        AlertsInboxTest.await(tulsa::initializeLocation);
+        BSLocationsActivity screen = Robolectric.buildActivity(BSLocationsActivity.class).setup().get();
+        screen.locationsList.getAdapter().getView(2, null, screen.locationsList).findViewById(R.id.editButtonLayout).performClick();
+        BSEditLocationActivity edit = Robolectric.buildActivity(BSEditLocationActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("Tulsa", ((TextView) edit.findViewById(R.id.bs_edit_location_name)).getText().toString());
+        ListView list = edit.findViewById(R.id.bs_edit_location_alert_types);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < edit.adapter.getCount(); i++) {
+            View row = edit.adapter.getView(i, null, list);
+            CheckBox toggle = row.findViewById(R.id.alert_type_toggle);
+            rows.add(toggle == null ? ((TextView) row.findViewById(R.id.category_text_view)).getText().toString()
+                    : ((TextView) row.findViewById(R.id.alert_type_title_text_view)).getText() + (toggle.isChecked() ? " [on]" : " [off]"));
+        }
+        assertEquals(List.of("Severe", "Tornado [on]", "Severe thunderstorm [on]", "Lightning", "Lightning [off]"), rows);
+
+        edit.adapter.getView(2, null, list).findViewById(R.id.alert_type_toggle).performClick();
+        edit.onBackPressed();
+        assertTrue(!edit.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        edit.findViewById(R.id.bs_edit_location_save).performClick();
+        idleUntil(edit::isFinishing);
+        AlertsInboxTest.await(AlertStorage.getInstance()::fetchAlerts);
+        List<String> inbox = new ArrayList<>();
+        for (Alert2 alert : AlertStorage.getInstance().getAlerts()) inbox.add(alert.getType());
+        assertEquals(List.of("Tornado Warning"), inbox);
     }
 }

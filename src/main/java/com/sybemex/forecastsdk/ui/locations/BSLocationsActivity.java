@@ -18,7 +18,8 @@ import unnamed.ServerApiManager;
 
 /**
  * The locations screen: the device's location and the saved locations ({@link LocationsAdapter}),
- * with alerts switched per location; its add button opens the add-location search (request 282).
+ * with alerts switched per location; its add button opens the add-location search (request 282),
+ * a location's Edit its edit screen ({@link BSEditLocationActivity}).
  */
 public class BSLocationsActivity extends AppCompatActivity implements LocationsListener {
     public ListView locationsList;
@@ -94,7 +95,7 @@ public class BSLocationsActivity extends AppCompatActivity implements LocationsL
 
     @Override
     public void onEditLocation(String locationId) {
-        // The tree holds no edit screen to open (PlaceSelectionController is its logic alone).
+        startActivity(new Intent(this, BSEditLocationActivity.class).putExtra(BSEditLocationActivity.EXTRA_LOCATION_ID, locationId));
     }
 
     @Override
