@@ -266,6 +266,21 @@ public class ControlsFactory implements ControlsView {
         setTime(new Date(clock.millis()), 100);
     }
 
+    /**
+     * The map's CLEAR: no legend, no product chosen in the chooser, no severes button selected.
+     */
+    public void clear() {
+        legendCodes.clear();
+        view.clearLegends();
+        view.clearProductSelections();
+        view.setCriticalsSelected(false);
+        view.setLightningsSelected(false);
+        view.setLocalStormsSelected(false);
+        view.setNwsAlertsSelected(false);
+        view.setNwsWarningsSelected(false);
+        view.setVectorsSelected(false);
+    }
+
     @Override
     public void setVisible(boolean visible) {
         this.visible = visible;

@@ -255,12 +255,14 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationBarPrese
     }
 
     /**
-     * Also clears the selection, so a later refreshLayers shows nothing.
+     * Also clears the selection, so a later refreshLayers shows nothing, and the menu's legends,
+     * chooser and severes buttons.
      */
     public void clearAll() {
         selectionStore.clearProductCodes();
         mapLayers.resetAll();
         timeline.reset();
+        timeline.clear();
         overlay.pause();
     }
 

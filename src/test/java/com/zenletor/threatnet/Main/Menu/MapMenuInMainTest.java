@@ -209,6 +209,25 @@ public class MapMenuInMainTest {
     }
 
     @Test
+    public void clearButtonLeavesTheMenuWithNoLegendNoSelectedSeveresAndRadarOneTapAway() throws Exception {
+        chooseRadar();
+        StandIn.runUntil(() -> menu.legendsBar.containsLegend("C39-0x0302-0"));
+        click(R.id.button_main_toolbar_severes);
+        click(R.id.button_severes_toolbar_nws_warnings);
+        click(R.id.button_main_toolbar_severes);
+
+        click(R.id.button_map_toolbar_clear);
+        assertEquals(List.of(), tileProducts());
+        assertEquals(0, menu.legendsBar.getCountLegends());
+        assertFalse(menu.isLegendsShown());
+        assertFalse(menu.severesToolbar.nwsWarningsButton.isSelected());
+
+        click(R.id.button_main_toolbar_products);
+        click(productTile(0));
+        assertEquals(List.of("C39-0x0302-0"), tileProducts());
+    }
+
+    @Test
     public void secondRadarOfTheSingleChoiceGroupTakesTheFirstsPlace() throws Exception {
         // An account that may use both radars.
         ProductChooserModel.setUnlockedItems(main, Set.of("C39-0x0302-0", "C39-0x0304-0"));
