@@ -1,5 +1,6 @@
 // Stand-in for the weather API server: point forecasts (bgfs, ndfd, pointforecast, udfd; daily and
-// hourly), aviation reports (airport, area forecasts, TAF, TFR, volcanic eruption, winds aloft),
+// hourly), aviation reports (airport, area forecasts, TAF, TFR, volcanic eruption, winds aloft,
+// AIRMET/SIGMET, PIREP, NOTAM, SIGWX),
 // US marine forecasts and zones, UTC offsets and the sun's and moon's events, from
 // /standin/forecast-data.json and computed for the point and times asked.
 package standin;
@@ -54,9 +55,10 @@ final class Forecasts {
         for (String host : WeatherServer.API_HOSTS) {
             s.route(host, "GET", "reports/(?:bgfs|ndfd|pointforecast|udfd/ndfd)/basic\\.json", true, f::daily);
             s.route(host, "GET", "reports/(?:bgfs|ndfd|pointforecast)/hourly\\.json", true, f::hourly);
-            s.route(host, "GET", "reports/(airport|taf|area_forecasts)/station/([^/]+)", true, f::station);
-            s.route(host, "GET", "reports/(airport|taf|tfr|volcanic_eruption|area_forecasts|winds_and_temperatures_aloft)/(all|radius|region|point)", true,
+            s.route(host, "GET", "reports/(airport|taf|area_forecasts|notam)/station/([^/]+)", true, f::station);
+            s.route(host, "GET", "reports/(airport|taf|tfr|volcanic_eruption|area_forecasts|winds_and_temperatures_aloft|airsigmet|airmets_and_sigmets|aircraft_report|notam|sigwx_chart)/(all|radius|region|point)", true,
                     q -> f.select(q.match().group(1), q.match().group(2), q));
+            s.route(host, "GET", "reports/notams/region", true, q -> f.select("notam", "region", q));
             s.route(host, "GET", "reports/forecast/marine/us/(all|point)", true, q -> f.select("marine_forecasts", q.match().group(1), q));
             s.route(host, "GET", "reports/forecast/marine/us/zones/(all|id/([^/]+))", true, f::marineZones);
             s.route(host, "GET", "reports/utcoffset/datetime", true, f::utcOffset);
@@ -195,12 +197,12 @@ final class Forecasts {
         return SECONDS.format(Instant.ofEpochSecond(now + Long.parseLong(m.group(1)) * (m.group(2).equals("h") ? 3600 : 60)));
     }
 
-    /** The polygons of an item: its geometry's rings, or its observations' polygons. */
+    /** The polygons of an item: its geometry's rings (an AIRMET's or SIGMET's geometry is one ring), or its observations' polygons. */
     @SuppressWarnings("unchecked")
     static List<List<double[]>> polygons(Map<String, Object> item) {
         List<List<double[]>> out = new ArrayList<>();
         if (Reports.at(item, "geometry", "coordinates") instanceof List<?> rings)
-            for (Object ring : rings) out.add(Reports.polygon(ring));
+            for (Object ring : ((List<?>) rings.get(0)).get(0) instanceof Number ? List.of(rings) : rings) out.add(Reports.polygon(ring));
         if (item.get("observations") instanceof List<?> obs)
             for (Object o : obs) out.add(Reports.polygon(((Map<String, Object>) o).get("polygon")));
         return out;
@@ -232,7 +234,7 @@ final class Forecasts {
         return Reports.data(out);
     }
 
-    /** {kind}/station/{id}: the item of that station (airport and area forecast ids, TAF station ids). */
+    /** {kind}/station/{id}: the item of that station (airport and area forecast ids, TAF and NOTAM station ids). */
     Response station(Request q) {
         String kind = q.match().group(1), id = q.match().group(2);
         for (Map<String, Object> item : items(kind))

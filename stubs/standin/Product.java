@@ -1,5 +1,6 @@
 // Stand-in for the weather API server, which cannot be had here: one map product of the data set,
-// its instance times, and its storm cells drawn as PNG images in Web Mercator.
+// its instance times, and its storm cells (or the data set's NWS alerts) drawn as PNG images in
+// Web Mercator.
 package standin;
 
 import java.awt.image.BufferedImage;
@@ -17,7 +18,8 @@ import javax.imageio.ImageIO;
  * or before now. A forecast product has one model run (the latest multiple of {@code runEvery} minutes
  * at or before now) with {@code steps} valid times, {@code step} minutes apart from the run time.
  * Cells are where the data set puts them at the reference time (the newest instance, or the model run)
- * and move with their speed and heading for any other time.
+ * and move with their speed and heading for any other time. A product with {@code alert_colors} draws
+ * instead the report alerts in force at the time, each polygon filled with its code's colour.
  */
 final class Product {
     static final DateTimeFormatter TIME =
@@ -31,9 +33,11 @@ final class Product {
     final int steps;
     private final List<double[]> cells = new ArrayList<>(); // lat, lon, radius km, dBZ, km/h, heading
     private final List<double[]> bands;                     // min dBZ, ARGB
+    private final Map<String, Object> alertColours;         // alert code -> ARGB, or null
+    private final List<Object> alerts;                      // the data set's NWS alerts
 
     @SuppressWarnings("unchecked")
-    Product(Map<String, Object> m, List<double[]> bands) {
+    Product(Map<String, Object> m, List<double[]> bands, List<Object> alerts) {
         code = (String) m.get("code");
         config = (String) m.get("config");
         forecast = Boolean.TRUE.equals(m.get("forecast"));
@@ -42,7 +46,9 @@ final class Product {
         runEvery = (long) (60 * num(m, "run_every_minutes", 60));
         latency = (long) num(m, "latency_seconds", 0);
         this.bands = bands;
-        for (Object o : (List<Object>) m.get("cells")) {
+        alertColours = (Map<String, Object>) m.get("alert_colors");
+        this.alerts = alerts;
+        for (Object o : (List<Object>) m.getOrDefault("cells", List.of())) {
             Map<String, Object> c = (Map<String, Object>) o;
             cells.add(new double[] {num(c, "lat", 0), num(c, "lon", 0), num(c, "radius_km", 10),
                     num(c, "dbz", 40), num(c, "speed_kmh", 0), num(c, "heading_deg", 0)});
@@ -87,13 +93,14 @@ final class Product {
     byte[] png(long time, long now, int width, int height, double minX, double minY, double maxX, double maxY)
             throws IOException {
         List<double[]> moved = moved(time, now);
+        List<Object[]> shown = alertColours == null ? null : alerts(time, now);
         BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         for (int py = 0; py < height; py++) {
             double my = maxY - (py + 0.5) * (maxY - minY) / height;
             double lat = Math.toDegrees(Math.atan(Math.sinh(my / R)));
             for (int px = 0; px < width; px++) {
                 double lon = Math.toDegrees((minX + (px + 0.5) * (maxX - minX) / width) / R);
-                img.setRGB(px, py, colour(dbz(moved, lat, lon)));
+                img.setRGB(px, py, shown == null ? colour(dbz(moved, lat, lon)) : alertColour(shown, lat, lon));
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -112,6 +119,27 @@ final class Product {
             moved.add(new double[] {lat, lon, c[2], c[3]});
         }
         return moved;
+    }
+
+    /** The alerts in force at {@code time} that have a colour: polygon ({lat, lon} vertices), ARGB. */
+    @SuppressWarnings("unchecked")
+    private List<Object[]> alerts(long time, long now) {
+        List<Object[]> out = new ArrayList<>();
+        for (Object o : alerts) {
+            Map<String, Object> a = (Map<String, Object>) Reports.resolve(o, now, false);
+            Object argb = alertColours.get(a.get("code"));
+            if (argb != null && Instant.parse((String) a.get("valid_end")).getEpochSecond() > time)
+                out.add(new Object[] {Reports.polygon(Reports.at(a, "geometry", "coordinates")), (int) Long.parseLong((String) argb, 16)});
+        }
+        return out;
+    }
+
+    /** The colour of the last alert whose polygon holds lat/lon; transparent outside them. */
+    @SuppressWarnings("unchecked")
+    private static int alertColour(List<Object[]> shown, double lat, double lon) {
+        int argb = 0;
+        for (Object[] a : shown) if (Reports.inside((List<double[]>) a[0], lat, lon)) argb = (int) a[1];
+        return argb;
     }
 
     /** dBZ at a point: peak at a cell's centre, falling to 5 dBZ at its edge; -infinity outside cells. */

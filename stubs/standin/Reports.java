@@ -71,7 +71,7 @@ final class Reports {
         return out;
     }
 
-    private static Object resolve(Object v, long now, boolean millis) {
+    static Object resolve(Object v, long now, boolean millis) {
         if (v instanceof Map<?, ?> m) {
             Map<String, Object> out = new LinkedHashMap<>();
             m.forEach((k, x) -> out.put((String) k, resolve(x, now, millis)));
@@ -234,7 +234,7 @@ final class Reports {
         throw new Fail(404, "no " + kind + " station " + id);
     }
 
-    /** alert/{type}/point.json: alerts in force whose polygon holds lat/lon; type "all..." takes every code. */
+    /** alert/{type}/point.json: alerts in force whose polygon holds lat/lon; type "all..." or "poly" (every polygon alert) takes every code. */
     Response alertsAt(Request q) {
         String type = q.match().group(1);
         long now = System.currentTimeMillis() / 1000;
@@ -242,7 +242,7 @@ final class Reports {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> a : items("alerts", now)) {
             Long end = a.get("valid_end") instanceof String s ? Instant.parse(s).getEpochSecond() : null;
-            boolean kind = type.startsWith("all") || type.equalsIgnoreCase((String) a.get("code"));
+            boolean kind = type.startsWith("all") || type.equals("poly") || type.equalsIgnoreCase((String) a.get("code"));
             if (kind && end != null && end > now && inside(polygon(at(a, "geometry", "coordinates")), lat, lon)) out.add(a);
         }
         return data(out);

@@ -129,7 +129,7 @@ public final class WeatherServer {
         }
         bands.sort(Comparator.comparingDouble(b -> b[0]));
         for (Object o : (List<Object>) data.get("products")) {
-            Product p = new Product((Map<String, Object>) o, bands);
+            Product p = new Product((Map<String, Object>) o, bands, (List<Object>) reports.get("alerts"));
             products.put(p.code + "/" + p.config, p);
         }
     }

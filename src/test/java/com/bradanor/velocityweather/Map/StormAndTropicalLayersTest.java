@@ -89,19 +89,23 @@ public class StormAndTropicalLayersTest {
         // Baron's "Storm" vectors are not among the default types: only the hail cell shows, with its arrow.
         Marker hail = g.getMarkers().get(0);
         assertEquals(1, g.getMarkers().size());
-        assertEquals(new LatLng(36.2, -95.9), hail.getPosition());
+        assertEquals(new LatLng(36.1, -96.2), hail.getPosition());
         assertEquals(1, g.getPolylines().size());
         assertEquals((int) Resources.vectorColors.get("Hail"), g.getPolylines().get(0).getColor());
 
         g.performMarkerClick(hail);
         assertTrue(hail.isInfoWindowShown());
-        assertEquals("Hail \"B2\" WSW-31", infoText(g, hail, R.id.wm_infoWindow_TextView_title));
+        assertEquals("Hail \"B2\" ENE-31", infoText(g, hail, R.id.wm_infoWindow_TextView_title));
         assertEquals(1, g.getPolygons().size());
         Polyline border = g.getPolylines().get(1);
-        assertEquals(new LatLng(36.2, -95.9), border.getPoints().get(1));   // left edge, the cell, right edge
+        assertEquals(new LatLng(36.1, -96.2), border.getPoints().get(1));   // left edge, the cell, right edge
         assertEquals(3, border.getPoints().size());
         waitFor(() -> heard.size() == 2);
         assertEquals("KINXB2", heard.get(0));
+        // From 250 degrees at 13.9 m/s, the fan reaches 50 km east-north-east, over Tulsa, whose rank
+        // (above 5) gets it a city marker.
+        assertEquals("Tulsa", ((List<com.bradanor.velocityweather.Core.Models.Miscellaneous.Placemark>) heard.get(1)).get(0).city);
+        markerAt(g, new LatLng(36.154, -95.993));
 
         g.performMapClick(new LatLng(30, -90));   // deselects: the cone goes, the arrow stays
         assertTrue(g.getPolygons().isEmpty());
@@ -120,6 +124,8 @@ public class StormAndTropicalLayersTest {
         waitFor(() -> !map.googleMap.getMarkers().isEmpty());
         assertEquals(1, map.googleMap.getMarkers().size());
         assertEquals(new LatLng(35.55, -97.4), map.googleMap.getMarkers().get(0).getPosition());
+        // "Tornado - Low Probability" reads as the low tornado type, whose colour its arrow takes.
+        assertEquals((int) Resources.vectorColors.get(StormVector.TORNADOLOW), map.googleMap.getPolylines().get(0).getColor());
     }
 
     @Test

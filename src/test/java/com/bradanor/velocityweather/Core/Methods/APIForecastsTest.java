@@ -6,9 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.bradanor.velocityweather.Core.Models.Astronomy.SunEvents;
+import com.bradanor.velocityweather.Core.Models.Aviation.AirSigMet;
+import com.bradanor.velocityweather.Core.Models.Aviation.AirSigMetArray;
+import com.bradanor.velocityweather.Core.Models.Aviation.AircraftReportsArray;
 import com.bradanor.velocityweather.Core.Models.Aviation.AirportsArray;
+import com.bradanor.velocityweather.Core.Models.Aviation.NOTAMStation;
+import com.bradanor.velocityweather.Core.Models.Aviation.SIGWXArray;
 import com.bradanor.velocityweather.Core.Models.Aviation.TAF;
 import com.bradanor.velocityweather.Core.Models.Aviation.TFRArray;
+import com.bradanor.velocityweather.Core.Models.Aviation.WindsAndTemperaturesAloft;
 import com.bradanor.velocityweather.Core.Models.Forecasts.DailyForecast;
 import com.bradanor.velocityweather.Core.Models.Forecasts.DailyForecastArray;
 import com.bradanor.velocityweather.Core.Models.Forecasts.HourlyForecastArray;
@@ -93,6 +99,38 @@ public class APIForecastsTest {
         assertEquals(4, tfrs.get(0).polygons.get(0).size());
         assertEquals(1, await(aviation.getVolcanicEruptions(new LatLng(19.0, -98.5), new Date(0))::executeAsync).get(0).forecasts.size());
         assertEquals("Southern Plains", await(aviation.getAreaForecast("DFW")::executeAsync).name);
+    }
+
+    @Test
+    public void advisoriesPilotReportsNotamsChartsAndWindsAloftAreSelectedByPointRadiusRegionAndStation() throws Exception {
+        APIAviation aviation = new APIAviation();
+        LatLng northWest = new LatLng(37, -100), southEast = new LatLng(34, -94);
+        assertEquals(2, await(aviation.getAirSigMetDomesticReports()::executeAsync).size());
+        AirSigMetArray here = await(aviation.getAirSigMetDomesticReports(OKC, new Date(0))::executeAsync);
+        assertEquals(1, here.size());
+        assertEquals(AirSigMet.SIGMET, here.get(0).type);
+        assertEquals(AirSigMet.CONVECTIVE, here.get(0).hazardType);
+        assertEquals(2, await(aviation.getAirSigMetInternationalReports()::executeAsync).size());
+        assertEquals("LFFF", await(aviation.getAirSigMetInternationalReports(new LatLng(48.86, 2.35), new Date(0))::executeAsync).get(0).icaoId);
+
+        assertEquals(3, await(aviation.getAircraftReports()::executeAsync).size());
+        AircraftReportsArray nearOkc = await(aviation.getAircraftReports(OKC, 50)::executeAsync);
+        assertEquals(1, nearOkc.size());
+        assertEquals(80, nearOkc.get(0).flightLevel);
+        assertEquals(2, await(aviation.getAircraftReports(northWest, southEast)::executeAsync).size());
+
+        NOTAMStation okc = await(aviation.getNOTAMStation("KOKC")::executeAsync);
+        assertEquals(2, okc.notams.size());
+        assertEquals(3, await(aviation.getNOTAMs()::executeAsync).size());
+        assertEquals(2, await(aviation.getNOTAMs(OKC, 30)::executeAsync).size());
+        assertEquals(2, await(aviation.getNOTAMs(northWest, southEast)::executeAsync).size());
+
+        SIGWXArray charts = await(aviation.getSIGWXs()::executeAsync);
+        assertEquals("KWBC", charts.get(0).icaoCode);
+        assertEquals(2, charts.get(0).flightLevels.size());
+
+        WindsAndTemperaturesAloft.Forecast winds = await(aviation.getWindsAndTemperaturesAlofts()::executeAsync).get(0).forecasts.get(0);
+        assertEquals(6 * 3600 * 1000, winds.validEnd.getTime() - winds.validBegin.getTime());
     }
 
     @Test

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bradanor.velocityweather.Core.Models.PointQuery.PointQuery;
+import com.bradanor.velocityweather.Core.Resources;
 import com.bradanor.velocityweather.Map.Animation.AnimationController;
 import com.bradanor.velocityweather.Map.Layer;
 import com.bradanor.velocityweather.Map.Layers.LSR.LSRLayer;
@@ -20,12 +23,15 @@ import com.bradanor.velocityweather.Map.Layers.NWSAlertPolygons.AlertPolygonsLay
 import com.bradanor.velocityweather.Map.Layers.NWSWatchesWarnings.WatchesWarningsLayer;
 import com.bradanor.velocityweather.Map.Layers.ShearMarkers.ShearMarkersLayer;
 import com.bradanor.velocityweather.Map.Layers.StormVectors.Baron.BaronStormVectorsLayer;
+import com.bradanor.velocityweather.Map.Layers.TileProductLayer.TileManager.TileCacheEntry;
 import com.bradanor.velocityweather.Map.Layers.TileProductLayer.TileProductLayer;
+import com.bradanor.velocityweather.Map.PointQuery.PointQueryContract;
 import com.bradanor.velocityweather.Map.WeatherMap;
 import com.bradanor.velocityweather.StandIn;
 import com.bradanor.velocityweather.UI.ProductChooser.ProductChooserModel;
 import com.bradanor.velocityweather.UI.ProductChooser.ProductLayout;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.zenletor.threatnet.Main.MainActivity;
 import com.zenletor.threatnet.Main.Map.MapFragment;
@@ -42,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.MeasureRulerView;
 import unnamed.PointQueryView;
@@ -164,6 +171,50 @@ public class MapMenuInMainTest {
                 AlertPolygonsLayer.class, WatchesWarningsLayer.class, BaronStormVectorsLayer.class), added);
         for (int button : buttons) click(button);
         assertEquals(before, layers());
+    }
+
+    /** The colour the warnings layer's shown tiles give a point, or null while no tile holds it. */
+    static Integer tileColourAt(WatchesWarningsLayer layer, LatLng at) {
+        for (TileCacheEntry entry : layer.tileManager.tileDisplayCache.tileCache.values()) {
+            if (entry.ovr == null || !entry.ovr.getBounds().contains(at)) continue;
+            LatLngBounds b = entry.ovr.getBounds();
+            Bitmap tile = entry.ovr.getImage().getBitmap();
+            double north = mercator(b.northeast.latitude), south = mercator(b.southwest.latitude);
+            int x = (int) ((at.longitude - b.southwest.longitude) / (b.northeast.longitude - b.southwest.longitude) * tile.getWidth());
+            return tile.getPixel(x, (int) ((north - mercator(at.latitude)) / (north - south) * tile.getHeight()));
+        }
+        return null;
+    }
+
+    static double mercator(double latitude) {
+        return Math.log(Math.tan(Math.PI / 4 + Math.toRadians(latitude) / 2));
+    }
+
+    @Test
+    public void warningsAndAlertsButtonsShowTheAlertsInForceAndAnswerForThemAtAPoint() throws Exception {
+        LatLng okc = new LatLng(35.47, -97.52);
+        map.moveCamera(okc, 7);
+        click(R.id.button_main_toolbar_severes);
+        click(R.id.button_severes_toolbar_nws_warnings);
+        click(R.id.button_severes_toolbar_nws_alerts);
+
+        // The watches and warnings tiles colour Oklahoma City with its tornado warning, and leave
+        // the plains west of the warning clear.
+        WatchesWarningsLayer warnings = map.getLayersByType(WatchesWarningsLayer.class).get(0);
+        StandIn.runUntil(() -> tileColourAt(warnings, okc) != null);
+        assertEquals(Resources.alertColors.get("TO.W") & 0xFFFFFF, tileColourAt(warnings, okc) & 0xFFFFFF);
+        assertEquals(0, (int) tileColourAt(warnings, new LatLng(35.47, -98.3)));
+
+        // The alert polygons layer asks for every polygon alert there.
+        List<Object> answer = new CopyOnWriteArrayList<>();
+        map.getLayersByType(AlertPolygonsLayer.class).get(0).getPointQuery(okc, new PointQueryContract.Callback() {
+            @Override public void onPointQueriesLoaded(List<PointQuery> pointQueries) { answer.add(pointQueries); }
+            @Override public void onDataNotAvailable() { answer.add("no data"); }
+        });
+        StandIn.runUntil(() -> !answer.isEmpty());
+        List<?> alerts = (List<?>) answer.get(0);
+        assertEquals(1, alerts.size());
+        assertEquals("Tornado Warning", ((PointQuery) alerts.get(0)).getDescription());
     }
 
     @Test

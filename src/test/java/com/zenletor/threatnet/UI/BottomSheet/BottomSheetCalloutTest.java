@@ -99,10 +99,10 @@ public class BottomSheetCalloutTest {
         assertEquals((int) (381 * main.getResources().getDisplayMetrics().density), sheet.getLayoutParams().height);
 
         click(R.id.button_severes_toolbar_storm_vectors);
-        tap(BaronStormVectorsLayer.class, new LatLng(36.2, -95.9));
-        assertEquals("Hail \"B2\" WSW-31", text(R.id.main_bottomSheetCallout_TextView_title));
+        tap(BaronStormVectorsLayer.class, new LatLng(36.1, -96.2));
+        assertEquals("Hail \"B2\" ENE-31", text(R.id.main_bottomSheetCallout_TextView_title));
         assertEquals("31.1 mph", text(R.id.main_stormVectorInfo_TextView_speed));
-        assertEquals("WSW", text(R.id.main_stormVectorInfo_TextView_heading));
+        assertEquals("ENE", text(R.id.main_stormVectorInfo_TextView_heading));
 
         click(R.id.button_severes_toolbar_criticals);
         tap(ShearMarkersLayer.class, new LatLng(35.52, -97.48));
