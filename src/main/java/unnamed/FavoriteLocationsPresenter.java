@@ -17,4 +17,6 @@ public interface FavoriteLocationsPresenter {
     void onLocationClicked(FavoriteLocation location);
 
     void onLocationLongClicked(FavoriteLocation location);
+
+    void onRemovalConfirmed(FavoriteLocation location);
 }

@@ -56,6 +56,11 @@ public class LocationSearchPresenter implements FavoriteLocationsPresenter {
         addLocationToStore(summary);
     }
 
+    @Override
+    public void onRemovalConfirmed(FavoriteLocation summary) {
+        locations.remove(summary);
+    }
+
     public final void publishCurrentModels() {
         List<FavoriteLocation> models = getLocations();
         publishModels(models);
@@ -75,7 +80,6 @@ public class LocationSearchPresenter implements FavoriteLocationsPresenter {
 
     public final void addLocation(final FavoriteLocation model) {
         Preconditions.checkNotNull(model, "location cannot be null");
-        locations.remove(model);
         if (view == null) {
             return;
         }

@@ -136,7 +136,10 @@ public class FavoriteLocationsActivity extends BaseActivity implements FavoriteL
         // Setting Negative "NO" Button
         alertDialog.setNegativeButton("No", null);
         // Setting Positive "YES" Button
-        alertDialog.setPositiveButton("Yes", (di, i) -> getAdapter().remove(placemark));
+        alertDialog.setPositiveButton("Yes", (di, i) -> {
+            presenter.onRemovalConfirmed(placemark);
+            getAdapter().remove(placemark);
+        });
         // Showing Alert Message
         alertDialog.show();
     }

@@ -73,6 +73,18 @@ public class FavoriteLocationsTest {
     }
 
     @Test
+    public void answeringNoKeepsThePlaceInTheStore() {
+        Context context = RuntimeEnvironment.getApplication();
+        new LocationStore(context).add(new LatLng(36.1, -95.9), "Tulsa, OK");
+        ListView list = open(context).findViewById(R.id.locations_ListView);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.location_RelativeLayout_click).performLongClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Tulsa, OK", row((ListView) open(context).findViewById(R.id.locations_ListView), 0));
+    }
+
+    @Test
     public void clickingAPlaceReturnsItsIdToTheCaller() {
         Context context = RuntimeEnvironment.getApplication();
         new LocationStore(context).add(new LatLng(36.1, -95.9), "Tulsa, OK");
