@@ -88,6 +88,22 @@ public class AlertsAndLocationsScreensTest {
     }
 
     @Test
+    public void alertsSwitchedOnForAPlaceAddedBySearchRegisterItUnderItsName() throws Exception {
+        AlertsInboxTest.subscribeNorman();
+        ServerApiManager.getInstance().loggedIn = true;
+        BSAddLocationActivity add = Robolectric.buildActivity(BSAddLocationActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.bs_add_location_search)).setText("Par");
+        idleUntil(() -> add.adapter.getCount() > 0);
+        ((ListView) add.findViewById(R.id.bs_add_location_results)).performItemClick(null, 0, 0);
+
+        BSLocationsActivity screen = Robolectric.buildActivity(BSLocationsActivity.class).setup().get();
+        MapOverlay paris = LocationStore.getInstance().copyLocations().get(1);
+        screen.locationsList.getAdapter().getView(2, null, screen.locationsList).findViewById(R.id.alerts_checkbox_layout).performClick();
+        idleUntil(paris::hasValidLocationId);
+        assertEquals("Paris, France", paris.getName());
+    }
+
+    @Test
     public void inboxListsTheAlertsReturnedForTheSubscribersPlacesAndOpeningOneMarksItRead() throws Exception {
         AlertsInboxTest.subscribeNorman();
         BSAlertsInboxActivity screen = Robolectric.buildActivity(BSAlertsInboxActivity.class).setup().get();

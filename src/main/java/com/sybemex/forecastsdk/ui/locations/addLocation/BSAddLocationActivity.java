@@ -40,7 +40,7 @@ public class BSAddLocationActivity extends AppCompatActivity {
         results.setOnItemClickListener((parent, view, position, id) -> {
             Placemark placemark = placemarks.get(position);
             String name = adapter.getItem(position);
-            LocationStore.getInstance().addLocation(new MapOverlay(placemark.coordinate, null, name, name));
+            LocationStore.getInstance().addLocation(new MapOverlay(placemark.coordinate.latitude, placemark.coordinate.longitude, null, name));
             setResult(RESULT_OK);
             finish();
         });
