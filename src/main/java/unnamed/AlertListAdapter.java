@@ -277,8 +277,8 @@ public class AlertListAdapter extends BaseAdapter {
 
                 alertViewHolder.bti.setText(String.format(Locale.US, "", alert.getEstimatedTime()));
                 alertViewHolder.alertLocation.setText(alert.getLocationNamesText());
-                colorAlertString = !alert.isRead() || highlightMode ? ZoomRadarConfig.getInstance().getDefaultColor()
-                        : ZoomRadarConfig.getInstance().getDefaultColor();
+                colorAlertString = !alert.isRead() || highlightMode ? "#FFFFFF"
+                        : "#DADADA";
 
                 alertViewHolder.topLayout.setBackgroundColor(Color.parseColor(colorAlertString));
                 alertViewHolder.alertType.setTextColor(!alert.isRead() || highlightMode ? ThemeProvider
@@ -286,7 +286,7 @@ public class AlertListAdapter extends BaseAdapter {
 
                 if (highlightMode && position == selectedPosition) {
                     alertViewHolder.topLayout.setBackgroundColor(Color.parseColor(ZoomRadarConfig.getInstance().getDefaultColor()));
-                    alertViewHolder.alertType.setTextColor(Color.parseColor(ZoomRadarConfig.getInstance().getDefaultColor()));
+                    alertViewHolder.alertType.setTextColor(Color.parseColor("#FFFFFF"));
                 }
 
                 if (alert.getEstimatedTime() > 0) {

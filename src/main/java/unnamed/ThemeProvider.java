@@ -123,7 +123,7 @@ public class ThemeProvider {
         Color.parseColor(ZoomRadarConfig.getInstance().getDefaultColor());
 
         toolbarColor = Color.parseColor(ZoomRadarConfig.getInstance().getRadarColor());
-        toolbarTextColor = Color.parseColor(ZoomRadarConfig.getInstance().getDefaultColor());
+        toolbarTextColor = Color.DKGRAY;
         toolbarTypeface = Typeface.DEFAULT;
         scrimColor = Color.BLACK;
         menuTypeface = Typeface.DEFAULT;
