@@ -8,7 +8,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
 
+import org.json.JSONObject;
+
 import java.lang.reflect.Type;
+import java.util.UUID;
 
 /**
  * A saved location of the forecast SDK: a weather location with alert subscriptions, kept by
@@ -55,7 +58,19 @@ public class MapOverlay extends RadarSnapshot {
             callback.onSuccess();
             return;
         }
-        ServerApiManager.getInstance().deleteCurrentLocation(this, callback);
+        // The delete answers through onResult; the place is then no longer registered.
+        ServerApiManager.getInstance().deleteCurrentLocation(this, new JsonResponseCallback() {
+            @Override
+            public void onResponse(JSONObject response) {
+                setId("XXXXX" + UUID.randomUUID());
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                callback.onFailure(error);
+            }
+        });
     }
 
     /**

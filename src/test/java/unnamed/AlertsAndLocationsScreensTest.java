@@ -207,4 +207,24 @@ public class AlertsAndLocationsScreensTest {
         for (Alert2 alert : AlertStorage.getInstance().getAlerts()) inbox.add(alert.getType());
         assertEquals(List.of("Tornado Warning"), inbox);
     }
+
+    /** Alerts switched off for a saved place on the locations screen: taken off the alert service, then on again under a new id. */
+    @Test
+    public void alertsSwitchedOffAndOnAgainForASavedPlace() throws Exception {
+        AlertsInboxTest.subscribeNorman();
+        MapOverlay tulsa = new MapOverlay(36.15, -95.99, null, "Tulsa");
+        LocationStore.getInstance().addLocation(tulsa);
+        ServerApiManager.getInstance().loggedIn = true;
+        AlertsInboxTest.await(tulsa::initializeLocation);
+        String registered = tulsa.getId();
+        BSLocationsActivity screen = Robolectric.buildActivity(BSLocationsActivity.class).setup().get();
+        screen.locationsList.getAdapter().getView(2, null, screen.locationsList).findViewById(R.id.alerts_checkbox_layout).performClick();
+        idleUntil(() -> !tulsa.hasValidLocationId());
+        AlertsInboxTest.await(AlertStorage.getInstance()::fetchAlerts);
+        for (Alert2 alert : AlertStorage.getInstance().getAlerts()) assertTrue(!alert.getLocationNamesText().contains("Tulsa"));
+
+        screen.locationsList.getAdapter().getView(2, null, screen.locationsList).findViewById(R.id.alerts_checkbox_layout).performClick();
+        idleUntil(tulsa::hasValidLocationId);
+        assertTrue(!registered.equals(tulsa.getId()));
+    }
 }
