@@ -76,8 +76,8 @@ public abstract class ClusterLayer<T extends ClusterItem> extends Layer {
     public void onDestroy() {
         // Cleanup the cluster manager when this is destroyed
         mClusterManager.clear();
-        // After this, the camera and click callbacks and addClusterItems would throw until
-        // onCreate runs again.
+        // After this, the camera and click callbacks would throw until onCreate runs again, and
+        // addClusterItems drops the items.
         mClusterManager = null;
         mRenderer = null;
     }
@@ -98,6 +98,10 @@ public abstract class ClusterLayer<T extends ClusterItem> extends Layer {
      * Adds a list of cluster items to the map.
      */
     public void addClusterItems(List<T> clusterItems) {
+        // Items loaded for a layer that was destroyed before they arrived are dropped.
+        if (mClusterManager == null) {
+            return;
+        }
         mClusterManager.addItems(clusterItems);
         // Items are reclustered straight away so the map shows them without waiting for a camera
         // move.

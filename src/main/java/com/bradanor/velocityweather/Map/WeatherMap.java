@@ -167,6 +167,11 @@ public class WeatherMap implements AnimationControllerDataSource, AnimationContr
      */
     public void removeLayer(Layer layer) {
         if (layers.remove(layer)) {
+            // An animated layer stops the map's animation before it goes, so its animation image
+            // goes with it.
+            if (layer instanceof AnimationLayer && ((AnimationLayer) layer).animated) {
+                stopAnimation();
+            }
             layer.detach();
         }
     }

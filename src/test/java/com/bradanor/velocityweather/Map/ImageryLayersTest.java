@@ -210,6 +210,13 @@ public class ImageryLayersTest {
         map.stopAnimation();
         assertNull(layer.wmsOverlay);
         assertTrue(viewCovered(map));
+
+        // Taken off the map while it plays, the layer takes its animation image with it.
+        assertTrue(map.startAnimation());
+        WeatherMapAnimationTest.runUntil(() -> layer.wmsOverlay != null && layer.wmsOverlay.isVisible());
+        map.removeLayer(layer);
+        assertTrue(map.googleMap.getGroundOverlays().isEmpty());
+        map.stopAnimation();
         map.invalidate();
     }
 

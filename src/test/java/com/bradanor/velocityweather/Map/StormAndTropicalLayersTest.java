@@ -12,13 +12,20 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bradanor.velocityweather.Core.Models.Miscellaneous.Placemark;
 import com.bradanor.velocityweather.Core.Models.Miscellaneous.Radar;
 import com.bradanor.velocityweather.Core.Models.StormVectors.StormVector;
 import com.bradanor.velocityweather.Core.Resources;
+import com.bradanor.velocityweather.Map.Layers.Buoys.BuoysLayer;
+import com.bradanor.velocityweather.Map.Layers.FavoritePlaces.FavoritePlacesLayer;
+import com.bradanor.velocityweather.Map.Layers.FavoritePlaces.FavoritePlacesLayerOptions;
 import com.bradanor.velocityweather.Map.Layers.HurricaneHunters.HurricaneHunterLayer;
 import com.bradanor.velocityweather.Map.Layers.HurricaneHunters.HurricaneHunterLayerOptions;
+import com.bradanor.velocityweather.Map.Layers.NationalFutureProduct.NationalFutureProductLayer;
+import com.bradanor.velocityweather.Map.Layers.NationalFutureProduct.NationalFutureProductLayerOptions;
 import com.bradanor.velocityweather.Map.Layers.Nexrad.NexradLayer;
 import com.bradanor.velocityweather.Map.Layers.Nexrad.NexradLayerOptions;
+import com.bradanor.velocityweather.Map.Layers.Ships.ShipsLayer;
 import com.bradanor.velocityweather.Map.Layers.SpaghettiPlots.SpaghettiPlotLayer;
 import com.bradanor.velocityweather.Map.Layers.SpaghettiPlots.SpaghettiPlotLayerOptions;
 import com.bradanor.velocityweather.Map.Layers.StormVectors.Baron.BaronStormVectorsLayer;
@@ -120,6 +127,26 @@ public class StormAndTropicalLayersTest {
         waitFor(() -> !map.googleMap.getMarkers().isEmpty());
         assertEquals(1, map.googleMap.getMarkers().size());
         assertEquals(new LatLng(35.55, -97.4), map.googleMap.getMarkers().get(0).getPosition());
+    }
+
+    @Test
+    public void layersTakenOffBeforeTheirAnswerLeaveTheMapClean() throws Exception {
+        WeatherMap map = WeatherMapTest.loadMap();
+        GoogleMap g = map.googleMap;
+        Placemark tulsa = Placemark.builder(new LatLng(36.154, -95.993), "Tulsa").build();
+        map.removeLayer(map.addLayer(BaronStormVectorsLayer.class, new BaronStormVectorsLayerOptions()));
+        map.removeLayer(map.addLayer(BuoysLayer.class, new LayerOptions()));
+        map.removeLayer(map.addLayer(ShipsLayer.class, new LayerOptions()));
+        map.removeLayer(map.addLayer(NationalFutureProductLayer.class, new NationalFutureProductLayerOptions("National", 5)));
+        FavoritePlacesLayer places = map.addLayer(FavoritePlacesLayer.class, new FavoritePlacesLayerOptions());
+        places.addFavoritePlaces(List.of(tulsa));
+        map.removeLayer(places);
+
+        // Places load one at a time, so the place of a layer that stays shows after the removed one's answer.
+        map.addLayer(FavoritePlacesLayer.class, new FavoritePlacesLayerOptions()).addFavoritePlaces(List.of(tulsa));
+        waitFor(() -> !g.getMarkers().isEmpty());
+        assertEquals(1, g.getMarkers().size());
+        assertTrue(g.getPolylines().isEmpty() && g.getGroundOverlays().isEmpty());
     }
 
     @Test

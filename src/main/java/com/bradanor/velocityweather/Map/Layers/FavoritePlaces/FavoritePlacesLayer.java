@@ -115,8 +115,9 @@ public class FavoritePlacesLayer extends Layer {
             @Override
             public void onPostExecute(MetarAndAlertsResponse metarAndAlertsResponse) {
                 super.onPostExecute(metarAndAlertsResponse);
-                // Cancelled tasks do not deliver, so no marker is created for them.
-                if (listener != null && !isCancelled()) {
+                // Cancelled tasks, and tasks that end after the layer left the map, do not deliver,
+                // so no marker is created for them.
+                if (listener != null && !isCancelled() && weatherMap != null) {
                     listener.onRequest(metarAndAlertsResponse);
                 }
             }

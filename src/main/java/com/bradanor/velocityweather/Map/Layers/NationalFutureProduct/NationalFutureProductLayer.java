@@ -93,7 +93,8 @@ public final class NationalFutureProductLayer extends AnimationLayer implements 
 
     @Override
     public void onDestroy() {
-        // Only the tile manager is closed; the instances loaders are not cancelled here.
+        // Cancels pending instance requests, so a late response cannot reach a layer off the map.
+        productInstancesLoader.cancel();
         tileManager.close();
     }
 

@@ -57,7 +57,7 @@ public final class ShipsLayer extends ClusterLayer<ShipClusterItem> implements S
     public void onDestroy() {
         onShipClickListener = null;
 
-        // Dropping the loader does not cancel a pending request; its callback can still add items.
+        // Dropping the loader does not cancel a pending request; addClusterItems drops its items.
         loader = null;
         super.onDestroy();
     }

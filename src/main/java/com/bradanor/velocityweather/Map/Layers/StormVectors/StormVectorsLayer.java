@@ -63,8 +63,8 @@ public abstract class StormVectorsLayer extends Layer implements StormVectorsLay
 
     @Override
     public void onDestroy() {
-        // Cancelling first stops a pending cities response from drawing markers after the vectors
-        // are removed.
+        // Cancelling first stops a pending vectors or cities response from drawing markers after the
+        // vectors are removed.
         mLoader.cancel();
         mLoader = null;
 

@@ -2,6 +2,7 @@ package com.bradanor.velocityweather.Map.Layers.StormVectors;
 
 import com.bradanor.velocityweather.Core.Models.Miscellaneous.PlacemarkArray;
 import com.bradanor.velocityweather.Core.Models.StormVectors.StormVector;
+import com.bradanor.velocityweather.Core.Models.StormVectors.StormVectorArray;
 import com.bradanor.velocityweather.Core.Requests.ProductRequest;
 import com.bradanor.velocityweather.Core.Requests.TextProductRequest;
 import com.bradanor.velocityweather.Core.UIThreadAPICallback;
@@ -11,14 +12,16 @@ import com.bradanor.velocityweather.Utilities.Preconditions;
 
 /**
  * Loader that keeps at most one cities request in flight. cancel() and the success path both clear
- * it.
+ * it. cancel() also cancels the last vectors request, which the subclasses keep.
  */
 public abstract class StormVectorsLoader implements StormVectorsLayerContract.Loader {
 
     public TextProductRequest<PlacemarkArray> citiesRequest;
+    public TextProductRequest<StormVectorArray> vectorsRequest;
 
     @Override
     public void cancel() {
+        vectorsRequest.cancel();
         // A local copy of citiesRequest is taken before it is cancelled and cleared.
         ProductRequest request = citiesRequest;
         if(request == null) {

@@ -18,10 +18,10 @@ public class BaronStormVectorsLoader extends StormVectorsLoader implements Storm
      */
     private void getStormVectorsBySite(String nexradSite, final StormVectorsLayerContract.LoadStormVectorsCallback callback) {
 
-        VelocityWeatherAPI
+        vectorsRequest = VelocityWeatherAPI
                 .stormVectors()
-                .getBaronStormVectors(nexradSite)
-                .executeAsync(new UIThreadAPICallback<StormVectorArray>() {
+                .getBaronStormVectors(nexradSite);
+        vectorsRequest.executeAsync(new UIThreadAPICallback<StormVectorArray>() {
                     @Override
                     public void onError(Error error) {
                         callback.onDataNotAvailable();
@@ -39,10 +39,10 @@ public class BaronStormVectorsLoader extends StormVectorsLoader implements Storm
     public void getStormVectors(final StormVectorsLayerContract.LoadStormVectorsCallback callback) {
         // Fetches vectors with no site filter. The callback gets exactly one of its two methods
         // for each request.
-        VelocityWeatherAPI
+        vectorsRequest = VelocityWeatherAPI
                 .stormVectors()
-                .getBaronStormVectors()
-                .executeAsync(new UIThreadAPICallback<StormVectorArray>() {
+                .getBaronStormVectors();
+        vectorsRequest.executeAsync(new UIThreadAPICallback<StormVectorArray>() {
                     @Override
                     public void onError(Error error) {
                         callback.onDataNotAvailable();

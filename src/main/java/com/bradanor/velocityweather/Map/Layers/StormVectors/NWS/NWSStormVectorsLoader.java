@@ -17,10 +17,10 @@ public class NWSStormVectorsLoader extends StormVectorsLoader implements StormVe
      */
     private void getStormVectorsBySite(String nexradSite, final StormVectorsLayerContract.LoadStormVectorsCallback callback) {
 
-        VelocityWeatherAPI
+        vectorsRequest = VelocityWeatherAPI
                 .stormVectors()
-                .getNWSStormVectors(nexradSite)
-                .executeAsync(new UIThreadAPICallback<StormVectorArray>() {
+                .getNWSStormVectors(nexradSite);
+        vectorsRequest.executeAsync(new UIThreadAPICallback<StormVectorArray>() {
                     @Override
                     public void onError(Error error) {
                         callback.onDataNotAvailable();
@@ -37,10 +37,10 @@ public class NWSStormVectorsLoader extends StormVectorsLoader implements StormVe
     @Override
     public void getStormVectors(final StormVectorsLayerContract.LoadStormVectorsCallback callback) {
         // Unfiltered request covering every site. Exactly one callback method runs for each call.
-        VelocityWeatherAPI
+        vectorsRequest = VelocityWeatherAPI
                 .stormVectors()
-                .getNWSStormVectors()
-                .executeAsync(new UIThreadAPICallback<StormVectorArray>() {
+                .getNWSStormVectors();
+        vectorsRequest.executeAsync(new UIThreadAPICallback<StormVectorArray>() {
                     @Override
                     public void onError(Error error) {
                         callback.onDataNotAvailable();
