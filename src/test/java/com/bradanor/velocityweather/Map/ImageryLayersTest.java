@@ -190,13 +190,15 @@ public class ImageryLayersTest {
         StandIn.signIn();
         WeatherMap map = WeatherMapTest.loadMap();
         map.moveCamera(new LatLng(35, -97), 5);
+        ProductInstanceArray before = StandIn.await(c -> new ProductInstancesRequest("C39-0x0302-0", "Standard-Mercator", 1).executeAsync(c));
         TileProductLayer layer = map.addLayer(TileProductLayer.class,
                 new TileProductLayerOptions("Radar", "C39-0x0302-0", "Standard-Mercator", 5).instancesLimit(3));
         WeatherMapAnimationTest.runUntil(() -> viewCovered(map));
 
-        // The tiles are the newest instance's, and their bytes are kept in the SQLite cache.
+        // The tiles are the newest instance's (asked before and after, as a new one may come between),
+        // and their bytes are kept in the SQLite cache.
         ProductInstanceArray newest = StandIn.await(c -> new ProductInstancesRequest("C39-0x0302-0", "Standard-Mercator", 1).executeAsync(c));
-        assertEquals(newest.get(0).time, layer.mTileProductLoader.getTimestamp());
+        assertTrue(java.util.List.of(before.get(0).time, newest.get(0).time).contains(layer.mTileProductLoader.getTimestamp()));
         assertNotNull(layer.tileManager.tileCacheDb.getTile("C39-0x0302-0".hashCode(), 5, 7, 19));
 
         // Playing hides the tiles under one WMS image of the view, stepping through the three instances.
