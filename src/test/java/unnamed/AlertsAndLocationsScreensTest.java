@@ -174,14 +174,20 @@ public class AlertsAndLocationsScreensTest {
         assertEquals("Home", LocationStore.getInstance().findLocationById(norman.getId()).getDisplayName());
     }
 
-    /** Edit on a saved place: its alert types from the alert service, one switched off and saved there; leaving unsaved asks first. */
-    @Test
-    public void editOnASavedPlaceShowsItsAlertTypesAndSavesOneSwitchedOff() throws Exception {
+    /** Tulsa saved beside Norman, both registered with the alert service. */
+    static MapOverlay registerTulsa() {
         AlertsInboxTest.subscribeNorman();
         MapOverlay tulsa = new MapOverlay(36.15, -95.99, null, "Tulsa");
         LocationStore.getInstance().addLocation(tulsa);
         ServerApiManager.getInstance().loggedIn = true;
         AlertsInboxTest.await(tulsa::initializeLocation);
+        return tulsa;
+    }
+
+    /** Edit on a saved place: its alert types from the alert service, one switched off and saved there; leaving unsaved asks first. */
+    @Test
+    public void editOnASavedPlaceShowsItsAlertTypesAndSavesOneSwitchedOff() throws Exception {
+        registerTulsa();
         BSLocationsActivity screen = Robolectric.buildActivity(BSLocationsActivity.class).setup().get();
         screen.locationsList.getAdapter().getView(2, null, screen.locationsList).findViewById(R.id.editButtonLayout).performClick();
         BSEditLocationActivity edit = Robolectric.buildActivity(BSEditLocationActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -211,11 +217,7 @@ public class AlertsAndLocationsScreensTest {
     /** Alerts switched off for a saved place on the locations screen: taken off the alert service, then on again under a new id. */
     @Test
     public void alertsSwitchedOffAndOnAgainForASavedPlace() throws Exception {
-        AlertsInboxTest.subscribeNorman();
-        MapOverlay tulsa = new MapOverlay(36.15, -95.99, null, "Tulsa");
-        LocationStore.getInstance().addLocation(tulsa);
-        ServerApiManager.getInstance().loggedIn = true;
-        AlertsInboxTest.await(tulsa::initializeLocation);
+        MapOverlay tulsa = registerTulsa();
         String registered = tulsa.getId();
         BSLocationsActivity screen = Robolectric.buildActivity(BSLocationsActivity.class).setup().get();
         screen.locationsList.getAdapter().getView(2, null, screen.locationsList).findViewById(R.id.alerts_checkbox_layout).performClick();
