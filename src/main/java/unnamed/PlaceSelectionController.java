@@ -121,7 +121,7 @@ public class PlaceSelectionController {
     }
 
     /**
-     * The id is looked up in the store first, then compared with the saved city name. isNewPlace
+     * The id is looked up in the store first, then compared with the saved city's id. isNewPlace
      * is cleared whenever an id is given.
      */
     public void loadPlace(String id) {
@@ -129,7 +129,7 @@ public class PlaceSelectionController {
             place = LocationStore.getInstance().findLocationById(id);
             if (place == null) {
                 SavedCity savedCity = LocationRepository.getInstance().getLocationIfValid(false, false, false);
-                if (savedCity != null && id.equals(savedCity.getName())) {
+                if (savedCity != null && id.equals(savedCity.getId())) {
                     place = savedCity;
                 }
             }

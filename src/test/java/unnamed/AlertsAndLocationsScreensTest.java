@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -58,6 +59,7 @@ public class AlertsAndLocationsScreensTest {
         LocationStore.instance = null;
         AlertStorage.instance = null;
         ServerApiManager.instance = null;
+        LocationRepository.instance = null;
     }
 
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -212,6 +214,26 @@ public class AlertsAndLocationsScreensTest {
         List<String> inbox = new ArrayList<>();
         for (Alert2 alert : AlertStorage.getInstance().getAlerts()) inbox.add(alert.getType());
         assertEquals(List.of("Tornado Warning"), inbox);
+    }
+
+    /** Edit on the header: the device location, registered with the alert service at its first fix, opens with its name and alert types. */
+    @Test
+    public void editOnTheDeviceLocationHeaderShowsItsNameAndAlertTypes() throws Exception {
+        AlertsInboxTest.subscribeNorman();
+        ServerApiManager.getInstance().loggedIn = true;
+        LocationRepository.instance = null;
+        Location fix = new Location("gps");
+        fix.setLatitude(35.65);
+        fix.setLongitude(-97.48);
+        LocationRepository.getInstance().onLocationChanged(fix);
+        idleUntil(() -> LocationRepository.getInstance().currentLocation.hasValidLocationId());
+        BSLocationsActivity screen = Robolectric.buildActivity(BSLocationsActivity.class).setup().get();
+        screen.locationsList.getAdapter().getView(0, null, screen.locationsList).findViewById(R.id.editButtonLayout).performClick();
+        BSEditLocationActivity edit = Robolectric.buildActivity(BSEditLocationActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        SavedCity device = LocationRepository.getInstance().currentLocation;
+        assertSame(device, edit.controller.getPlace());
+        assertEquals(device.getDisplayName(), ((TextView) edit.findViewById(R.id.bs_edit_location_name)).getText().toString());
+        assertTrue(!device.getDisplayName().isEmpty() && edit.adapter.getCount() > 0);
     }
 
     /** Alerts switched off for a saved place on the locations screen: taken off the alert service, then on again under a new id. */
