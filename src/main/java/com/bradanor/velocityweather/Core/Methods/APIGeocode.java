@@ -142,9 +142,8 @@ public class APIGeocode extends APIBase {
      */
     public TextProductRequest<PlacemarkArray> getGeocodeByZip(int zip) {
         APIParameters parameters = new APIParameters();
-        // The int zip is sent as-is, so leading zeros are lost; for example 01234 is sent as
-        // "1234".
-        parameters.put("zip", String.valueOf(zip));
+        // The int zip is zero-padded to five digits; for example 1234 is sent as "01234".
+        parameters.put("zip", String.format(Locale.US, "%05d", zip));
 
         return new TextProductRequest<>("reports/geocode/zip", parameters, new PlacemarkParser());
     }
