@@ -139,7 +139,7 @@ public class APITropical extends APIBase
 
                 TropicalCycloneArray data = processTropicalData(response.cones, response.histories);
 
-                if (!data.isEmpty() && response.error == null)
+                if (response.error == null)
                     handleResult(callback, data);
                 else if (response.error != null)
                     handleError(callback, response.error);
