@@ -14,7 +14,7 @@ public class APIList<T> extends APIModel implements List<T> {
     }
 
     public APIList(List<T> items) {
-        mItems = items == null ? null : new ArrayList<>(items);
+        mItems = items == null ? new ArrayList<>() : new ArrayList<>(items);
     }
 
     @Override public int size() { return mItems.size(); }
