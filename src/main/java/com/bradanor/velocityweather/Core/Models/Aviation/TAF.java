@@ -337,10 +337,10 @@ public final class TAF extends APIModel {
             public String weatherEncoded;
             public String weatherDecoded;
             /**
-             * This has no NO_DATA default. An int field starts at 0, so a forecast built without
-             * changeIndicatorValue reads as TEMPORARY.
+             * This defaults to NO_DATA, so a forecast built without changeIndicatorValue, such as
+             * the base forecast group, does not read as TEMPORARY.
              */
-            public int changeIndicatorValue;
+            public int changeIndicatorValue = NO_DATA;
             public String changeIndicatorTime;
             public DataValue changeIndicatorProbability;
             public DataValue windSpeed;
@@ -365,8 +365,8 @@ public final class TAF extends APIModel {
             public List<IcingCondition> icingConditions;
             public List<TurbulenceCondition> turbulenceConditions;
             /**
-             * This starts at 0 when never set, the same as an unset changeIndicatorValue. Whatever
-             * FlightCategory constant is 0 is then reported.
+             * This starts at 0 when never set. Whatever FlightCategory constant is 0 is then
+             * reported.
              */
             public int flightCategory;
 
