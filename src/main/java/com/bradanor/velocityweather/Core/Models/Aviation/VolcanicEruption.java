@@ -163,6 +163,26 @@ public final class VolcanicEruption extends APIModel {
       return new Builder();
     }
 
+    @Override public boolean equals(Object object) {
+      if (this == object) return true;
+      if (object == null || getClass() != object.getClass()) return false;
+
+      Observation observation = (Observation)object;
+
+      if (rawText != null ? !rawText.equals(observation.rawText) : observation.rawText != null)
+        return false;
+      if (issueTime != null ? !issueTime.equals(observation.issueTime) : observation.issueTime != null)
+        return false;
+      return polygon != null ? polygon.equals(observation.polygon) : observation.polygon == null;
+    }
+
+    @Override public int hashCode() {
+      int result = rawText != null ? rawText.hashCode() : 0;
+      result = 31 * result + (issueTime != null ? issueTime.hashCode() : 0);
+      result = 31 * result + (polygon != null ? polygon.hashCode() : 0);
+      return result;
+    }
+
     /**
      * Fields are public and there is no private constructor, so callers may set values directly
      * instead of through the chained setters.
