@@ -148,11 +148,10 @@ public final class Condition extends APIModel {
 
   @Override
   public int hashCode() {
-    // The hash includes cloudCoverText even though equals ignores it, so two equal conditions can
-    // hash differently if their cloud text differs.
+    // The hash covers only the fields that equals compares.
     return Objects.hash(temperature, weatherCodeText, weatherCodeValue,
         windChill, windDirection, windGust, windSpeed, station, rawMetar, cloudCeiling,
-        cloudCover, cloudCoverText, heatIndex, flightCategory, issueTime,
+        cloudCover, heatIndex, flightCategory, issueTime,
         visibility, pressure, daylight);
   }
 
