@@ -465,9 +465,9 @@ public final class StormVector extends APIModel {
         }
 
         private LatLngBounds getBounds() {
-            double minLat = -90.0;
+            double minLat = 90.0;
             double minLng = 179.99;
-            double maxLat = 90.0;
+            double maxLat = -90.0;
             double maxLng = -180.0;
 
             // Reads the outer vector's speed and heading, which gate the Fan's creation in the
