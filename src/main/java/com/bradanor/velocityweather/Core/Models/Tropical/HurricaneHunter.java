@@ -75,14 +75,13 @@ public final class HurricaneHunter  extends APIModel {
     }
 
     /**
-     * The seeds start at -90 and 90 for latitude, so the resulting latitude span always covers -90
-     * to 90. Only longitude narrows to the points, and an empty list yields -180 as the northeast
-     * longitude and 179.99 as the southwest longitude.
+     * Latitude and longitude both narrow to the points. An empty list yields a latitude span of
+     * -90 to 90, -180 as the northeast longitude and 179.99 as the southwest longitude.
      */
     private LatLngBounds getBounds() {
-        double southwestLatitude = -90;
+        double southwestLatitude = points.isEmpty() ? -90 : 90;
         double southwesLongitude = 179.99;
-        double northeastLatitude = 90;
+        double northeastLatitude = points.isEmpty() ? 90 : -90;
         double northeastLongitude = -180;
 
         for (final HurricaneHunterPoint point : points) {
