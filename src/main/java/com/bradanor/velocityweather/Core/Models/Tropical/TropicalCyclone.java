@@ -137,9 +137,8 @@ public final class TropicalCyclone extends APIModel {
     }
 
     /**
-     * equals compares only name and the two point lists, while hashCode also mixes in
-     * polygonPoints, source, type, speed, direction and pressure. Two equal cyclones whose cone
-     * fields differ can therefore have different hash codes.
+     * equals and hashCode both use only name and the two point lists, so cone fields such as
+     * polygonPoints, source, type, speed, direction and pressure do not affect either.
      */
     @Override
     public boolean equals(Object o) {
@@ -153,7 +152,7 @@ public final class TropicalCyclone extends APIModel {
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, conePoints, historyPoints, polygonPoints, source, type, speed, direction, pressure);
+        return Objects.hash(name, conePoints, historyPoints);
     }
 
     /**
