@@ -19,9 +19,10 @@ public class MoonEventParser extends Parser {
 
     @Override
     public MoonEventArray parse(JSONObject data) {
-        // Throws NullPointerException when the object has no "moon" member, since the result of
-        // optJSONObject is not checked.
-        return parse(data.optJSONObject("moon").optJSONArray("events"));
+        // An object with no "moon" member or no "events" array yields null, as in SunEventsParser.
+        JSONObject moon = data.optJSONObject("moon");
+        JSONArray events = moon == null ? null : moon.optJSONArray("events");
+        return events == null ? null : parse(events);
     }
 
     @Override
