@@ -33,7 +33,8 @@ public class SpaghettiPlotParser extends Parser {
 
                         String name = jsonPoint.getString("name");
                         // The color string must be a form Color.parseColor accepts. It throws
-                        // IllegalArgumentException on bad input, which is not caught here.
+                        // IllegalArgumentException (or, for an empty string, an index exception) on bad
+                        // input, which drops the model.
                         int color = Color.parseColor(jsonPoint.getString("color"));
 
                         JSONArray jsonPoints = jsonPoint.getJSONArray("points");
@@ -44,7 +45,7 @@ public class SpaghettiPlotParser extends Parser {
                         } else {
                                 return new SpaghettiPlotModel(name, color, points);
                         }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
                         return null;
                 }
         }
