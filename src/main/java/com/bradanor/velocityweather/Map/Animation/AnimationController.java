@@ -377,9 +377,11 @@ public class AnimationController {
                 animation.requestTimeInstances(new Animation.LoadTimeInstancesCallback() {
                     @Override
                     public void onTimeInstancesLoaded(Animation animation, List<Date> timeInstances) {
-                        // Callbacks may arrive on other threads, but allInstances is a plain
-                        // ArrayList with no synchronization.
-                        allInstances.addAll(timeInstances);
+                        // Callbacks may arrive on other threads, so appends to allInstances
+                        // are synchronized.
+                        synchronized (allInstances) {
+                            allInstances.addAll(timeInstances);
+                        }
                         doneSignal.countDown();
                     }
 
@@ -431,6 +433,8 @@ public class AnimationController {
             // Released when the combined loaded count reaches the combined total across all
             // animations.
             final CountDownLatch doneSignal = new CountDownLatch(1);
+            final int animationCount = animations.size();
+            final AtomicInteger preparedAnimations = new AtomicInteger(0);
 
             for (final Animation animation : animations) {
                 // prepareFrames is called on the main thread, while this background thread only
@@ -439,11 +443,11 @@ public class AnimationController {
                     @Override
                     public void run() {
                         // Progress can arrive before totalFrames has been increased by this call,
-                        // so the comparison uses whatever total has been added so far.
+                        // so the latch is only released once every animation has added its total.
                         int frames = animation.prepareFrames(timeline, (animation1, loadedFramesCount, allFramesCount) -> {
                             if (!isCancelled()) {
                                 publishProgress(framesLoaded.incrementAndGet(), totalFrames.get());
-                                if (framesLoaded.get() != totalFrames.get()) {
+                                if (preparedAnimations.get() < animationCount || framesLoaded.get() != totalFrames.get()) {
                                     return;
                                 }
                             }
@@ -454,6 +458,10 @@ public class AnimationController {
                         });
 
                         totalFrames.addAndGet(frames);
+                        if (preparedAnimations.incrementAndGet() == animationCount
+                                && framesLoaded.get() == totalFrames.get()) {
+                            doneSignal.countDown();
+                        }
                     }
                 });
             }
