@@ -167,7 +167,8 @@ public class WMSAnimation extends Animation {
             cacheExecutor.shutdownNow();
         }
 
-        cacheExecutor = Executors.newFixedThreadPool(8);
+        final ExecutorService executor = Executors.newFixedThreadPool(8);
+        cacheExecutor = executor;
         List<ProductInstance> nearestProductInstances = getNearestProductInstances(timeInstances);
         // Several timeline times can map to the same product instance, and each mapping counts as
         // its own frame.
@@ -184,17 +185,15 @@ public class WMSAnimation extends Animation {
                                 // down. A server that keeps returning invalid data makes this loop
                                 // run forever.
                                 while (!isFrameExist(productInstance.date)) {
-                                    if (cacheExecutor.isShutdown()) {
-                                        break;
+                                    if (executor.isShutdown()) {
+                                        return;
                                     } else {
-                                        if (cacheWMSFrame(productInstance)) {
-                                            // The count only rises when this worker stores the
-                                            // frame; if a duplicate instance was already cached by
-                                            // another worker, the loop ends without reporting.
-                                            listener.onFrameLoaded(WMSAnimation.this, counter.incrementAndGet(), totalInstances);
-                                        }
+                                        cacheWMSFrame(productInstance);
                                     }
                                 }
+                                // Each mapping reports once its frame is cached, whichever
+                                // worker stored it.
+                                listener.onFrameLoaded(WMSAnimation.this, counter.incrementAndGet(), totalInstances);
                             }
                         });
                     } catch (RejectedExecutionException e) {
