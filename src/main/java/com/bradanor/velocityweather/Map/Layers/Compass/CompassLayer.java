@@ -200,8 +200,11 @@ public final class CompassLayer extends Layer implements LocationManager.OnHeadi
 
                 isTrackingModeEnabled = true;
 
-                // Runs even when no location is known, passing a null target.
-                animateCamera(CameraUpdateFactory.newLatLng(myLocation), 100, null);
+                // Skipped when no location is known yet; the first fix recentres the camera.
+                if (myLocation != null) {
+
+                    animateCamera(CameraUpdateFactory.newLatLng(myLocation), 100, null);
+                }
 
                 if (fixedCoordinate == null) {
 
