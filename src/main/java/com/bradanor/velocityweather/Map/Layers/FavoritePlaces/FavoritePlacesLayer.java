@@ -189,7 +189,7 @@ public class FavoritePlacesLayer extends Layer {
         // The same name within the tap distance is treated as a duplicate and is shown instead of
         // added. A different name nearby still gets a new marker.
         Map.Entry<Marker, FavoritePlace> repeatablePlace = getNearestPlace(placemark.coordinate);
-        if (repeatablePlace != null && repeatablePlace.getValue().placemark.fullName.equals(placemark.fullName)) {
+        if (repeatablePlace != null && TextUtils.equals(repeatablePlace.getValue().placemark.fullName, placemark.fullName)) {
             showMarkerInfo(repeatablePlace.getKey(), repeatablePlace.getValue());
             return;
         }
@@ -288,7 +288,7 @@ public class FavoritePlacesLayer extends Layer {
                     } else if (place.alerts != null && place.alerts.size() > 1) {
                         subtitle.setText(subtitle.getText() + " " + place.alerts.get(0).type + " and others");
                     } else if (place.condition.weatherCodeText != null) {
-                        subtitle.setText(place.condition.temperature.getDescription(Units.Celsius, Units.Fahrenheit) + " " + place.condition.weatherCodeText);
+                        subtitle.setText((temperature != null ? temperature.getDescription(Units.Celsius, Units.Fahrenheit) + " " : "") + place.condition.weatherCodeText);
                     }
 
                     if (place.condition.weatherCodeValue == null) {
