@@ -165,6 +165,7 @@ public class FavoritePlacesLayout extends LinearLayout {
                     // request.
                     search.setText("");
                     adapter.clear();
+                    listView.setEnabled(true);
                     for (String s : getNamesList(favoritePlacemarks)) {
                         ((ArrayAdapter<String>) listView.getAdapter()).add(s);
                     }
