@@ -38,7 +38,7 @@ public class MetarPinLayer extends Layer implements MetarPinContract.LoadMetarPi
     public View getInfoWindow(Context context, Marker marker) {
         // Only this layer's own pin gets a custom window; returning null for other markers leaves
         // them to default handling.
-        if (marker.equals(this.marker)) {
+        if (marker.equals(this.marker) && metarPinData != null) {
             View infoWindowLayout = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.wm_info_window_layout, null);
             infoWindowLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.wm_pin_info_window_bg));
             TextView titleTextView = (TextView)infoWindowLayout.findViewById(R.id.wm_infoWindow_TextView_title);
@@ -50,8 +50,8 @@ public class MetarPinLayer extends Layer implements MetarPinContract.LoadMetarPi
             subtitleTextView.setTextColor(Color.WHITE);
             arrowImageView.setColorFilter(Color.WHITE);
 
-            // Assumes onMetarPinDataLoaded has already stored data; the window is shown only after
-            // loading, or on selection.
+            // Data has been stored by onMetarPinDataLoaded; until then no custom window is built
+            // for this pin.
             Placemark placemark = metarPinData.getPlacemark();
             Condition condition = metarPinData.getCondition();
             List<Alert> alerts = metarPinData.getAlerts();
