@@ -51,6 +51,7 @@ public class MetarPinLoader implements MetarPinContract.Loader {
             // wait always ends once all three finish.
             final CountDownLatch latch = new CountDownLatch(3);
             final MetarData data = new MetarData();
+            final Thread self = Thread.currentThread();
 
             VelocityWeatherAPI.observation()
                     .getMETAR(coordinate)
@@ -107,6 +108,8 @@ public class MetarPinLoader implements MetarPinContract.Loader {
 
             // switch to main thread
             new Handler(Looper.getMainLooper()).post(() -> {
+                // A newer request has replaced this one; its result is dropped.
+                if (mLoadingTask != self) return;
                 // A condition is required; missing alerts are allowed and passed on as null.
                 if (data.placemark != null && data.condition != null) {
                     MetarPinData metarPinData = new MetarPinData(data.placemark, data.condition);
