@@ -14,6 +14,8 @@ public class AlertPolygonsLoader implements AlertPolygonsContract.Loader {
 
     @Override
     public void getAlertPolygons(final AlertPolygonsContract.LoadAlertPolygonsCallback callback) {
+        // drop any load still pending so only the latest one can call back
+        cancel();
         // start the loading task
         mLoadingTask = VelocityWeatherAPI.nwsAlerts().getPolyAlerts();
         // Results come back through UIThreadAPICallback, so callbacks run where map shapes can be
