@@ -202,6 +202,7 @@ public final class NexradLayer extends Layer
 		if(radar == null) {
 			return;
 		}
+		deselectRadar();
 		selectRadar(radar);
 	}
 
@@ -417,9 +418,7 @@ public final class NexradLayer extends Layer
 	{
 		Bitmap image = getStationBitmap(radar, state, size);
 		BitmapDescriptor bitmapDescriptor =  BitmapDescriptorFactory.fromBitmap(image);
-		// The descriptor has already been built from this bitmap, so the bitmap is released at
-		// once to free its pixel memory.
-		image.recycle();
+		// The descriptor keeps this bitmap and draws from it, so the bitmap is not recycled.
 		return bitmapDescriptor;
 	}
 
