@@ -64,6 +64,11 @@ public class NexradLoader implements NexradLayerContract.Loader
 			{
 				// If the array is empty, the first instance can be null.
 				ProductInstance firstInstance = CollectionUtils.getFirst(productInstances);
+				if (firstInstance == null)
+				{
+					listener.onDataNotAvailable();
+					return;
+				}
 				listener.onInstanceLoaded(firstInstance);
 			}
 
