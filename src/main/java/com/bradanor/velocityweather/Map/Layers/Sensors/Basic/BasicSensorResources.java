@@ -38,10 +38,10 @@ public final class BasicSensorResources {
     }
 
     public static BitmapDescriptor getSensorBitmapDescription(Context context, Condition condition, float density) {
-        // The descriptor keeps its own pixel data, so the source bitmap is recycled right after
-        // conversion.
+        // The descriptor is given its own copy of the pixel data, so the source bitmap is recycled
+        // right after conversion.
         Bitmap bitmap = getSensorBitmap(context, condition, density);
-        BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
+        BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap.copy(bitmap.getConfig(), false));
 
         bitmap.recycle();
 
