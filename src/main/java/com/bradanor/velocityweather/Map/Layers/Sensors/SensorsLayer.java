@@ -164,6 +164,16 @@ public abstract class SensorsLayer extends Layer {
          */
         public Collection<SensorModel> removedModels = new ArrayList<SensorModel>();
         public List<Sensor> addedSensor = new ArrayList<Sensor>();
+        /**
+         * Copy of the marker models taken on the main thread before the pass starts.
+         */
+        private Collection<SensorModel> currentModels;
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            currentModels = new ArrayList<SensorModel>(markers.values());
+        }
 
         @Override
         public Void doInBackground(VisibleRegion... params) {
@@ -171,7 +181,7 @@ public abstract class SensorsLayer extends Layer {
             float zoom = params[0].getZoom();
 
             //Remove Sensors, that are no longer needed
-            for (SensorModel sensorModel : markers.values()) {
+            for (SensorModel sensorModel : currentModels) {
                 Sensor sensor = sensorModel.station;
                 // Visible means inside bounds and priority below zoom; at zoom 8.5 a priority-8
                 // station shows and a priority-9 station does not.
@@ -187,7 +197,7 @@ public abstract class SensorsLayer extends Layer {
                 if (sensor.priority - zoom >= 0)
                     continue;
                 boolean isAlreadyAdded = false;
-                for (SensorModel sensorModel : markers.values()) {
+                for (SensorModel sensorModel : currentModels) {
                     // Compares by reference, so a station counts as added only if it is the same
                     // object from the stations list.
                     if (sensorModel.station == sensor) {
