@@ -532,14 +532,15 @@ public class TileDisplayCache {
                 if( ! tce.imageLoaded ) {
                     logTileAction(tid,"missing");
                     numTargetTilesMissing++;
-                    // Looks one and two levels coarser; when both are loaded the coarser one is
-                    // left as coveringTile.
+                    // Looks one and two levels coarser; the nearest loaded one is used as
+                    // coveringTile.
                     for( int lev=0; lev<2; lev++ ) {
                         tid = getSuperTile(tid);
                         TileCacheEntry tce2 = tileCache.get(tid);
                         if( tce2 != null && tce2.imageLoaded ) {
                             tce2.coverRequestCount++;
                             tce.coveringTile = tid;
+                            break;
                         }
                     }
                 }
@@ -563,6 +564,7 @@ public class TileDisplayCache {
 
     /** Resets failed tiles and requests the tiles again */
     public synchronized void retry() {
+        retryScheduled = false;
         for( TileId tid : tileCache.keySet()  ) {
             TileCacheEntry tce = tileCache.get(tid);
             if( tce.state == TileState.ERROR )
