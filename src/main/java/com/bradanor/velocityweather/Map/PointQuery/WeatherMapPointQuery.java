@@ -68,7 +68,9 @@ public class WeatherMapPointQuery {
                     public void onPointQueriesLoaded(List<PointQuery> queries) {
                         // The callbacks can run on other threads, and the list is a plain
                         // ArrayList.
-                        pointQueries.addAll(queries);
+                        synchronized (pointQueries) {
+                            pointQueries.addAll(queries);
+                        }
                         latch.countDown();
                     }
 
