@@ -15,11 +15,10 @@ public final class InMemoryTMSCache implements TMSCache {
     public final LruCache<String, byte[]> animationImagesCache = new LruCache<>(125);
 
     /**
-     * Parts are concatenated without separators, so x=1,y=23 and x=12,y=3 at one zoom give the
-     * same key.
+     * Parts are joined with separators, so distinct tiles give distinct keys.
      */
     private String getPath(ProductInstance productInstance, int x, int y, int zoom) {
-        return productInstance.time + x + y + zoom;
+        return productInstance.time + "/" + x + "/" + y + "/" + zoom;
     }
 
     @Override public synchronized void flush() {
