@@ -2,6 +2,7 @@ package com.sybemex.forecastsdk.Activities;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -106,6 +107,13 @@ public class BSForecastLocationsActivity extends BaseActivity {
                         }
                     });
 
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            locationList.getAdapter().notifyDataSetChanged();
+                        }
+                    });
+
                     builder.show();
                 }
                 else {
@@ -195,10 +203,12 @@ public class BSForecastLocationsActivity extends BaseActivity {
             public SunMoonData location;
             public TextView nameView;
             public ToggleButton enabledToggle;
+            private ColorStateList defaultTextColors;
 
             public LocationViewHolder(View view) {
                 super(view);
                 nameView = (TextView) view.findViewById(R.id.tv_locationName);
+                defaultTextColors = nameView.getTextColors();
                 enabledToggle = (ToggleButton) view.findViewById(R.id.sw_enableLocation);
             }
 
@@ -212,6 +222,8 @@ public class BSForecastLocationsActivity extends BaseActivity {
                     nameView.setTextColor(itemView.getResources().getColor(R.color.gray_86));
                 }
                 else {
+                    enabledToggle.setVisibility(View.VISIBLE);
+                    nameView.setTextColor(defaultTextColors);
                     // The listener is set before setChecked, so binding a row also fires it and
                     // writes the enabled or disabled state back to the manager.
                     enabledToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
