@@ -68,15 +68,15 @@ public class BSForecastFragment extends Fragment implements ViewPager.OnPageChan
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retained across configuration changes, so rootView and the listeners survive and
-        // onCreateView can hand back the same view.
+        // Retained across configuration changes, so the listeners survive; the view is inflated
+        // again for each new activity.
         setRetainInstance(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // A retained instance may already hold its inflated view; returning it skips rebuilding
-        // the pager and re-registering the listener.
+        // rootView is cleared in onDestroyView, so a retained instance inflates a fresh view for
+        // the new activity instead of reusing one tied to the old one.
         if (rootView != null) {
             return rootView;
         }
@@ -138,6 +138,7 @@ public class BSForecastFragment extends Fragment implements ViewPager.OnPageChan
     public void onDestroyView() {
         super.onDestroyView();
         ForecastLocationManager.getInstance().removeListener(locationListener);
+        rootView = null;
     }
 
     @Override
