@@ -46,12 +46,33 @@ public class CurrentDataView extends LinearLayout {
             pieView.setWeatherData(_location);
         }
 
-        // A new Timer is created on every call and earlier ones keep running, so each call adds
-        // one more refresh schedule.
+        // A new Timer is created on every call and any earlier one is cancelled first, so only one
+        // refresh schedule runs.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new Timer();
         // The first run is immediate (delay 0), then every 1,800,000 ms, which is 30 minutes, on
         // the timer's background thread.
         refreshTimer.schedule(new RefreshTask(location), 0, 30 * 60 * 1000);        // refresh data every 30 minutes
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (refreshTimer == null && location != null) {
+            refreshTimer = new Timer();
+            refreshTimer.schedule(new RefreshTask(location), 0, 30 * 60 * 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public class RefreshTask extends TimerTask {
