@@ -205,11 +205,14 @@ public class ForecastView extends LinearLayout {
 
                 // High
                 final TextView tvH = ((TextView)vi.findViewById(R.id.tv_forecastHigh));
-                // The high is read without a null check, so a missing temperatureMax throws.
-                tvH.setText(Math.round(mapObject.temperatureMax.getValue(units, units)) + "\u00ba");
+                // The high shows "---" when temperatureMax is missing.
+                if (mapObject.temperatureMax != null)
+                    tvH.setText(Math.round(mapObject.temperatureMax.getValue(units, units)) + "\u00ba");
+                else
+                    tvH.setText("---");
 
                 // Low
-                if (mapObject2 != null) {
+                if (mapObject2 != null && mapObject2.temperatureMin != null) {
                     final TextView tvL = ((TextView) vi.findViewById(R.id.tv_forecastLow));
                     tvL.setText(" / " + Math.round(mapObject2.temperatureMin.getValue(units, units)) + "\u00ba");
                 }
