@@ -291,6 +291,13 @@ public class GraphView extends View {
         invalidate();
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.updateData();
+        invalidate();
+    }
+
     public final void initPaint() {
         paint = new Paint();
         paint.setColor(Color.parseColor(ThemeSettings.getInstance().getThemeColor()));
