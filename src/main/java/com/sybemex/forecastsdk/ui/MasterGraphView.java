@@ -123,16 +123,16 @@ public class MasterGraphView extends LinearLayout{
                 public void onHourlyForecastUpdated(){
                     if( view == null || forecast.getHourlyForecasts() == null )
                         return;
-                    // Data updates always redraw in FORECAST mode, while the mode field and button
-                    // colors keep what was last selected.
-                    graphView.setForecast(forecast, GraphView.GraphMode.FORECAST);
+                    // Data updates redraw in the last selected mode, matching the mode field and
+                    // button colors.
+                    graphView.setForecast(forecast, mode);
                 }
 
                 @Override
                 public void onRefresh() {
                     if( view == null || forecast.getHourlyForecasts() == null )
                         return;
-                    graphView.setForecast(forecast, GraphView.GraphMode.FORECAST);
+                    graphView.setForecast(forecast, mode);
                 }
             };
         }
