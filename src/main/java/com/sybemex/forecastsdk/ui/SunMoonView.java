@@ -74,9 +74,9 @@ public class SunMoonView extends View {
         Date endDate = sunMoonData.getSunEvents().setTime;
         float fullWidth = radius * 2;
         long diff = (iniDate != null && endDate != null) ? Math.abs(endDate.getTime() - iniDate.getTime()) : 0;
-        // The absolute value makes times before sunrise count like times after it, so last is
-        // never negative and the last < 0 branch below never runs.
-        long last = (iniDate != null) ? Math.abs((new Date()).getTime() - iniDate.getTime()) : 0;
+        // Times before sunrise give a negative last, which the last < 0 branch below turns into
+        // an empty arc.
+        long last = (iniDate != null) ? (new Date()).getTime() - iniDate.getTime() : 0;
 
         // Width of the filled part of the arc, proportional to the elapsed part of the day
         float clipWidth = fullWidth * (float)(last/(float)diff);
