@@ -101,9 +101,12 @@ public final class ForecastView extends LinearLayout {
             @Override
             public void onScrolled(final RecyclerView rv, final int dx, final int dy) {
                 super.onScrolled(rv, dx, dy);
-                // findFirstVisibleItemPosition can return RecyclerView.NO_POSITION (-1), which
-                // selectRow would pass to getChildAt and get null.
+                // findFirstVisibleItemPosition can return RecyclerView.NO_POSITION (-1), or an
+                // index with no row in forecastContainer; such positions are skipped.
                 final int newIndex = layoutManager.findFirstVisibleItemPosition();
+                if (newIndex < 0 || newIndex >= forecastContainer.getChildCount()) {
+                    return;
+                }
                 if (currentIndex != newIndex) {
                     currentIndex = newIndex;
 
@@ -150,8 +153,8 @@ public final class ForecastView extends LinearLayout {
         if (forecast.daytimeForecast != null && forecast.daytimeForecast.weatherCodeValue != null) {
             // title: day of week
             if (forecast.daytimeForecast.validBegin != null) {
-                // dayNameFormat has no zone set, so the weekday comes from the device's default
-                // zone, not the forecast's.
+                // the weekday is computed in the forecast's time zone
+                dayNameFormat.setTimeZone(timeZone);
                 dayTextView.setText(dayNameFormat.format(forecast.daytimeForecast.validBegin));
             }
             // high temp for day
@@ -171,9 +174,9 @@ public final class ForecastView extends LinearLayout {
             final int weatherResIcon = WeatherIcons.getIconResource(forecast.daytimeForecast.weatherCodeValue, false);
             daytimeImageView.setImageResource(weatherResIcon);
         } else {
-            // With no daytime data, the night icon is hidden and the day cells keep their layout
+            // With no daytime data, the day icon is hidden and the day cells keep their layout
             // defaults.
-            nighttimeImageView.setVisibility(View.GONE);
+            daytimeImageView.setVisibility(View.GONE);
         }
 
         // night time info
