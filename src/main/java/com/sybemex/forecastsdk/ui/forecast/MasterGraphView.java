@@ -126,10 +126,9 @@ public final class MasterGraphView extends LinearLayout {
             speedTextView.setText("--");
         }
 
-        // The direction is set only for nonzero speed. windDirection itself is not null-checked
-        // when speed is present.
+        // The direction is set only for nonzero speed and when a direction value is present.
         final float windSpeedDaily = forecast.windSpeed != null ? (float) forecast.windSpeed.getValue(windSpeedUnits, windSpeedUnits) : 0f;
-        if (windSpeedDaily != 0f) {
+        if (windSpeedDaily != 0f && forecast.windDirection != null) {
             windDirection.setText(UnitConverter.degreesToCompass(forecast.windDirection.getSourceValue()));
         }
 
@@ -150,11 +149,15 @@ public final class MasterGraphView extends LinearLayout {
             weatherResIcon = R.drawable.na;
         }
         daytimeImageView.setImageResource(weatherResIcon);
-        // The label after the 11 pm row is always tomorrow by the device clock, not the day after
-        // the forecast hour.
+        // The label after the 11 pm row shows the day after the forecast hour, in the forecast
+        // time zone.
         if (showDayLabel) {
             SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("EEEE , MMMM dd, yyyy", Locale.US);
-            GregorianCalendar cal = new GregorianCalendar();
+            simpleDateFormat1.setTimeZone(timeZone);
+            GregorianCalendar cal = new GregorianCalendar(timeZone);
+            if (forecast.validBegin != null) {
+                cal.setTime(forecast.validBegin);
+            }
             cal.add(Calendar.DATE, 1);
             String nextDayStr = simpleDateFormat1.format(cal.getTime());
             if (time.equals("23") || time.equals("11pm")) {
