@@ -57,6 +57,12 @@ public class BSLocationsActivity extends AppCompatActivity implements LocationsL
         }
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        refreshLocations();
+    }
+
     public void refreshLocations() {
         adapter.setLocations(LocationStore.getInstance().copyLocations());
         adapter.notifyDataSetChanged();
