@@ -26,14 +26,18 @@ public class MapLayerSelectionV2 extends AppCompatActivity {
             GoogleMap.MAP_TYPE_HYBRID, GoogleMap.MAP_TYPE_TERRAIN};
 
     public Bundle args;
+    private boolean chosen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.map_layer_selection);
-        args = getIntent().getBundleExtra("args");
+        args = savedInstanceState != null ? savedInstanceState.getBundle("args") : getIntent().getBundleExtra("args");
         if (args == null)
             args = new Bundle();
+        chosen = savedInstanceState != null && savedInstanceState.getBoolean("chosen");
+        if (chosen)
+            setResult(RESULT_OK, new Intent().putExtras(args));
 
         List<String> products = new ArrayList<>();
         for (ProductEntry product : new OverlayManager(this).products)
@@ -50,7 +54,15 @@ public class MapLayerSelectionV2 extends AppCompatActivity {
         types.setOnItemClickListener((parent, view, position, id) -> choose("mapType", MAP_TYPES[position]));
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBundle("args", args);
+        outState.putBoolean("chosen", chosen);
+    }
+
     public void choose(String key, int value) {
+        chosen = true;
         args.putInt(key, value);
         setResult(RESULT_OK, new Intent().putExtras(args));
     }
