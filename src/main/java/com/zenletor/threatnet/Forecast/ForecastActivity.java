@@ -118,7 +118,7 @@ public class ForecastActivity  extends BaseActivity {
                 forecastFragment = new ForecastFragment(forecastCacheInstance);
                 FragmentTransaction forecastFragmentTransaction = getSupportFragmentManager().beginTransaction();
                 forecastFragmentTransaction.replace(R.id.forecast_fragment, forecastFragment);
-                forecastFragmentTransaction.commit();
+                forecastFragmentTransaction.commitAllowingStateLoss();
             });
         });
         workerThread.start();
@@ -139,12 +139,12 @@ public class ForecastActivity  extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // forecastFragment is null if the background load has not posted its result yet.
+        if (forecastFragment == null) return;
         // An IllegalStateException from the remove transaction is ignored, so teardown never fails
         // because of it.
         try {
             FragmentTransaction forecastFragmentTransaction = getSupportFragmentManager().beginTransaction();
-            // forecastFragment is still null here if the background load has not posted its result
-            // yet.
             forecastFragmentTransaction.remove(forecastFragment);
             forecastFragmentTransaction.commit();
         } catch (IllegalStateException illegalStateException) {
