@@ -30,8 +30,8 @@ public class HTMLStyledTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         int currentapiVersion = Build.VERSION.SDK_INT;
-        // A null text throws here, since toString is called without a check.
-        String adjustedText = text.toString();
+        // A null text is treated as empty.
+        String adjustedText = text == null ? "" : text.toString();
 
         if (currentapiVersion >= Build.VERSION_CODES.N) {
             // On API 24 and later the flags are combined; on older versions the single-argument
