@@ -82,12 +82,13 @@ public class SeveresToolbarFragment extends Fragment implements SeveresToolbarVi
     }
 
     /**
-     * This handler calls the listener with no null check, so a click before setListener throws
-     * NullPointerException.
+     * This handler calls the listener only when one has been set.
      */
     public void onLSRButtonClick() {
         localStormsButton.setSelected(!localStormsButton.isSelected());
-        listener.onLocalStormsSelected(localStormsButton.isSelected());
+        if (listener != null) {
+            listener.onLocalStormsSelected(localStormsButton.isSelected());
+        }
     }
 
     public void onLightningsButtonClick() {
