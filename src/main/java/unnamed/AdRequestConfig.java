@@ -117,7 +117,7 @@ public final class AdRequestConfig {
     }
 
     /**
-     * True when the hashed id of this device is in this request's blockedDeviceIds or in the
+     * True when the hashed id of this device is in this request's testDeviceIds or in the
      * global test device ids.
      */
     public final boolean isTestDevice(Context context) {
@@ -126,7 +126,7 @@ public final class AdRequestConfig {
         // The registry is initialized before the device id is hashed.
         AdClientRegistry.initialize();
         String deviceId = DeviceIds.hashedId(context);
-        if (!this.blockedDeviceIds.contains(deviceId) && !settings.getTestDeviceIds().contains(deviceId)) {
+        if (!this.testDeviceIds.contains(deviceId) && !settings.getTestDeviceIds().contains(deviceId)) {
             matches = false;
         } else {
             matches = true;
