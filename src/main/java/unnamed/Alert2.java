@@ -466,10 +466,12 @@ public class Alert2 implements Serializable
   }
 
   /**
-   * The issue date must be set, or this throws.
+   * An unset issue date gives an empty string.
    */
   public String getRelativeIssueTime()
   {
+    if (getIssueDate() == null)
+      return "";
     return (String)DateUtils.getRelativeTimeSpanString(getIssueDate().getTime(), new Date().getTime(), 0L);
   }
 
@@ -488,7 +490,7 @@ public class Alert2 implements Serializable
     // Formats in the device's current time zone.
     sdf.setTimeZone(Calendar.getInstance().getTimeZone());
 
-    String formattedDate = sdf.format(getIssueDate());
+    String formattedDate = getIssueDate() != null ? sdf.format(getIssueDate()) : "";
 
     AlertType weather = resolveOwnerByCode();
     String description = null;
