@@ -123,7 +123,7 @@ public class AlertTypeAdapter extends BaseAdapter {
             // getChildAt counts the currently attached child views. It returns null when nothing
             // is attached at that index, and that case is skipped.
             if(selectedPosition >= 0 && selectedPosition != position){
-                View oldView = listView.getChildAt(selectedPosition);
+                View oldView = listView.getChildAt(selectedPosition - listView.getFirstVisiblePosition());
                 if(oldView != null){
                     TextView oldDesc = oldView.findViewById(ResourceIds.alert_type_description_text_view);
                     ImageView oldArrow = oldView.findViewById(ResourceIds.arrow_image_view);
@@ -136,7 +136,7 @@ public class AlertTypeAdapter extends BaseAdapter {
                 }
             }
             // Remembered so getView can draw the right arrow when rows are recycled.
-            selectedPosition = position;
+            selectedPosition = isExpanded ? -1 : position;
         });
     }
 
@@ -242,6 +242,7 @@ public class AlertTypeAdapter extends BaseAdapter {
             itemHolder.arrow.setImageResource(selectedPosition == position
                     ? R.drawable.arrow_custom_down
                     : R.drawable.arrow_custom_up);
+            itemHolder.description.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
 
             if (item != null) {
                 itemHolder.title.setText(item.getDescription());
