@@ -341,11 +341,11 @@ public class AppCompatViewInflater {
 
     /**
      * Only contexts that are ContextWrappers are handled. On API 15 and above the listener is set
-     * only when the view is already attached to a window.
+     * only when the view already has a click listener from its onClick attribute.
      */
     public final void applyOnClickListener(View view, AttributeSet attrs) {
         Context context = view.getContext();
-        if (context instanceof ContextWrapper && (Build.VERSION.SDK_INT < 15 || ViewCompat.isAttachedToWindow(view))) {
+        if (context instanceof ContextWrapper && (Build.VERSION.SDK_INT < 15 || view.hasOnClickListeners())) {
             TypedArray a = context.obtainStyledAttributes(attrs, ON_CLICK_ATTRS);
             String handlerName = a.getString(0);
             if (handlerName != null) {
