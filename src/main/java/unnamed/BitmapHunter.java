@@ -351,7 +351,7 @@ public class BitmapHunter implements Runnable {
                 // LOCK is static, so resize and custom transformations run one at a time across
                 // all hunters.
                 synchronized (LOCK) {
-                    if (data.hasSize() || exifRotation != 0) {
+                    if (data.hasSize() || data.rotationDegrees != 0 || exifRotation != 0) {
                         bitmap = transformResult(data, bitmap, exifRotation);
                         if (dispatcher.debugging) {
                             Utils2.log("Hunter", "transformed", data.getLogId());
@@ -454,19 +454,19 @@ public class BitmapHunter implements Runnable {
         int drawHeight = inHeight;
         boolean onlyScaleDown = data.onlyScaleDown;
         Matrix matrix = new Matrix();
+        if (data.rotationDegrees != 0) {
+            if (data.hasRotationPivot) {
+                matrix.setRotate(data.rotationDegrees, data.rotationPivotX, data.rotationPivotY);
+            } else {
+                matrix.setRotate(data.rotationDegrees);
+            }
+        }
+
         if (data.hasSize()) {
             int targetWidth = data.targetWidth;
             int targetHeight = data.targetHeight;
             float widthRatio;
             float heightRatio;
-
-            if (data.rotationDegrees != 0) {
-                if (data.hasRotationPivot) {
-                    matrix.setRotate(data.rotationDegrees, data.rotationPivotX, data.rotationPivotY);
-                } else {
-                    matrix.setRotate(data.rotationDegrees);
-                }
-            }
 
             if (data.centerCrop) {
                 widthRatio = (float) targetWidth / (float) inWidth;
