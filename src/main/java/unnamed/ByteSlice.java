@@ -5,11 +5,11 @@ public final class ByteSlice {
 
     public ByteSlice(byte[] source, int start, int length) {
         this.bytes = new byte[length];
-        System.arraycopy(source, 0, bytes, 0, length);
+        System.arraycopy(source, start, bytes, 0, length);
     }
 
     public static ByteSlice of(byte[] source, int offset, int length) {
-        return new ByteSlice(source, 0, length);
+        return new ByteSlice(source, offset, length);
     }
 
     /**
