@@ -30,7 +30,9 @@ public class ClickEventBinder {
             List<? extends View> views = binder.getItemViews(holder);
             if (views != null) {
                 for (View listItemView : views) {
-                    attachListeners(binder, holder, listItemView);
+                    if (listItemView != null) {
+                        attachListeners(binder, holder, listItemView);
+                    }
                 }
             }
         }
