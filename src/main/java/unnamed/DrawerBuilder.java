@@ -174,7 +174,7 @@ public class DrawerBuilder
             i = SystemBarUtils.getStatusBarHeight(activity);
         if (navigationBarPadding && Build.VERSION.SDK_INT >= 21)
             j = SystemBarUtils.getNavigationBarHeight(activity);
-        if (statusBarPadding || navigationBarPadding && Build.VERSION.SDK_INT >= 21)
+        if ((statusBarPadding || navigationBarPadding) && Build.VERSION.SDK_INT >= 21 && drawerLayout != null)
             drawerLayout.getView().setPadding(0, i, 0, j);
         // The activity is released so the builder holds no reference to it after building.
         activity = null;
