@@ -201,6 +201,7 @@ public class DrawerContentController {
             // Adapter state is restored after the saved items are back, so it applies to that list
             // rather than the attached one.
             getItemAdapter().restoreState(this.savedState);
+            this.host.selectionHandler.setEnabled(true);
             this.itemClickListener = null;
             this.itemLongClickListener = null;
             this.savedItems = null;
