@@ -364,10 +364,10 @@ public class ExpandableExtension<Item extends IItem> implements IAdapter<Item> {
     @Override
     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         //collapse all subItems, as the data might have changed
-        for (int i = positionStart; i < positionStart + itemCount; i++) {
-            Item item = adapter.getItem(positionStart);
+        for (int i = positionStart + itemCount - 1; i >= positionStart; i--) {
+            Item item = adapter.getItem(i);
             if (item instanceof IExpandable && ((IExpandable) item).isExpanded()) {
-                collapse(positionStart);
+                collapse(i);
             }
         }
     }
