@@ -236,6 +236,9 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
      */
     public final String formatDay(DailyForecast.Forecast forecast, TimeZone timeZone, Boolean isNight, SimpleDateFormat dateFormat) {
         Date begin = forecast.validBegin;
+        if (begin == null) {
+            return "";
+        }
 
         boolean isToday = isSameDay(begin, timeZone);
         boolean isTomorrow = isTomorrow(begin, timeZone);
