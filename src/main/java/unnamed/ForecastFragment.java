@@ -394,7 +394,10 @@ public class ForecastFragment extends Fragment implements OnCompleteCallback, Pa
             {
                 SelectionManager.getInstance().setSelectedLocationId(locations.get(selectedIndex).getId());
             }
-            completeCallback.onComplete();
+            if(completeCallback != null)
+            {
+                completeCallback.onComplete();
+            }
         }
     };
 
