@@ -198,11 +198,6 @@ public class GpsManager {
                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                // Permission granted, both foreground and background location access are granted, launch location setup process
 
-               if (!this.isLocationActive()) {
-                  // Only restart updates that are already running
-                  return;
-               }
-
                this.startUpdates(true);
                notifyListenersStarted();
                return;
@@ -250,13 +245,14 @@ public class GpsManager {
 
       LocationRequest locationRequest = this.createLocationRequest(locationUpdatePrecision);
 
+      if (fusedClient == null) {
+         fusedClient = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+      }
+
       // The last known location is requested both before and after registering for updates.
       this.requestCurrentLocation();
 
       //requesting location updates
-      if (fusedClient == null) {
-         fusedClient = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-      }
       fusedClient.requestLocationUpdates(providerFor(locationUpdatePrecision), locationRequest, ContextCompat.getMainExecutor(context), locationCallback);
       // Recorded only after registration so that startUpdatesWithPrecision compares against the
       // precision actually in use.
