@@ -344,9 +344,9 @@ public class LocationStore {
             callback.onSuccess();
         } else {
             new ArrayList();
-            // The pool has one thread per location, but SerialExecutor hands it only one task at a
-            // time.
-            ExecutorService service = Executors.newFixedThreadPool(locationsList.size());
+            // The pool makes threads as needed and lets idle ones end, and SerialExecutor hands it
+            // only one task at a time.
+            ExecutorService service = Executors.newCachedThreadPool();
             // With completeOnCount 1, the callback fires after the first fetch finishes and the
             // rest keep running one by one. Example: three locations give one callback after fetch
             // 1, then fetches 2 and 3 follow.
