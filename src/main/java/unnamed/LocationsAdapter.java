@@ -121,9 +121,8 @@ public class LocationsAdapter extends BaseAdapter {
                         headerExpanded = false;
                     }
 
-                    // Recorded even when this click closed the same row, so expandedPosition can
-                    // name a row whose menu is now hidden.
-                    expandedPosition = position;
+                    // Recorded when this click opened the row, and cleared when it closed it.
+                    expandedPosition = open ? -1 : position;
                 }
                 // Cleared on every TYPE_ITEM pass, so a later plain click is treated as a
                 // selection.
