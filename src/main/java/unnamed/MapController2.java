@@ -110,10 +110,14 @@ public class MapController2 implements WeatherMap.AnimationListener {
 
             if(primaryProduct < 0) {
                 this.primaryProduct = -1;
+            } else {
+                this.primaryProduct = primaryProduct;
             }
 
             if(secondaryProducts == null || secondaryProducts.length == 0) {
                 this.secondaryProducts = null;
+            } else {
+                this.secondaryProducts = secondaryProducts;
             }
 
             if(saveToPrefs) {
@@ -425,11 +429,16 @@ public class MapController2 implements WeatherMap.AnimationListener {
         // Should we persist the new position to shared preferences?
         if(storeCamera) {
             // The fields are updated before saveToPrefs. That call writes the live camera position
-            // as well, which is still the old position, because the move happens afterwards.
+            // as well, which is still the old position, so the new position is written after it.
             settings.latitude  = lat;
             settings.longitude = lng;
             settings.zoom      = zoom;
             settings.saveToPrefs();
+            getContext(this).getSharedPreferences("MapsConfiguration", Context.MODE_PRIVATE).edit()
+                    .putInt("latitude",  (int) (lat * 1000000))
+                    .putInt("longitude", (int) (lng * 1000000))
+                    .putFloat("zoom",    zoom)
+                    .apply();
         }
 
         // Should we animate the camera position?
