@@ -118,7 +118,7 @@ public class MapPinController implements PinEventListener
 
             // Remove
             pinsByMarker.remove(pin.marker);
-            pinsByKey.remove("device");
+            pinsByKey.remove(overlay.getId());
 
             // Remove display
             pinLayer.removeMarker(pin.marker);
@@ -557,12 +557,12 @@ public class MapPinController implements PinEventListener
         // Position to active location if exists
         if (lockState)
         {
-            // Recentres through onMapClick using the active entry's location. This also runs the
-            // map-click handling, which can remove the selected pin or add a temp pin.
+            // Recentres the map on the active entry's location.
             LocationEntry entry = delegate.findOverlay(activeKey);
             if (entry != null)
             {
-                onMapClick(entry.pin.getCoordinates());
+                LatLng centre = entry.pin.getCoordinates();
+                delegate.setCenter(centre.latitude, centre.longitude);
             }
         }
 
@@ -1147,16 +1147,16 @@ public class MapPinController implements PinEventListener
     public final void removeTempPins()
     {
         // Remove other pins
-        for (String key : pinsByKey.keySet())
+        for (Iterator<String> it = pinsByKey.keySet().iterator(); it.hasNext(); )
         {
-            // For now, handle one pin
+            String key = it.next();
             if (key.contains("tempDevice"))
             {
                 PinItem pin = pinsByKey.get(key);
                 pinsByMarker.remove(pin.marker);
                 pinLayer.removeMarker(pin.marker);
-                pinsByKey.remove(key);
-                break;
+                // Removal goes through the iterator, so every temporary pin goes.
+                it.remove();
             }
         }
     }
