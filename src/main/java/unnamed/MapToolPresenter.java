@@ -103,7 +103,7 @@ public class MapToolPresenter extends BaseLayerController implements MapToolList
     public void reset() {
         dismissView();
         hideView();
-        hideView();
+        showView();
     }
 
     @Override
