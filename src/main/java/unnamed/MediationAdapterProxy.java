@@ -166,9 +166,8 @@ public final class MediationAdapterProxy extends AbstractBinderProxy
         Parcel dataBuffer = obtainParcel();
         ParcelReader.write(dataBuffer, param0);
         ParcelReader.write(dataBuffer, param1);
-        // The third string slot is always written as null whatever param2 holds, which keeps the
-        // parcel layout at five fields.
-        dataBuffer.writeString(null);
+        // The third string slot carries param2, which keeps the parcel layout at five fields.
+        dataBuffer.writeString(param2);
         ParcelReader.write(dataBuffer, param3);
         dataBuffer.writeString(param4);
         transactOneway(10, dataBuffer);
