@@ -38,8 +38,8 @@ public class MenuModel {
 
         JSONArray pages = menu.optJSONArray("pages");
         if (pages == null) {
-            // A menu without a "pages" array yields null rather than an empty set.
-            return null;
+            // A menu without a "pages" array yields an empty set.
+            return menuItems;
         }
 
         for (int pageCounter = 0; pageCounter < pages.length(); pageCounter++) {
