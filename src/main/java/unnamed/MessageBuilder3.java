@@ -76,7 +76,7 @@ public class MessageBuilder3<MessageType extends GeneratedMessage<MessageType, B
                 this.isBuilt = false;
             }
             try {
-                SchemaRegistry.getInstance().schemaFor(this.instance.getClass()).mergeFrom(this.instance, bArr, 0, i2, new ByteInput(extensionRegistry));
+                SchemaRegistry.getInstance().schemaFor(this.instance.getClass()).mergeFrom(this.instance, bArr, i, i + i2, new ByteInput(extensionRegistry));
                 return (BuilderType) this;
             } catch (InvalidProtocolBufferException e) {
                 throw e;
