@@ -9,7 +9,7 @@ public final class NoneMatcher extends NamedCharMatcher {
 
     @Override
     public final boolean matches(char c) {
-        // throw null raises a NullPointerException, so every call throws.
-        throw null;
+        // Matches no character, so every call returns false.
+        return false;
     }
 }
