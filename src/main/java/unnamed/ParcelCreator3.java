@@ -13,6 +13,6 @@ public final class ParcelCreator3 implements Parcelable.Creator {
 
     @Override
     public final Object[] newArray(final int n) {
-        return new ParcelData[0];
+        return new ParcelData[n];
     }
 }
