@@ -55,9 +55,10 @@ public final class PausableScheduler implements Pausable
     {
         if(this.paused)
         {
-            // Only a task cancelled by pause with time left is rescheduled; a task already past
-            // due is dropped.
-            if(this.remainingDelay > 0L && this.pendingTask != null && this.pendingTask.isCancelled())
+            // Only a task cancelled by pause with time left, or one scheduled while paused, is
+            // rescheduled; a task already past due is dropped.
+            if((this.remainingDelay > 0L && this.pendingTask != null && this.pendingTask.isCancelled())
+                || (this.pendingTask == null && this.pendingRunnable != null && this.remainingDelay >= 0L))
             {
                 this.pendingTask = this.executor.schedule(this.pendingRunnable, this.remainingDelay, TimeUnit.MILLISECONDS);
             }
@@ -85,6 +86,15 @@ public final class PausableScheduler implements Pausable
         // paused.
         this.pendingRunnable = runnable;
         this.scheduledTime = this.clock.now() + delay;
-        this.pendingTask = this.executor.schedule(runnable, delay, TimeUnit.MILLISECONDS);
+        if(this.paused)
+        {
+            // Frozen until resume, which starts the full delay then.
+            this.pendingTask = null;
+            this.remainingDelay = delay;
+        }
+        else
+        {
+            this.pendingTask = this.executor.schedule(runnable, delay, TimeUnit.MILLISECONDS);
+        }
     }
 }
