@@ -490,8 +490,15 @@ public class PermissionManager {
             PermissionManager.this.refreshTokenTask = (AsyncTask)PermissionManager.this.new TokenRefreshTask(this.context, this.listener).execute(new Void[0]);
          } else {
             PermissionManager.this.logout(this.context, new LogoutCallback() {
+               private boolean finished;
+
                @Override
                public void onFinished() {
+                  if(this.finished) {
+                     return;
+                  }
+
+                  this.finished = true;
                   PermissionManager.this.showLoginDialog(AccountFetchTask.this.context, AccountFetchTask.this.listener);
                }
             });
@@ -563,8 +570,15 @@ public class PermissionManager {
             PermissionManager.this.refreshTokenTask = (AsyncTask)PermissionManager.this.new TokenRefreshTask(this.context, this.listener).execute(new Void[0]);
          } else {
             PermissionManager.this.logout(this.context, new LogoutCallback() {
+               private boolean finished;
+
                @Override
                public void onFinished() {
+                  if(this.finished) {
+                     return;
+                  }
+
+                  this.finished = true;
                   PermissionManager.this.showLoginDialog(TokenExchangeTask.this.context, TokenExchangeTask.this.listener);
                }
             });
