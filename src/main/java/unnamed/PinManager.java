@@ -137,9 +137,8 @@ public class PinManager implements IPinManager {
         if (pin != null && pin.symbol != null) {
             needsReselection = isInfoWindowVisible2(pin.symbol);
             pinsBySymbol.remove(pin.symbol);
-            // Removes the "device" key here, not this overlay's key; the caller re-puts the
-            // returned pin under the overlay key.
-            pinsByKey.remove("device");
+            // The caller re-puts the returned pin under the overlay key.
+            pinsByKey.remove(overlay.getKey());
             pinLayer.removeSymbol(pin.symbol);
         }
 
@@ -325,8 +324,7 @@ public class PinManager implements IPinManager {
             Logger2.logInfo("WeatherMap:Pins", "Please connect PinControllerDelegate to controller before attempting to update temp markers.", this.context);
             return;
         }
-        // removeTempPin removes only the first temporary key it finds, so earlier multi-point pins
-        // may remain.
+        // removeTempPin removes every temporary key, so earlier multi-point pins are cleared too.
         removeTempPin();
         clearActivePin();
 
@@ -584,10 +582,8 @@ public class PinManager implements IPinManager {
             PinEntry pin = pinsByKey.get(key);
             pinsBySymbol.remove(pin.symbol);
             pinLayer.removeSymbol(pin.symbol);
-            pinsByKey.remove(key);
-            // Stops after the first match, which also avoids modifying pinsByKey during iteration
-            // beyond one removal.
-            break;
+            // Removal goes through the iterator so pinsByKey can be modified during iteration.
+            it.remove();
         }
     }
 
