@@ -367,11 +367,11 @@ public class PlaceSelectionController {
          */
         public final String getDisplayName() {
             if (street != null && city != null && state != null) {
-                place.setAddress(street + " " + area);
-                return street + ", " + area;
+                place.setAddress(street + " " + city + " " + state);
+                return street + ", " + city + ", " + state;
             } else if (address != null && city != null && state != null) {
-                place.setAddress(address + " " + area);
-                return address + ", " + area;
+                place.setAddress(address + " " + city + " " + state);
+                return address + ", " + city + ", " + state;
             } else if (street != null) {
                 place.setAddress(street);
                 return street;
