@@ -21,6 +21,9 @@ extends ThreadPoolExecutor {
      * Core and maximum are set to the same value, so the pool stays a fixed size.
      */
     public final void setPoolSize(int size) {
+        if (size > this.getMaximumPoolSize()) {
+            this.setMaximumPoolSize(size);
+        }
         this.setCorePoolSize(size);
         this.setMaximumPoolSize(size);
     }
