@@ -88,7 +88,7 @@ public final class ProtoWriter
 
    public final void writeInt32(int fieldNumber, int value)
    {
-      output.writeFixed32(fieldNumber, value);
+      output.writeInt32(fieldNumber, value);
    }
 
    public final void writeFixed32(int fieldNumber, int value)
