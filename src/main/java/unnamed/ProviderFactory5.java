@@ -9,6 +9,11 @@ public final class ProviderFactory5 implements Factory
 	}
 
 	@Override
+	public final Object get()
+	{
+		return create();
+	}
+
 	public final Object create()
 	{
 		// Every call returns a new DefaultCacheService; nothing is shared.
