@@ -77,6 +77,7 @@ public class RadarLayerController extends BaseLayerController implements RadarLa
 
     @Override
     public void onRadarDeselect() {
+        radarId = null;
         clearSelection();
         clearSavedRadar();
     }
