@@ -119,7 +119,7 @@ public class RadarSnapshot extends WeatherModel {
 
     /**
      * Skipped when the id is already valid or an initialization is running. The in-progress flag
-     * is cleared when a response arrives.
+     * is cleared when a response or a failure arrives.
      */
     public void initializeLocation(final ServerApiManager.ServerCallback refreshCallback) {
         if (!ZoomRadarConfig.getInstance().hasRadar() || !ZoomRadarConfig.getInstance().hasAlerts()) {
@@ -133,6 +133,7 @@ public class RadarSnapshot extends WeatherModel {
             ServerApiManager.getInstance().initCurrentLocation(this, new JsonResponseCallback() {
                 @Override
                 public void onFailure(Throwable e) {
+                    self.initInProgress = Boolean.valueOf(false);
                     refreshCallback.onFailure(e);
                 }
 
