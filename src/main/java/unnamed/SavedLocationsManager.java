@@ -103,8 +103,8 @@ public class SavedLocationsManager {
                 SunMoonData location = new SunMoonData(new LatLng(item.getDouble("lat"), item.getDouble("lon")),
                         item.getString("name"), item.getString("name"), context);
                 location.id = item.getString("id");
-                location.state = item.getString("state");
-                location.country = item.getString("country");
+                location.state = item.optString("state", null);
+                location.country = item.optString("country", null);
                 location.enabled = item.getBoolean("enabled");
                 locations.add(location);
             }
