@@ -25,6 +25,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -1230,9 +1231,8 @@ public class ServerApiManager
     }
 
     /**
-     * Recovery is not exclusive. After starting renewal or re-registration it still calls onResult
-     * with the error response. A caller can therefore see both onResult and, later, onSuccess or
-     * onFailure.
+     * Recovery is exclusive. After starting renewal or re-registration it does not call onResult
+     * with the error response; the caller later sees onSuccess or onFailure instead.
      */
     public final void handleServerResponse(final JSONObject jsonResponse, final String didAction, final ServerCallback serverCallback) {
         if (this.needsNewKeys(jsonResponse)) {
@@ -1248,6 +1248,7 @@ public class ServerApiManager
                     serverCallback.onFailure(new Exception("Attempting to " + didAction + ". generating new keys resulted in exception: " + e.getMessage()));
                 }
             });
+            return;
         }
 
         if (this.needsReregistration(jsonResponse)) {
@@ -1262,6 +1263,7 @@ public class ServerApiManager
                     serverCallback.onFailure(new Exception("Attempting to " + didAction + ", reregistering alerts resulted in exception: " + e.getMessage()));
                 }
             });
+            return;
         }
 
         serverCallback.onResult(jsonResponse);
@@ -1286,19 +1288,23 @@ public class ServerApiManager
                 },
                 error -> {
                     final NetworkResponse response = error.networkResponse;
-                    // Only the two mapped codes are turned into a response. Every other network
-                    // error, and any error without a status, never reaches the callback, so that
-                    // request's chain simply stops.
-                    if (response != null && response.statusCode > 0) {
-                        // These values are outside the HTTP status range, so they match only if
-                        // the transport reports such a code. They are rewritten as
-                        // {"error_code":N} so that needsNewKeys and needsReregistration can detect
-                        // them.
-                        if ((response.statusCode == 800103 || response.statusCode == 403101) && callback != null) {
-                            // 800103 is bad access key, 403101 is use of a bad subscriber id
-                            callback.onResponse("{\"error_code\":" + response.statusCode + "}");
+                    // The two mapped codes, taken from the status or from an "error_code" in the
+                    // error body, are rewritten as {"error_code":N} so that needsNewKeys and
+                    // needsReregistration can detect them. Every other error reaches the callback
+                    // as a null result.
+                    if (callback == null) {
+                        return;
+                    }
+                    long code = (response != null) ? response.statusCode : -1L;
+                    if (response != null && response.data != null) {
+                        try {
+                            code = new JSONObject(new String(response.data, StandardCharsets.UTF_8)).optLong("error_code", code);
+                        } catch (JSONException ex) {
+                            // The body is not JSON, so the status code is kept.
                         }
                     }
+                    // 800103 is bad access key, 403101 is use of a bad subscriber id
+                    callback.onResponse((code == 800103 || code == 403101) ? "{\"error_code\":" + code + "}" : null);
                 }
         ) {
             @Override
