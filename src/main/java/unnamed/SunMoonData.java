@@ -77,6 +77,8 @@ public class SunMoonData {
     public boolean waitingForce;
     public boolean zoneRequested;
     public boolean zoneLoaded;
+    // Raised when the position changes; answers asked under an older value are dropped.
+    public int generation;
 
     public SunMoonData(LatLng coordinate, String name, String displayName, Context context) {
         this.id = UUID.randomUUID().toString();
@@ -137,6 +139,8 @@ public class SunMoonData {
         synchronized (this) {
             this.coordinate = coordinate;
             loadedAt.clear();
+            loading.clear();
+            generation++;
             zoneRequested = false;
             zoneLoaded = false;
         }
@@ -276,20 +280,35 @@ public class SunMoonData {
     public abstract class Answer<T> implements UIThreadAPICallback<T> {
         public final DataType type;
 
+        final int generation;
+
         Answer(DataType type) {
             this.type = type;
+            synchronized (SunMoonData.this) {
+                generation = SunMoonData.this.generation;
+            }
+        }
+
+        private boolean stale() {
+            synchronized (SunMoonData.this) {
+                return generation != SunMoonData.this.generation;
+            }
         }
 
         abstract void take(T answer);
 
         @Override
         public void onResponse(T answer) {
+            if (stale())
+                return;
             take(answer);
             answered(type);
         }
 
         @Override
         public void onError(Error error) {
+            if (stale())
+                return;
             if (NO_DATA.equals(error.getMessage()))
                 take(null);
             answered(type);
