@@ -225,9 +225,6 @@ public class WeatherCache implements Serializable {
         }
         dailyLoading = true;
 
-        // remove all the current forecasts
-        dailyForecasts.clear();
-
         Date startDate = new Date();
 
         // The unit system is read once, at request time.
@@ -242,6 +239,8 @@ public class WeatherCache implements Serializable {
                 public void onResponse(DailyForecastArray response) {
                     dailyLoading = false;
                     // response is  received.
+                    // remove all the current forecasts
+                    dailyForecasts.clear();
                     dailyForecasts.addAll(response);
                     dailyFetchTime = new Date();
                     // The comparator returns 0 when either entry lacks a validBegin, which can
@@ -271,6 +270,8 @@ public class WeatherCache implements Serializable {
                 public void onResponse(DailyForecastArray response) {
                     dailyLoading = false;
                     // response is  received.
+                    // remove all the current forecasts
+                    dailyForecasts.clear();
                     dailyForecasts.addAll(response);
                     dailyFetchTime = new Date();
                     Collections.sort(dailyForecasts, (a, b) -> {
@@ -310,14 +311,13 @@ public class WeatherCache implements Serializable {
         }
         alertsLoading = true;
 
-        // remove all the current alerts
-        alerts.clear();
-
         VelocityWeatherAPI.nwsAlerts().getAlerts(location).executeAsync(new UIThreadAPICallback<AlertArray>() {
             @Override
             public void onResponse(AlertArray response) {
                 alertsLoading = false;
                 // response is  received.
+                // remove all the current alerts
+                alerts.clear();
                 alerts.addAll(response);
                 alertsFetchTime = new Date();
                 errorCallback.onFailure(null);
@@ -326,6 +326,9 @@ public class WeatherCache implements Serializable {
             @Override
             public void onError(Error error) {
                 alertsLoading = false;
+                // No active alerts arrive as this error, and then the list empties.
+                if ("parser has returned null".equals(error.getMessage()))
+                    alerts.clear();
                 errorCallback.onFailure(error);
             }
         });
