@@ -334,7 +334,12 @@ public class WeatherMapController
       primaryProduct = preferences.indexOfOverlay(localSharedPreferences.getString("primaryProduct", ""));
       // Older data may store a single string under this key rather than a set, so both forms are
       // read.
-      Set<String> localSet = localSharedPreferences.getStringSet("secondaryProducts", null);
+      Set<String> localSet;
+      try {
+        localSet = localSharedPreferences.getStringSet("secondaryProducts", null);
+      } catch (ClassCastException localClassCastException) {
+        localSet = null;
+      }
       if (localSet == null)
       {
         int j = preferences.indexOfSevere(localSharedPreferences.getString("secondaryProducts", ""));
@@ -363,14 +368,10 @@ public class WeatherMapController
       longPressQuery = paramBoolean4;
       mapType = paramInt2;
       transparencyBias = paramInt3;
-      // A negative index clears the primary product; a valid index is not copied here.
-      if (paramInt1 < 0) {
-        primaryProduct = -1;
-      }
+      // A negative index clears the primary product; a valid index is copied.
+      primaryProduct = paramInt1 < 0 ? -1 : paramInt1;
       // An empty or null array leaves null, which saveToPreferences treats as no products.
-      if ((paramArrayOfInt == null) || (paramArrayOfInt.length == 0)) {
-        secondaryProducts = null;
-      }
+      secondaryProducts = ((paramArrayOfInt == null) || (paramArrayOfInt.length == 0)) ? null : paramArrayOfInt;
       if (paramBoolean5) {
         saveToPreferences();
       }
@@ -432,7 +433,7 @@ public class WeatherMapController
       }
       else
       {
-        localEditor.putString("primaryProduct", preferences.getSevereName(primaryProduct));
+        localEditor.putString("primaryProduct", preferences.getOverlayName(primaryProduct));
         localEditor.putString("primaryProductCode", preferences.getOverlayName(primaryProduct));
       }
       if ((secondaryProducts != null) && (secondaryProducts.length != 0))
