@@ -221,7 +221,9 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
     @Override
     public void destroy() {
         layerManager.stopTimers();
-        mapController.stopAnimation();
+        if (mapController != null) {
+            mapController.stopAnimation();
+        }
         compass.clearListener();
         mapTool.releaseView();
         this.serviceListeners = null;
