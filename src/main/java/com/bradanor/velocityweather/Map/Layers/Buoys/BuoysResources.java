@@ -52,9 +52,7 @@ public class BuoysResources {
 
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
 
-        // The bitmap is recycled right after the descriptor is made, so the descriptor must not
-        // depend on it later.
-        bitmap.recycle();
+        // The descriptor keeps this bitmap and draws from it, so the bitmap is not recycled.
 
         return bitmapDescriptor;
     }

@@ -131,10 +131,8 @@ public class LSRResources {
     public static BitmapDescriptor getMapBitmapDescriptor(Context context, String lsrType, int count) {
         Bitmap bitmap = getMapBitmap(context, lsrType, count);
         BitmapDescriptor markerDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
-        // The bitmap is recycled right after the descriptor is made, so the descriptor must not
-        // need it later; in the single-report branch this recycles the bitmap returned by
-        // MediaManager.
-        bitmap.recycle();
+        // The descriptor keeps this bitmap, which in the single-report branch is MediaManager's
+        // cached one, so it is not recycled.
         return markerDescriptor;
     }
 

@@ -41,9 +41,8 @@ public class ShipsResources {
         Bitmap bitmap = getBitmap(context, count);
         BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
 
-        // The descriptor holds its own pixels, so the bitmap is recycled. For single ships this is
-        // the media manager's bitmap itself.
-        bitmap.recycle();
+        // The descriptor keeps this bitmap, which for single ships is the media manager's own, so
+        // it is not recycled.
 
         return descriptor;
     }

@@ -93,9 +93,8 @@ public class StormVectorResources {
 
             valueHolder = BitmapDescriptorFactory.fromBitmap(bitmap);
 
-            // Recycled right after the descriptor is made, so this bitmap is never cached; only
-            // the descriptor is kept.
-            bitmap.recycle();
+            // The descriptor keeps this bitmap, so it is not recycled; only the descriptor is
+            // cached.
 
             MediaManager.getInstance().addBitmapDescriptorToCache(key, valueHolder);
         }

@@ -173,9 +173,8 @@ public final class AdvancedSensorResources {
         int width = (int) (65 * scale);
         int height = (int) (30 * scale);
         Bitmap imageSensorBitmap = getImageBitmap(metar, scale, width, height);
+        // The descriptor keeps this bitmap and draws from it, so the bitmap is not recycled.
         BitmapDescriptor description = BitmapDescriptorFactory.fromBitmap(imageSensorBitmap);
-        // Recycled right after the descriptor is built, so the bitmap must not be used again.
-        imageSensorBitmap.recycle();
         return description;
     }
 
@@ -251,7 +250,6 @@ public final class AdvancedSensorResources {
         int radius = (int) (30 * scale);
         Bitmap bitmap = getTextBitmap(station, metar, radius);
         BitmapDescriptor description = BitmapDescriptorFactory.fromBitmap(bitmap);
-        bitmap.recycle();
         return description;
     }
 
