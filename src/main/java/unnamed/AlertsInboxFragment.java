@@ -70,6 +70,9 @@ public class AlertsInboxFragment extends Fragment
 
         for (Alert2 alert: alerts)
         {
+            // An alert with no issue date has no age, so it is kept.
+            if (alert.getIssueDate() == null)
+                continue;
             Date currentDate = new Date();
             long oldAlertInMillis = alert.getIssueDate().getTime();
 
