@@ -67,9 +67,13 @@ public class TileProductInstancesLoader implements WMSProductInstancesDataSource
             @Override
             public void onResponse(ProductInstanceArray instances) {
                 Log.v(instances.toString());
-                // The first element is taken as the newest one. If the array is empty, what is
-                // passed on depends on CollectionUtils.getFirst.
+                // The first element is taken as the newest one. An empty array has none, which is
+                // reported as no data, as NexradLoader does.
                 ProductInstance instance = CollectionUtils.getFirst(instances);
+                if (instance == null) {
+                    listener.onDataNotAvailable();
+                    return;
+                }
                 listener.onInstanceLoaded(instance, instances.getForecastIssuedTime());
             }
         });
