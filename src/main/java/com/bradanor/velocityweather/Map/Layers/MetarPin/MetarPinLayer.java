@@ -69,9 +69,11 @@ public class MetarPinLayer extends Layer implements MetarPinContract.LoadMetarPi
 
             //Create the subtitle
             subtitleTextView.setText("No data");
-            // Overwrites the placeholder at once; the temperature text is the base that the alert
-            // branches below append to.
-            subtitleTextView.setText(condition.temperature.getDescription(Units.Celsius, Units.Fahrenheit));
+            // Overwrites the placeholder when there is a temperature; the text is the base that the
+            // alert branches below append to.
+            if (condition.temperature != null) {
+                subtitleTextView.setText(condition.temperature.getDescription(Units.Celsius, Units.Fahrenheit));
+            }
 
             //Handling Alerts and Weather data
             if (alerts != null && alerts.size() == 1) {
@@ -79,7 +81,7 @@ public class MetarPinLayer extends Layer implements MetarPinContract.LoadMetarPi
             }else if (alerts != null && alerts.size() > 1) {
                 subtitleTextView.setText(subtitleTextView.getText() + " " + alerts.get(0).type + " and others");
             }else if (condition.weatherCodeText != null) {
-                subtitleTextView.setText(condition.temperature.getDescription(Units.Celsius, Units.Fahrenheit) + " " + condition.weatherCodeText);
+                subtitleTextView.setText((condition.temperature != null ? condition.temperature.getDescription(Units.Celsius, Units.Fahrenheit) + " " : "") + condition.weatherCodeText);
             }
 
             
@@ -145,7 +147,7 @@ public class MetarPinLayer extends Layer implements MetarPinContract.LoadMetarPi
 
     @Override
     public void onInfoWindowClick(Marker marker) {
-        if (marker.equals(this.marker)) {
+        if (marker.equals(this.marker) && metarPinData != null) {
             ConditionInfoLayout conditionInfoLayout = new ConditionInfoLayout(getContext());
             conditionInfoLayout.setTitle(metarPinData.getPlacemark().fullName);
             conditionInfoLayout.setParameters(metarPinData.getCondition(), metarPinData.getAlerts());
