@@ -13,7 +13,9 @@ public class ShearMarkersLoader implements ShearLayerContract.Loader {
 
     @Override
     public void getShearMarkers(final ShearLayerContract.LoadShearMarkersCallback callback) {
-        // Each call overwrites the stored request, so cancel only reaches the most recent one.
+        // A load still pending is dropped first, so only the latest one can call back; cancel
+        // then reaches the one that is stored.
+        cancel();
         mRequest = VelocityWeatherAPI.shearMarkers().getShearMarkers();
         // The callback runs on the UI thread, where map markers can be changed.
         mRequest.executeAsync(new UIThreadAPICallback<ShearMarkerArray>() {
