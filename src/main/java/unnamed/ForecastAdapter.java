@@ -139,6 +139,9 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
                 // Title and date keep their previous text when validBegin is null, since recycled
                 // rows are not cleared here.
                 if (dayForecast.validBegin != null) {
+                    // the weekday and date are computed in the forecast's time zone
+                    dayNameFormat.setTimeZone(timeZone);
+                    dateFormat.setTimeZone(timeZone);
                     titleView.setText((dayNameFormat.format(forecast.daytimeForecast.validBegin)));
                     dateView.setText((dateFormat.format(forecast.daytimeForecast.validBegin)));
                 }
