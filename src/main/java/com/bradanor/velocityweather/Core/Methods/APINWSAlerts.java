@@ -53,8 +53,8 @@ public class APINWSAlerts extends APIBase {
 
         APIParameters parameters = new APIParameters(northWest, southEast);
 
-        // This path has no ".json" suffix, unlike the whole-world call above, although both use
+        // This path has the same ".json" suffix as the whole-world call above, and both use
         // the same parser.
-        return new TextProductRequest<>("reports/alert/poly/region", parameters, new PolyAlertParser());
+        return new TextProductRequest<>("reports/alert/poly/region.json", parameters, new PolyAlertParser());
     }
 }
