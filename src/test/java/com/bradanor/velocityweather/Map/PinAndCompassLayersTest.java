@@ -84,8 +84,10 @@ public class PinAndCompassLayersTest {
         layer.setOnMetarPinShowListener(shown::add);
 
         layer.showMetarPin(new LatLng(35.468, -97.516));
-        waitFor(() -> shown.size() == 1);
+        // Until the lookup answers, the pin's window is left to the map's default one.
         Marker pin = g.getMarkers().get(0);
+        assertNull(g.getInfoWindowAdapter().getInfoWindow(pin));
+        waitFor(() -> shown.size() == 1);
         assertTrue(pin.isInfoWindowShown());
         assertEquals("KOKC", shown.get(0).getCondition().station.stationId);
         assertTrue(windowText(g, pin, R.id.wm_infoWindow_TextView_title).startsWith("Oklahoma City"));

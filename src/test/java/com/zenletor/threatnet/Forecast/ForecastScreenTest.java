@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,6 +144,22 @@ public class ForecastScreenTest {
         View overview = page(shown(activity, before), 0);
         assertEquals("75\u00BA", text(overview, R.id.overview_temperature));
         assertEquals("Light rain", text(overview, R.id.overview_condition));
+
+        // The radar tab records the place shown as the selected one.
+        activity.findViewById(R.id.btn_radar_map_tab).performClick();
+        assertTrue(unnamed.SelectionManager.getInstance().getSelectedLocationId().contains("35.097,-97.967"));
+    }
+
+    @Test
+    public void grantingTheLocationPromptStartsTheDevicesLocationUpdates() throws Exception {
+        ForecastActivity activity = launch();
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION};
+        shadowOf(app).grantPermissions(asked);
+        unnamed.GpsManager.instance = null;
+        activity.forecastFragment.onRequestPermissionsResult(12, asked,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(unnamed.GpsManager.getInstance().isLocationActive());
+        unnamed.GpsManager.instance = null;
     }
 
     @Test
