@@ -269,7 +269,7 @@ public class AlertStorage {
      * Removes every stored alert whose id matches one in newAlerts, without adding newAlerts. It
      * saves once at the end instead of once per removal.
      */
-    public void replaceAlerts(List<Alert2> newAlerts) {
+    public void removeAlerts(List<Alert2> newAlerts) {
         for (Alert2 newAlert : newAlerts) {
             removeAlert(newAlert, false);
         }

@@ -87,7 +87,7 @@ public class AlertsInboxFragment extends Fragment
 
         // Removal is collected first and done after the loop, so the repository list is not
         // changed while being iterated.
-        AlertStorage.getInstance().replaceAlerts(toDelete);
+        AlertStorage.getInstance().removeAlerts(toDelete);
 
         rebuildAdapter();
     }
