@@ -266,12 +266,12 @@ public class AlertStorage {
     }
 
     /**
-     * Removes every stored alert whose id matches one in newAlerts, without adding newAlerts. It
-     * saves once at the end instead of once per removal.
+     * Removes every stored alert whose id matches one in alertsToRemove. It saves once at the end
+     * instead of once per removal.
      */
-    public void removeAlerts(List<Alert2> newAlerts) {
-        for (Alert2 newAlert : newAlerts) {
-            removeAlert(newAlert, false);
+    public void removeAlerts(List<Alert2> alertsToRemove) {
+        for (Alert2 alert : alertsToRemove) {
+            removeAlert(alert, false);
         }
 
         saveAlerts();
