@@ -358,10 +358,8 @@ public class Alert2 implements Serializable
       return false;
     }
 
-    long oneDayAgo = new Date().getTime() - 86400000L;
-    boolean b = issueDate.getTime() < oneDayAgo;
-
-    return b;
+    long oneDayAgo = new Date().getTime() - DateUtils.DAY_IN_MILLIS;
+    return issueDate.getTime() < oneDayAgo;
   }
 
   public String getCode() {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -76,11 +77,9 @@ public class AlertsInboxFragment extends Fragment
             Date currentDate = new Date();
             long oldAlertInMillis = alert.getIssueDate().getTime();
 
-            // 604800000 ms is 7 days (7 * 24 * 60 * 60 * 1000); an alert exactly 7 days old is
-            // kept because the test is strictly greater.
-            if (currentDate.getTime() - oldAlertInMillis > 604800000L)
+            // An alert exactly 7 days old is kept because the test is strictly greater.
+            if (currentDate.getTime() - oldAlertInMillis > DateUtils.WEEK_IN_MILLIS)
             {
-                // 7 days in milliseconds
                 toDelete.add(alert);
             }
         }
