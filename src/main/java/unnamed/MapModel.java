@@ -10,21 +10,21 @@ public interface MapModel {
 
     void clearView();
 
-    void setOpacity(int progress);
+    void setMapType(int mapType);
 
-    void setBrightness(int progress);
+    void setLayersOpacity(int percent);
 
-    void setAutoRotate(boolean enabled);
+    void setToolTipsEnabled(boolean enabled);
 
-    void setGrid(boolean enabled);
+    void setLegendsEnabled(boolean enabled);
 
-    void setCropping(boolean enabled);
+    void setLocationPinsEnabled(boolean enabled);
 
-    void saveWallpaper();
+    void editLogo();
 
     void setImage(Uri uri);
 
-    void onRefresh();
+    void removeLogo();
 
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

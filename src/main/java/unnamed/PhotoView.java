@@ -3,19 +3,19 @@ package unnamed;
 import android.graphics.Bitmap;
 
 public interface PhotoView extends BaseMvp<MapModel> {
-    void setIndex(int index);
+    void showMapType(int mapType);
 
     void reset();
 
-    void setCount(int count);
+    void showLayersOpacity(int percent);
 
-    void setEnabled(boolean enabled);
+    void showToolTipsEnabled(boolean enabled);
 
-    void setVisible(boolean visible);
+    void showLegendsEnabled(boolean enabled);
 
     void setImage(Bitmap bitmap);
 
-    void setLoading(boolean loading);
+    void showLocationPinsEnabled(boolean enabled);
 
-    void setTitle(String title);
+    void showMessage(String message);
 }

@@ -49,8 +49,8 @@ public class WallpaperPresenter implements MapModel {
     }
 
     @Override
-    public void setBrightness(int progress) {
-        getModel().setLayersOpacity(progress / 100.0f);
+    public void setLayersOpacity(int percent) {
+        getModel().setLayersOpacity(percent / 100.0f);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class WallpaperPresenter implements MapModel {
     }
 
     @Override
-    public void saveWallpaper() {
+    public void editLogo() {
         if (getThumbnail() != null)
             applyWallpaper();
         else
@@ -77,8 +77,8 @@ public class WallpaperPresenter implements MapModel {
     }
 
     @Override
-    public void setOpacity(int progress) {
-        getModel().setMapType(progress);
+    public void setMapType(int mapType) {
+        getModel().setMapType(mapType);
     }
 
     public final void clearState() {
@@ -94,11 +94,11 @@ public class WallpaperPresenter implements MapModel {
     }
 
     public void updateView() {
-        getView().setIndex(getModel().getMapType());
-        getView().setCount((int) (getModel().getLayersOpacity() * 100));
-        getView().setEnabled(getModel().isToolTipsEnabled());
-        getView().setVisible(getModel().isLegendsEnabled());
-        getView().setLoading(getModel().isLocationPinsEnabled());
+        getView().showMapType(getModel().getMapType());
+        getView().showLayersOpacity((int) (getModel().getLayersOpacity() * 100));
+        getView().showToolTipsEnabled(getModel().isToolTipsEnabled());
+        getView().showLegendsEnabled(getModel().isLegendsEnabled());
+        getView().showLocationPinsEnabled(getModel().isLocationPinsEnabled());
 
         Bitmap bitmap = getThumbnail();
         if (bitmap != null)
@@ -108,12 +108,12 @@ public class WallpaperPresenter implements MapModel {
     }
 
     @Override
-    public void onRefresh() {
+    public void removeLogo() {
         clearState();
     }
 
     @Override
-    public void setAutoRotate(boolean enabled) {
+    public void setToolTipsEnabled(boolean enabled) {
         getModel().setToolTipsEnabled(enabled);
     }
 
@@ -125,17 +125,17 @@ public class WallpaperPresenter implements MapModel {
             if (getView() == null)
                 return;
 
-            getView().setTitle("Permission denied (missing STORAGE permission?)");
+            getView().showMessage("Permission denied (missing STORAGE permission?)");
         }
     }
 
     @Override
-    public void setGrid(boolean enabled) {
+    public void setLegendsEnabled(boolean enabled) {
         getModel().setLegendsEnabled(enabled);
     }
 
     @Override
-    public void setCropping(boolean enabled) {
+    public void setLocationPinsEnabled(boolean enabled) {
         getModel().setLocationPinsEnabled(enabled);
     }
 }

@@ -57,13 +57,13 @@ public class SettingsFragment extends BaseFragment implements PhotoView {
         mapTypeGroup.setOnCheckedChangeListener((group, checkedId) -> {
             // -1 is a cleared choice (a stored type that no button offers).
             if (checkedId != -1)
-                model.setOpacity(MAP_TYPES[group.indexOfChild(group.findViewById(checkedId))]);
+                model.setMapType(MAP_TYPES[group.indexOfChild(group.findViewById(checkedId))]);
         });
         opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser)
-                    model.setBrightness(progress);
+                    model.setLayersOpacity(progress);
             }
 
             @Override
@@ -74,11 +74,11 @@ public class SettingsFragment extends BaseFragment implements PhotoView {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        toolTipsSwitch.setOnCheckedChangeListener((button, checked) -> model.setAutoRotate(checked));
-        legendsSwitch.setOnCheckedChangeListener((button, checked) -> model.setGrid(checked));
-        locationPinsSwitch.setOnCheckedChangeListener((button, checked) -> model.setCropping(checked));
-        view.findViewById(R.id.settings_Button_logo).setOnClickListener(button -> model.saveWallpaper());
-        removeLogoButton.setOnClickListener(button -> model.onRefresh());
+        toolTipsSwitch.setOnCheckedChangeListener((button, checked) -> model.setToolTipsEnabled(checked));
+        legendsSwitch.setOnCheckedChangeListener((button, checked) -> model.setLegendsEnabled(checked));
+        locationPinsSwitch.setOnCheckedChangeListener((button, checked) -> model.setLocationPinsEnabled(checked));
+        view.findViewById(R.id.settings_Button_logo).setOnClickListener(button -> model.editLogo());
+        removeLogoButton.setOnClickListener(button -> model.removeLogo());
     }
 
     @Override
@@ -88,32 +88,32 @@ public class SettingsFragment extends BaseFragment implements PhotoView {
     }
 
     @Override
-    public void setIndex(int index) {
+    public void showMapType(int mapType) {
         int checkedId = -1;
         for (int i = 0; i < MAP_TYPES.length; i++)
-            if (MAP_TYPES[i] == index)
+            if (MAP_TYPES[i] == mapType)
                 checkedId = mapTypeGroup.getChildAt(i).getId();
         mapTypeGroup.check(checkedId);
     }
 
     @Override
-    public void setCount(int count) {
-        opacitySeekBar.setProgress(count);
+    public void showLayersOpacity(int percent) {
+        opacitySeekBar.setProgress(percent);
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void showToolTipsEnabled(boolean enabled) {
         toolTipsSwitch.setChecked(enabled);
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        legendsSwitch.setChecked(visible);
+    public void showLegendsEnabled(boolean enabled) {
+        legendsSwitch.setChecked(enabled);
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        locationPinsSwitch.setChecked(loading);
+    public void showLocationPinsEnabled(boolean enabled) {
+        locationPinsSwitch.setChecked(enabled);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class SettingsFragment extends BaseFragment implements PhotoView {
     }
 
     @Override
-    public void setTitle(String title) {
-        Toast.makeText(getContext(), title, Toast.LENGTH_LONG).show();
+    public void showMessage(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 }
