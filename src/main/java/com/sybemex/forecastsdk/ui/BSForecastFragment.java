@@ -116,7 +116,7 @@ public class BSForecastFragment extends Fragment implements ViewPager.OnPageChan
                     // stack, so back returns to the forecast pages.
                     FragmentTransaction beginTransaction = getFragmentManager().beginTransaction();
                     beginTransaction.add(R.id.alertContainer, new AlertsFragment());
-                    beginTransaction.addToBackStack((String) null);
+                    beginTransaction.addToBackStack(null);
                     beginTransaction.commit();
                 }
             };

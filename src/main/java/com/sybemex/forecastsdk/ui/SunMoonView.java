@@ -79,7 +79,7 @@ public class SunMoonView extends View {
         long last = (iniDate != null) ? (new Date()).getTime() - iniDate.getTime() : 0;
 
         // Width of the filled part of the arc, proportional to the elapsed part of the day
-        float clipWidth = fullWidth * (float)(last/(float)diff);
+        float clipWidth = fullWidth * (last/(float)diff);
         // When diff is 0 (a missing rise or set time), last/diff is Infinity or NaN; Infinity is
         // capped here to a full arc, while NaN fails every comparison and passes through
         // unchanged.
