@@ -55,14 +55,13 @@ public class ToolTipsInfoActivity extends BaseActivity
         }
 
         /**
-         * -2 is PagerAdapter.POSITION_NONE, which makes the pager drop every page and instantiate
-         * it again.
+         * POSITION_NONE makes the pager drop every page and instantiate it again.
          */
         @Override
         public int getItemPosition(final Object item)
         {
             // Always recreate the pages when the data set changes
-            return -2;
+            return POSITION_NONE;
         }
 
         @Override

@@ -42,8 +42,8 @@ public class BSForecastLocationsActivity extends BaseActivity {
         locationList.setHasFixedSize(true);
         locationList.setLayoutManager(new LinearLayoutManager(this));
 
-        // No drag directions; swipe to the left (4) deletes a location
-        ItemTouchHelper.SimpleCallback callback = new ItemTouchHelper.SimpleCallback(0, 4) {
+        // No drag directions; swipe to the left deletes a location
+        ItemTouchHelper.SimpleCallback callback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
@@ -64,7 +64,7 @@ public class BSForecastLocationsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSwiped(RecyclerView.ViewHolder viewHolder, int arg1) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 int i = viewHolder.getAdapterPosition();
                 // A swipe only asks for confirmation; the row is removed only on "Yes".
                 this.confirmRemoval(i);
@@ -179,7 +179,7 @@ public class BSForecastLocationsActivity extends BaseActivity {
         }
 
         @Override
-        public LocationsAdapter.LocationViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+        public LocationsAdapter.LocationViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.rowview_location, viewGroup, false);
             return new LocationViewHolder(view);
@@ -228,8 +228,8 @@ public class BSForecastLocationsActivity extends BaseActivity {
                     // writes the enabled or disabled state back to the manager.
                     enabledToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            if (b) {
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            if (isChecked) {
                                 enabledToggle.setBackgroundResource(R.drawable.toggle_on);
                                 SavedLocationsManager.getInstance().enableLocation(LocationViewHolder.this.location);
                             }

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.zenletor.threatnet.R;
 
 import unnamed.BaseFragment;
@@ -23,7 +24,7 @@ import unnamed.PhotoView;
  */
 public class SettingsFragment extends BaseFragment implements PhotoView {
     /** The map types offered, in the order of the radio buttons. */
-    public static final int[] MAP_TYPES = {1, 2, 3, 4};
+    public static final int[] MAP_TYPES = {GoogleMap.MAP_TYPE_NORMAL, GoogleMap.MAP_TYPE_SATELLITE, GoogleMap.MAP_TYPE_TERRAIN, GoogleMap.MAP_TYPE_HYBRID};
 
     public MapModel model;
 
