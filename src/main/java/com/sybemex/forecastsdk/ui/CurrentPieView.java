@@ -238,14 +238,14 @@ public class CurrentPieView extends LinearLayout {
             double windSpeed = (condition.windSpeed != null) ? condition.windSpeed.getValue(units, units) : 0f;
 
             // Wind direction.
-            float dwindSpeed = (condition.windDirection != null) ? (float)condition.windDirection.getSourceValue() : 0f;
+            float windDirection = (condition.windDirection != null) ? (float)condition.windDirection.getSourceValue() : 0f;
 
             // Set wind speed value and it's units.
             this.windText.setText(String.valueOf(Math.round(windSpeed)));
             this.windUnitText.setText(units.getDescription());
 
             // Arrow
-            RotateAnimation rotate = new RotateAnimation(0, dwindSpeed, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+            RotateAnimation rotate = new RotateAnimation(0, windDirection, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
             rotate.setDuration(2500);
             rotate.setInterpolator(new LinearInterpolator());
             // Keeps the arrow at the final angle once the 2.5 s animation ends. Without this it

@@ -174,31 +174,31 @@ public class ForecastView extends LinearLayout {
             if (this.forecasts != null) {
 
                 // This day supplies the name, condition, high, rain chances and icon.
-                DailyForecast mapObject = this.forecasts.get(i);
-                DailyForecast mapObject2 = null;
+                DailyForecast forecast = this.forecasts.get(i);
+                DailyForecast nextForecast = null;
 
                 // Catch just in case.
-                try {mapObject2 = this.forecasts.get(i + 1);} catch (Error | Exception e) {Log.e("ERROR!!!", "mDataSource");}
+                try {nextForecast = this.forecasts.get(i + 1);} catch (Error | Exception e) {Log.e("ERROR!!!", "mDataSource");}
 
                 // Forecast day.
                 final TextView tv = ((TextView)vi.findViewById(R.id.tv_forecastDay));
                 // "E" gives the short day name in the default locale, for example "Mon".
                 SimpleDateFormat format = new SimpleDateFormat("E");
-                if (mapObject.daytimeForecast != null) {
-                    tv.setText(format.format(mapObject.daytimeForecast.validBegin));
+                if (forecast.daytimeForecast != null) {
+                    tv.setText(format.format(forecast.daytimeForecast.validBegin));
                 }
                 else
                     tv.setText("---");
 
                 // Forecast conditions.
                 final TextView tvc = ((TextView)vi.findViewById(R.id.tv_forecastCondition));
-                if (mapObject.daytimeForecast != null) {
-                    if (mapObject.daytimeForecast.description != null)
-                        tvc.setText(mapObject.daytimeForecast.description);
-                    else if (mapObject.daytimeForecast.text != null)
-                        tvc.setText(mapObject.daytimeForecast.text);
+                if (forecast.daytimeForecast != null) {
+                    if (forecast.daytimeForecast.description != null)
+                        tvc.setText(forecast.daytimeForecast.description);
+                    else if (forecast.daytimeForecast.text != null)
+                        tvc.setText(forecast.daytimeForecast.text);
                     else
-                        tvc.setText(mapObject.daytimeForecast.weatherCodeText);
+                        tvc.setText(forecast.daytimeForecast.weatherCodeText);
                 }
                 else
                     tvc.setText("---");
@@ -206,32 +206,32 @@ public class ForecastView extends LinearLayout {
                 // High
                 final TextView tvH = ((TextView)vi.findViewById(R.id.tv_forecastHigh));
                 // The high shows "---" when temperatureMax is missing.
-                if (mapObject.temperatureMax != null)
-                    tvH.setText(Math.round(mapObject.temperatureMax.getValue(units, units)) + "\u00ba");
+                if (forecast.temperatureMax != null)
+                    tvH.setText(Math.round(forecast.temperatureMax.getValue(units, units)) + "\u00ba");
                 else
                     tvH.setText("---");
 
                 // Low
-                if (mapObject2 != null && mapObject2.temperatureMin != null) {
+                if (nextForecast != null && nextForecast.temperatureMin != null) {
                     final TextView tvL = ((TextView) vi.findViewById(R.id.tv_forecastLow));
-                    tvL.setText(" / " + Math.round(mapObject2.temperatureMin.getValue(units, units)) + "\u00ba");
+                    tvL.setText(" / " + Math.round(nextForecast.temperatureMin.getValue(units, units)) + "\u00ba");
                 }
 
                 // High+Low
                 final TextView tvHL = ((TextView)vi.findViewById(R.id.tv_forecastHiLow));
-                if (mapObject.daytimeForecast != null && mapObject.nighttimeForecast != null)
+                if (forecast.daytimeForecast != null && forecast.nighttimeForecast != null)
                 {
                     // Precipitation probability!
-                    if (mapObject.daytimeForecast.precipitationProbability != null && mapObject.nighttimeForecast.precipitationProbability != null) {
+                    if (forecast.daytimeForecast.precipitationProbability != null && forecast.nighttimeForecast.precipitationProbability != null) {
                         // The values are rounded for display, so 34.6 shows as 35%. A night value
                         // without a day value shows as "---" for both.
-                        long ref1 = Math.round(mapObject.daytimeForecast.precipitationProbability.getSourceValue());
-                        long ref2 = Math.round(mapObject.nighttimeForecast.precipitationProbability.getSourceValue());
-                        tvHL.setText("Day " + ref1 + "% / Night " + ref2 + "%");
+                        long dayPrecip = Math.round(forecast.daytimeForecast.precipitationProbability.getSourceValue());
+                        long nightPrecip = Math.round(forecast.nighttimeForecast.precipitationProbability.getSourceValue());
+                        tvHL.setText("Day " + dayPrecip + "% / Night " + nightPrecip + "%");
                     }
-                    else if (mapObject.daytimeForecast.precipitationProbability != null) {
-                        long ref1 = Math.round(mapObject.daytimeForecast.precipitationProbability.getSourceValue());
-                        tvHL.setText("Day " + ref1 + "% / Night --- %");
+                    else if (forecast.daytimeForecast.precipitationProbability != null) {
+                        long dayPrecip = Math.round(forecast.daytimeForecast.precipitationProbability.getSourceValue());
+                        tvHL.setText("Day " + dayPrecip + "% / Night --- %");
                     }
                     else
                         tvHL.setText("Day --- % / Night --- %");
@@ -241,9 +241,9 @@ public class ForecastView extends LinearLayout {
 
                 // Image
                 final ImageView ivi = ((ImageView)vi.findViewById(R.id.iv_forecastIcon));
-                if (mapObject.daytimeForecast != null) {
+                if (forecast.daytimeForecast != null) {
                     // The icon keeps the layout's default image when there is no daytime forecast.
-                    ivi.setImageResource(WeatherIcons.getIconResource(mapObject.daytimeForecast.weatherCodeValue, false));
+                    ivi.setImageResource(WeatherIcons.getIconResource(forecast.daytimeForecast.weatherCodeValue, false));
                 }
             }
 

@@ -122,9 +122,9 @@ public class AddFavoriteLocationActivity extends BaseActivity
                             }
                             else
                             {
-                                for (final String placemark : toFullNames(placemarks))
+                                for (final String fullName : toFullNames(placemarks))
                                 {
-                                    ((ArrayAdapter<String>) resultsListView.getAdapter()).add(placemark);
+                                    ((ArrayAdapter<String>) resultsListView.getAdapter()).add(fullName);
                                 }
                             }
                         }

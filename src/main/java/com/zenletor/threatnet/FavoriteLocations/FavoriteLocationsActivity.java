@@ -123,10 +123,10 @@ public class FavoriteLocationsActivity extends BaseActivity implements FavoriteL
 
     /**
      * Displays a dialog asking the user to confirm removing the given location from the list.
-     * @param placemark the location requesting user confirmation before removal.
+     * @param location the location requesting user confirmation before removal.
      */
     @Override
-    public void confirmRemoval(final FavoriteLocation placemark)
+    public void confirmRemoval(final FavoriteLocation location)
     {
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         // Setting Dialog Title
@@ -137,8 +137,8 @@ public class FavoriteLocationsActivity extends BaseActivity implements FavoriteL
         alertDialog.setNegativeButton("No", null);
         // Setting Positive "YES" Button
         alertDialog.setPositiveButton("Yes", (di, i) -> {
-            presenter.onRemovalConfirmed(placemark);
-            getAdapter().remove(placemark);
+            presenter.onRemovalConfirmed(location);
+            getAdapter().remove(location);
         });
         // Showing Alert Message
         alertDialog.show();

@@ -78,14 +78,14 @@ public class ToolTipsPopup extends RelativeLayout
         }
     };
 
-    public void show(final String locationUrl)
+    public void show(final String title)
     {
-        this.titleView.setText(locationUrl);
+        this.titleView.setText(title);
         this.setVisibility(View.VISIBLE);
         this.setOnClickListener((view) ->
         {
             // The cast requires the popup to be created with an Activity context.
-            ToolTipDetails.show((Activity) getContext(), locationUrl);
+            ToolTipDetails.show((Activity) getContext(), title);
             // Clears any pending fade so the popup disappears immediately.
             setAnimation(null);
             setVisibility(View.INVISIBLE);
