@@ -24,17 +24,16 @@ public class AirSigMetParser extends Parser {
         JSONObject json;
         @AirSigMet.Type
         int type;
-        // The numbers assigned here are the AirSigMetType values; OUTLOOK is 2 and SIGMET is 1, so
-        // the case order does not follow the numbering. Any other type yields null.
+        // Any other type yields null.
         switch(data.optString("type")) {
             case "AIRMET":
-                type = 0;
+                type = AirSigMet.AIRMET;
                 break;
             case "OUTLOOK":
-                type = 2;
+                type = AirSigMet.OUTLOOK;
                 break;
             case "SIGMET":
-                type = 1;
+                type = AirSigMet.SIGMET;
                 break;
             default:
                 return null;
@@ -78,82 +77,79 @@ public class AirSigMetParser extends Parser {
 
             builder.hazardQualifier(json.optString("qualifier", null));
 
-            // Values must stay in step with AirSigMetHazardType. VA and ASH both map to 5, so the
-            // numbers after it are one less than the count of cases before them. An unrecognised
-            // or missing type becomes -1.
+            // VA and ASH both map to ASH. An unrecognised or missing type becomes NO_DATA.
             switch (json.optString("type")) {
                 case "MTN OBSCN":
-                    hazardType = 0;
+                    hazardType = AirSigMet.MTN_OBSCN;
                     break;
                 case "IFR":
-                    hazardType = 1;
+                    hazardType = AirSigMet.IFR;
                     break;
                 case "TURB":
-                    hazardType = 2;
+                    hazardType = AirSigMet.TURB;
                     break;
                 case "ICE":
-                    hazardType = 3;
+                    hazardType = AirSigMet.ICE;
                     break;
                 case "CONVECTIVE":
-                    hazardType = 4;
+                    hazardType = AirSigMet.CONVECTIVE;
                     break;
                 case "ASH":
-                    hazardType = 5;
+                    hazardType = AirSigMet.ASH;
                     break;
                 // volcanic ash shares the ash type
                 case "VA":
-                    hazardType = 5;
+                    hazardType = AirSigMet.ASH;
                     break;
                 case "DS":
-                    hazardType = 6;
+                    hazardType = AirSigMet.DS;
                     break;
                 case "MTW":
-                    hazardType = 7;
+                    hazardType = AirSigMet.MTW;
                     break;
                 case "RDOACT CLD":
-                    hazardType = 8;
+                    hazardType = AirSigMet.RDOACT_CLD;
                     break;
                 case "SS":
-                    hazardType = 9;
+                    hazardType = AirSigMet.SS;
                     break;
                 case "TC":
-                    hazardType = 10;
+                    hazardType = AirSigMet.TC;
                     break;
                 case "TS":
-                    hazardType = 11;
+                    hazardType = AirSigMet.TS;
                     break;
                 case "TSGR":
-                    hazardType = 12;
+                    hazardType = AirSigMet.TSGR;
                     break;
                 case "UNKNOWN":
-                    hazardType = 13;
+                    hazardType = AirSigMet.UNKNOWN;
                     break;
                 default:
-                    hazardType = -1;
+                    hazardType = AirSigMet.NO_DATA;
                     break;
             }
             builder.hazardType(hazardType);
 
-            // Severity codes run from 0 for NONE to 4 for SEV; an unrecognised or missing value
-            // becomes -1.
+            // An unrecognised or missing severity becomes NO_DATA.
             switch (json.optString("severity")) {
                 case "NONE":
-                    hazardSeverity = 0;
+                    hazardSeverity = AirSigMet.NONE;
                     break;
                 case "LT-MOD":
-                    hazardSeverity = 1;
+                    hazardSeverity = AirSigMet.LT_MOD;
                     break;
                 case "MOD":
-                    hazardSeverity = 2;
+                    hazardSeverity = AirSigMet.MOD;
                     break;
                 case "MOD-SEV":
-                    hazardSeverity = 3;
+                    hazardSeverity = AirSigMet.MOD_SEV;
                     break;
                 case "SEV":
-                    hazardSeverity = 4;
+                    hazardSeverity = AirSigMet.SEV;
                     break;
                 default:
-                    hazardSeverity = -1;
+                    hazardSeverity = AirSigMet.NO_DATA;
                     break;
             }
             builder.hazardSeverity(hazardSeverity);
@@ -181,16 +177,16 @@ public class AirSigMetParser extends Parser {
             // "Polygon".
             switch (json.optString("type")) {
                 case "Point":
-                    geometryType = 0;
+                    geometryType = AirSigMet.POINT;
                     break;
                 case "LineString":
-                    geometryType = 1;
+                    geometryType = AirSigMet.LINESTRING;
                     break;
                 case "Polygon":
-                    geometryType = 2;
+                    geometryType = AirSigMet.POLYGON;
                     break;
                 default:
-                    geometryType = 2;
+                    geometryType = AirSigMet.POLYGON;
                     break;
             }
             builder.geometryType(geometryType);

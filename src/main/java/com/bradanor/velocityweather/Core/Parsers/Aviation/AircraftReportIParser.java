@@ -39,16 +39,16 @@ public class AircraftReportIParser extends Parser {
     LatLng coordinate = new LatLng(coords.optDouble(1), coords.optDouble(0));
     AircraftReport.Builder builder = AircraftReport.builder(coordinate, id);
 
-    // Unknown report types map to 2.
+    // Unknown report types map to UrgentPIREP.
     switch (data.optString("report_type")) {
       case "AIREP":
-        builder.reportType(0);
+        builder.reportType(AircraftReport.AIREP);
         break;
       case "PIREP":
-        builder.reportType(1);
+        builder.reportType(AircraftReport.PIREP);
         break;
       default:
-        builder.reportType(2);
+        builder.reportType(AircraftReport.UrgentPIREP);
     }
 
     JSONArray turbulenceConditions = data.optJSONArray("turbulence_conditions");

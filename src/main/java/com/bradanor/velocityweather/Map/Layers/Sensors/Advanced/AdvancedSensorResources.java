@@ -149,13 +149,13 @@ public final class AdvancedSensorResources {
     public static int getColor(Condition metar) {
         // color by flight category code
         switch (metar.flightCategory) {
-            case 0:
+            case Condition.VFR:
                 return Color.WHITE;
-            case 1:
+            case Condition.MVFR:
                 return Color.BLUE;
-            case 2:
+            case Condition.IFR:
                 return Color.RED;
-            case 3:
+            case Condition.LIFR:
                 return Color.parseColor("#FF750075");
         }
         // Unknown category codes fall back to white, like code 0.
@@ -202,11 +202,11 @@ public final class AdvancedSensorResources {
             // flight category code from FlightCategoryHelper
             switch (FlightCategoryHelper.getFlightCategory(metar.rawMetar, visibilityMiles)) {
 
-                case 2:
+                case Condition.IFR:
                     return 270;
-                case 1:
+                case Condition.MVFR:
                     return 180;
-                case 0:
+                case Condition.VFR:
                     return 90;
             }
 
