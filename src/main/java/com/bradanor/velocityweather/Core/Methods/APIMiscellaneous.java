@@ -164,15 +164,15 @@ public class APIMiscellaneous extends APIBase {
      * Gets the data by JSON format from url.
      *
      * @param url    String
-     * @param method APICallback(JSONObject)
+     * @param callback APICallback(JSONObject)
      */
-    public void performRequestURL(String url, APICallback<JSONObject> method) {
+    public void performRequestURL(String url, APICallback<JSONObject> callback) {
         Preconditions.checkNotNull(url, "url cannot be null");
-        Preconditions.checkNotNull(method, "callback cannot be null");
+        Preconditions.checkNotNull(callback, "callback cannot be null");
 
         JSONObjectOperation operation = new JSONObjectOperation();
         // Runs asynchronously; the result arrives through the callback.
-        operation.executeAsync(url, method);
+        operation.executeAsync(url, callback);
     }
 
     /**

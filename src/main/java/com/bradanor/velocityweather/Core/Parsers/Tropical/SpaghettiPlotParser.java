@@ -26,18 +26,18 @@ import org.json.JSONObject;
  */
 public class SpaghettiPlotParser extends Parser {
         // Helpers
-        private SpaghettiPlotModel parseModel(JSONObject jsonPoint) {
-                Preconditions.checkNotNull(jsonPoint, "jsonPoint cannot be null");
+        private SpaghettiPlotModel parseModel(JSONObject jsonModel) {
+                Preconditions.checkNotNull(jsonModel, "jsonPoint cannot be null");
 
                 try {
 
-                        String name = jsonPoint.getString("name");
+                        String name = jsonModel.getString("name");
                         // The color string must be a form Color.parseColor accepts. It throws
                         // IllegalArgumentException (or, for an empty string, an index exception) on bad
                         // input, which drops the model.
-                        int color = Color.parseColor(jsonPoint.getString("color"));
+                        int color = Color.parseColor(jsonModel.getString("color"));
 
-                        JSONArray jsonPoints = jsonPoint.getJSONArray("points");
+                        JSONArray jsonPoints = jsonModel.getJSONArray("points");
                         List<SpaghettiPlotPoint> points = parsePoints(jsonPoints);
                         // A model with no valid points is dropped.
                         if (points.size() < 1) {

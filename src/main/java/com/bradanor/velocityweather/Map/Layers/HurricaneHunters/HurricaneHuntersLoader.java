@@ -6,15 +6,15 @@ import com.bradanor.velocityweather.Core.UIThreadAPICallback;
 import com.bradanor.velocityweather.Core.VelocityWeatherAPI;
 
 /**
- * Loads the US hurricane hunter flights for one storm through a single request built in the
- * constructor.
+ * Loads the US hurricane hunter flights up to a maximum age through a single request built in
+ * the constructor.
  */
 public class HurricaneHuntersLoader implements HurricaneHuntersContract.Loader {
 
     public TextProductRequest<HurricaneHunterArray> mLoadingTask;
 
-    public HurricaneHuntersLoader(int storm) {
-        mLoadingTask = VelocityWeatherAPI.tropical().getUSHurricaneHunters(storm);
+    public HurricaneHuntersLoader(int maxAge) {
+        mLoadingTask = VelocityWeatherAPI.tropical().getUSHurricaneHunters(maxAge);
     }
 
 

@@ -550,11 +550,11 @@ public final class NexradLayer extends Layer
 		return isVisible;
 	}
 
-	private void notifyListenerStationChecked(Radar radar, long gone, boolean isSelected)
+	private void notifyListenerStationChecked(Radar radar, long checkedCount, boolean isSelected)
 	{
 		if (onNexradStationCheckListener != null)
 		{
-			onNexradStationCheckListener.onStationChecked(radar, gone, isSelected);
+			onNexradStationCheckListener.onStationChecked(radar, checkedCount, isSelected);
 		}
 	}
 

@@ -31,9 +31,9 @@ public class TileProductWMSLoader implements WMSDataSource
     }
 
     @Override
-    public byte[] requestWMSFrame(MapHelper.WMSMapRect rect, ProductInstance instance, String format)
+    public byte[] requestWMSFrame(MapHelper.WMSMapRect rect, ProductInstance instance, String forecastTime)
     {
-        WMSProductRequest request = new WMSProductRequest( productCode, productConfig, rect.ne, rect.sw, rect.imageWidth, rect.imageHeight, instance.time, format );
+        WMSProductRequest request = new WMSProductRequest( productCode, productConfig, rect.ne, rect.sw, rect.imageWidth, rect.imageHeight, instance.time, forecastTime );
         return request.executeSync();
     }
 }

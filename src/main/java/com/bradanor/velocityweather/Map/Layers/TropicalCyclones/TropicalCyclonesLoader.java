@@ -6,14 +6,14 @@ import com.bradanor.velocityweather.Core.UIThreadAPICallback;
 import com.bradanor.velocityweather.Core.VelocityWeatherAPI;
 
 /**
- * Loads US tropical cyclones for one season. The request is made once in the constructor and
- * reused for every load.
+ * Loads US tropical cyclones up to a maximum age. The request is made once in the constructor
+ * and reused for every load.
  */
 public class TropicalCyclonesLoader implements TropicalCyclonesContract.Loader {
     public TextProductRequest<TropicalCycloneArray> mProductRequest;
 
-    public TropicalCyclonesLoader(int season) {
-        mProductRequest = VelocityWeatherAPI.tropical().getUSTropicalCyclones(season);
+    public TropicalCyclonesLoader(int maxAge) {
+        mProductRequest = VelocityWeatherAPI.tropical().getUSTropicalCyclones(maxAge);
     }
 
     @Override

@@ -95,12 +95,12 @@ public class TileManager {
 
         tileDisplayCache.setZIndex( productZIndex );
 
-        int alcType = 1;
+        int configRevision = 1;
 
         // Same hash as given to the purge task, so both refer to the same product id.
-        int alcId = productCode.hashCode();
+        int productId = productCode.hashCode();
 
-        Product product = new Product(alcType, alcId, productCode);
+        Product product = new Product(configRevision, productId, productCode);
         // A resolution bias of 0 makes the tile zoom equal to the whole camera zoom.
         tileDisplayCache.setProduct( product, productOpacity, 0f );
     }
