@@ -104,9 +104,9 @@ public class APITropical extends APIBase
                     }
 
                     @Override
-                    public void onResponse(TropicalConeForecastArray response2)
+                    public void onResponse(TropicalConeForecastArray cones)
                     {
-                        response.cones.addAll(response2);
+                        response.cones.addAll(cones);
                         latch.countDown();
                     }
                 });
@@ -121,9 +121,9 @@ public class APITropical extends APIBase
                     }
 
                     @Override
-                    public void onResponse(TropicalHistoryArray response2)
+                    public void onResponse(TropicalHistoryArray histories)
                     {
-                        response.histories.addAll(response2);
+                        response.histories.addAll(histories);
                         latch.countDown();
                     }
                 });

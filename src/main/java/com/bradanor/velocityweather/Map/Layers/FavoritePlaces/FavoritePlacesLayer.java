@@ -134,8 +134,8 @@ public class FavoritePlacesLayer extends Layer {
 
                 VelocityWeatherAPI.nwsAlerts().getAlerts(placemark.coordinate).executeAsync(new APICallback<AlertArray>() {
                     @Override
-                    public void onResponse(AlertArray response1) {
-                        response.alerts = response1;
+                    public void onResponse(AlertArray alerts) {
+                        response.alerts = alerts;
                         latch.countDown();
                     }
 
@@ -147,8 +147,8 @@ public class FavoritePlacesLayer extends Layer {
 
                 VelocityWeatherAPI.observation().getMETAR(placemark.coordinate).executeAsync(new APICallback<Condition>() {
                     @Override
-                    public void onResponse(Condition response1) {
-                        response.condition = response1;
+                    public void onResponse(Condition condition) {
+                        response.condition = condition;
                         latch.countDown();
                     }
 

@@ -59,19 +59,19 @@ public class LightningStrikesPresenter implements LightningStrikesContract.Prese
     }
 
     private List<Marker> addMarkers(List<LightningStrike> lightningStrikes, boolean overwriteLatLng) {
-        final List<Marker> lst = new ArrayList<>();
+        final List<Marker> addedMarkers = new ArrayList<>();
         for (LightningStrike lightningStrike : lightningStrikes) {
             try {
                 // The overwriteLatLng flag is ignored; false is always passed and addMarker does
                 // not read it.
-                lst.add(addMarker(lightningStrike, false));
+                addedMarkers.add(addMarker(lightningStrike, false));
             } catch (LayerException e) {
                 // A failed marker is skipped so the remaining strikes are still drawn.
                 e.printStackTrace();
             }
         }
 
-        return lst;
+        return addedMarkers;
     }
 
     @Override
@@ -80,16 +80,16 @@ public class LightningStrikesPresenter implements LightningStrikesContract.Prese
         // First removes markers whose strike is absent from the new list, using LightningStrike
         // equality. The removals are gathered first, then applied, so the map is not changed while
         // iterated.
-        final List<Map.Entry<Marker, LightningStrike>> entries1 = new ArrayList<>();
+        final List<Map.Entry<Marker, LightningStrike>> entriesToRemove = new ArrayList<>();
         for (Map.Entry<Marker, LightningStrike> entry : markers.entrySet()) {
             final boolean shouldRemove = !lightningStrikes.contains(entry.getValue());
 
             if (shouldRemove) {
-                entries1.add(entry);
+                entriesToRemove.add(entry);
             }
         }
 
-        for (Map.Entry<Marker, LightningStrike> entry : entries1) {
+        for (Map.Entry<Marker, LightningStrike> entry : entriesToRemove) {
             entry.getKey().remove();
             markers.remove(entry.getKey());
         }
