@@ -77,8 +77,7 @@ public class Credential implements ICredential{
         }
 
         // Returned in seconds, not milliseconds.
-        long ts = (currentTs - step) / 1000;
-        return ts;
+        return (currentTs - step) / 1000;
     }
 
     @Override
@@ -97,7 +96,6 @@ public class Credential implements ICredential{
             cachedKeySecretHash = keySecretHash;
         }
 
-        String sig = "sig=" + cachedSig + "&ts=" + cachedTs;
-        return sig;
+        return "sig=" + cachedSig + "&ts=" + cachedTs;
     }
 }

@@ -216,16 +216,11 @@ public class AnimationController {
 
     private int getAnimationFrameIndex() {
         // Maps progress 0..100 onto indexes, e.g. progress 50 with 11 frames gives index 5.
-        int frameIndex = Math.round(this.animationProgress / 100.0f * (timeline.size() - 1));
-
-        return frameIndex;
+        return Math.round(this.animationProgress / 100.0f * (timeline.size() - 1));
     }
 
     private Date getCurrentTime() {
-        int index = getAnimationFrameIndex();
-        Date date = timeline.get(index);
-
-        return date;
+        return timeline.get(getAnimationFrameIndex());
     }
 
     private void loadFrames(List<Date> timeline) {

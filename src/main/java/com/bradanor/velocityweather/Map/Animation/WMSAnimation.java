@@ -147,9 +147,7 @@ public class WMSAnimation extends Animation {
             return true;
         }
 
-        byte[] frame = getFromCache(productInstance);
-
-        return frame != null;
+        return getFromCache(productInstance) != null;
     }
 
     @Override

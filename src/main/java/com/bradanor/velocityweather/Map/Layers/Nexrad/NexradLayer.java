@@ -441,8 +441,7 @@ public final class NexradLayer extends Layer
 	private BitmapDescriptor getBitmapDescriptorFromCache(Radar radar, float cameraZoom){
 		NexradBitmapDescriptors descriptors = nexradBitmapCache.get(radar);
 		// Assumes addMarker cached this station. A station with no cache entry would throw here.
-		BitmapDescriptor valueHolder = descriptors.getBitmapDescriptor(cameraZoom);
-		return valueHolder;
+		return descriptors.getBitmapDescriptor(cameraZoom);
 	}
 
 	private int getImageHeight(){

@@ -91,9 +91,7 @@ public class SpaghettiPlotModelPresenter {
         int darkerRed = Color.red(color) - 100 > 0 ? Color.red(color) - 100 : 0;
         int darkerGreen = Color.green(color) - 100 > 0 ? Color.green(color) - 100 : 0;
         int darkerBlue = Color.blue(color) - 100 > 0 ? Color.blue(color) - 100 : 0;
-        int darkerColor = Color.rgb(darkerRed, darkerGreen, darkerBlue);
-
-        return darkerColor;
+        return Color.rgb(darkerRed, darkerGreen, darkerBlue);
     }
 
     public SpaghettiPlotModel getModel() {

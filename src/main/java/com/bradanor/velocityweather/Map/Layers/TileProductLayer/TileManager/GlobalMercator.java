@@ -133,7 +133,6 @@ public class GlobalMercator
         }
         Point meters = latLonToMeters( lat, lon );
         Point pixelCoords = metersToPixels( meters.x, meters.y, zoom );
-        Point results = new Point( pixelCoords.x, pixelCoords.y );
-        return results;
+        return new Point( pixelCoords.x, pixelCoords.y );
     }
 }
