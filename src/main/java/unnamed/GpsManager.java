@@ -142,13 +142,13 @@ public class GpsManager {
       int priority;
       if (locationUpdatePrecision == GpsManager.Precision.GPS) {
          intervalMultiplier = 1;
-         priority = 100; // high accuracy
+         priority = LocationRequest.QUALITY_HIGH_ACCURACY;
       } else if (accuracy == GpsManager.Accuracy.HIGH) {
          intervalMultiplier = 3;
-         priority = 104; // low power
+         priority = LocationRequest.QUALITY_LOW_POWER;
       } else {
          intervalMultiplier = 5;
-         priority = 104; // low power
+         priority = LocationRequest.QUALITY_LOW_POWER;
       }
 
       int interval = (intervalMultiplier * 4) * 1000; //converting to milliseconds

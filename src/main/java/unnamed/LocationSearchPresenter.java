@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.bradanor.velocityweather.Core.Models.Miscellaneous.Placemark;
@@ -32,8 +33,7 @@ public class LocationSearchPresenter implements FavoriteLocationsPresenter {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Placemark placemark = (Placemark) data.getExtras().getParcelable("Placemark");
             onPlacemarkSelected(placemark);
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.text.format.DateUtils;
 
 import com.bradanor.velocityweather.Core.Models.Miscellaneous.UTCOffset;
 import com.bradanor.velocityweather.Core.UIThreadAPICallback;
@@ -129,7 +130,7 @@ public class LocationWeatherBase extends PinData
 	public void geocodeName(boolean forceGeocode, Context c)
 	{
 		// Skip a repeated lookup within five minutes unless forced
-		if (lastGeocodeTime != null && new Date().getTime() - lastGeocodeTime.getTime() < (5 * 60000) && !forceGeocode)
+		if (lastGeocodeTime != null && new Date().getTime() - lastGeocodeTime.getTime() < (5 * DateUtils.MINUTE_IN_MILLIS) && !forceGeocode)
 		{
 			return;
 		}
