@@ -9,8 +9,7 @@ public final class BinaryReader {
      */
     public static long readUnsignedInt(ByteBuffer byteBuffer) {
         long value = byteBuffer.getInt();
-        long unsigned = value < 0L ? value + 0x100000000L : value;
-        return unsigned;
+        return value < 0L ? value + 0x100000000L : value;
     }
 
     /**

@@ -51,11 +51,10 @@ public class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.Foreca
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflate the custom layout
-        View contactView = inflater.inflate(R.layout.rowview_forecast, parent, false);
+        View itemView = inflater.inflate(R.layout.rowview_forecast, parent, false);
 
         // Return a new holder instance
-        ForecastViewHolder viewHolder = new ForecastViewHolder(contactView);
-        return viewHolder;
+        return new ForecastViewHolder(itemView);
     }
 
 

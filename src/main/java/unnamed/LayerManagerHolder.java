@@ -187,8 +187,7 @@ public class LayerManagerHolder extends BaseLayerController implements ProductLa
         Preconditions.checkNotNull(productCode, "productCode cannot be null");
         
         // An unknown code gives null, which is passed straight to removeLayer.
-        final TileProductLayer layerToRemove = layersByProductCode.get(productCode);
-        removeLayer(layerToRemove);
+        removeLayer(layersByProductCode.get(productCode));
         // The map entry is dropped after the layer is removed, and the limits are then recomputed
         // for the remaining layers.
         layersByProductCode.remove(productCode);
@@ -314,8 +313,7 @@ public class LayerManagerHolder extends BaseLayerController implements ProductLa
             return;
         }
         
-        final Layer layerToRemove = tileLayer;
-        removeLayer(layerToRemove);
+        removeLayer(tileLayer);
         tileLayer = null;
         applyLayerLimits();
     }

@@ -274,7 +274,7 @@ public class LocationStore {
 
         for(int i = 0; i < listenersCount; ++i) {
             if (i < listenersCopy.size()) {
-                ((LocationStoreListener)listenersCopy.get(i)).onLocationRemoved(newKey);
+                listenersCopy.get(i).onLocationRemoved(newKey);
             }
         }
 
@@ -302,7 +302,7 @@ public class LocationStore {
         if (locationsListCopy.size() == 0) {
             callback.onSuccess();
         } else {
-            final RadarSnapshot loc = (RadarSnapshot)locationsListCopy.remove(0);
+            final RadarSnapshot loc = locationsListCopy.remove(0);
             if (!loc.hasValidLocationId()) {
                 loc.initializeLocation(new ServerApiManager.ServerCallback() {
                     @Override
@@ -365,7 +365,7 @@ public class LocationStore {
             List<Runnable> taskList = new ArrayList();
 
             for(int i = 0; i < locationsList.size(); ++i) {
-                WeatherModel loc = (WeatherModel)locationsList.get(i);
+                WeatherModel loc = locationsList.get(i);
                 LocationStore.LocationFetchTask task = new LocationStore.LocationFetchTask(loc);
                 taskList.add(task);
             }
@@ -442,7 +442,7 @@ public class LocationStore {
 
         for(int i = 0; i < listenersCount; ++i) {
             if (i < listenersCopy.size()) {
-                ((LocationStoreListener)listenersCopy.get(i)).onLocationAdded(loc);
+                listenersCopy.get(i).onLocationAdded(loc);
             }
         }
 
@@ -542,7 +542,7 @@ public class LocationStore {
         }
 
         public synchronized void runNext() {
-            this.activeTask = (Runnable)this.tasks.poll();
+            this.activeTask = this.tasks.poll();
             if (this.activeTask != null) {
                 this.delegate.execute(this.activeTask);
             }
@@ -551,7 +551,7 @@ public class LocationStore {
 
         public synchronized void executeAll(List<Runnable> tasks) {
             for(int i = 0; i < tasks.size(); ++i) {
-                final Runnable r = (Runnable)tasks.get(i);
+                final Runnable r = tasks.get(i);
                 // Each task is wrapped so that a LocationFetchTask reports to
                 // taskCompleteListener, which starts the next one.
                 this.tasks.add(() -> {

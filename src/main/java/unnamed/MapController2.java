@@ -442,8 +442,6 @@ public class MapController2 implements WeatherMap.AnimationListener {
         }
 
         // Should we animate the camera position?
-        final WeatherMap map = this.map;
-
         if(animateCamera) {
             map.animateCamera(new LatLng(lat, lng), zoom);
         } else {

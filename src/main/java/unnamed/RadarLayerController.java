@@ -22,8 +22,7 @@ public class RadarLayerController extends BaseLayerController implements RadarLa
         this.product = product;
         // The pairing is stored only when a radar is selected.
         storeRadarProduct(radarId, this.product);
-        RadarMenuItem radarProduct = this.product;
-        nexradLayer.setTileProduct(radarProduct.productId, this.product.config);
+        nexradLayer.setTileProduct(this.product.productId, this.product.config);
     }
 
     public void attachMap(WeatherMapControls mapController) {
@@ -54,7 +53,7 @@ public class RadarLayerController extends BaseLayerController implements RadarLa
     }
 
     public final void clearSavedRadar() {
-        preferences.setSelectedStation((String) null);
+        preferences.setSelectedStation(null);
     }
 
     public void detachMap() {

@@ -81,7 +81,7 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         favoritePlaces.detach();
         mapTool.releaseMapTool();
         compass.release();
-        mapController.setListener((MapController.AnimationCallback) null);
+        mapController.setListener(null);
         // After this, camera and settings updates return early until attachMap runs again.
         mapController = null;
     }
@@ -111,11 +111,9 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
             // Radar removal does not depend on which radar item is passed.
             getRadar().clearProduct();
         } else if (item instanceof LayerMenuItem) {
-            MenuItem2 layer = (LayerMenuItem) item;
-            getLayerManager().removeProduct(layer.productId);
+            getLayerManager().removeProduct(item.productId);
         } else if (item instanceof DefaultMenuItem) {
-            MenuItem2 layer = (DefaultMenuItem) item;
-            getLayerManager().clearProduct(layer.productId);
+            getLayerManager().clearProduct(item.productId);
         }
     }
 
@@ -282,9 +280,8 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
     public final void notifyProduct(DefaultMenuItem defaultLayer) {
         // Fails with a message before the switch, which would throw on a null id.
         Preconditions.checkNotNull(defaultLayer, "product cannot be null");
-        String str = defaultLayer.productId;
         // Known product ids map to a display name; other ids send nothing.
-        switch (str) {
+        switch (defaultLayer.productId) {
             case "lightning_strikes":
                 notifyStatus("ENTLN Lightning");
                 return;
