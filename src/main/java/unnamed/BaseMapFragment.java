@@ -233,7 +233,7 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
 
     public void startLocationUpdates ()
     {
-        locationObserver.updateRadar();
+        locationObserver.startLocationUpdatesIfEnabled();
     }
 
     public PinItem addListener (Marker marker) {
@@ -643,7 +643,7 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
         }
 
         mapHelper.updateVisibilityFlags();
-        locationObserver.ensureRadarLoaded();
+        locationObserver.stopLocationUpdatesIfInvalid();
         // Alert zoom state and points are cleared so the saved camera is used on the next resume.
         alertsZoomed = false;
         ZoomRadarConfig.getInstance().clearPoints();
@@ -679,7 +679,7 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
         // startLocationUpdates registers with false and the next line registers again with the
         // one-argument form.
         startLocationUpdates();
-        locationObserver.updateRadar();
+        locationObserver.startLocationUpdatesIfEnabled();
 
         // A pending recenter is handled once: it selects the active pin, or the current-location
         // pin when nothing is selected.

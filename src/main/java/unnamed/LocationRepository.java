@@ -84,7 +84,7 @@ public class LocationRepository implements LocationUpdateListener, LocationSourc
             currentLocation.setName("Current Location");
             if(this.currentLocation.isEnabled()){
                 this.currentLocation.userCreated = false;
-                this.notifyLocationSaved();
+                this.notifyLocationAdded();
             }
             Logger2.logInfo("BSCombo!", "onLocationChanged device lat: " + this.currentLocation.getLatitude() + " lon: " + this.currentLocation.getLongitude(), appContext);
             this.currentLocation.save();
@@ -94,7 +94,7 @@ public class LocationRepository implements LocationUpdateListener, LocationSourc
 
         if(this.currentLocation.userCreated){
             this.currentLocation.userCreated = false;
-            this.notifyLocationSaved();
+            this.notifyLocationAdded();
         }
 
         double changeDistance = ConfigReader.distanceBetween(location.getLatitude(), location.getLongitude(), this.currentLocation.getLatitude(), this.currentLocation.getLongitude());
@@ -180,7 +180,7 @@ public class LocationRepository implements LocationUpdateListener, LocationSourc
         if(currentLocation != null) {
             currentLocation.setEnabled(false);
         }
-        notifyLocationChanged();
+        notifyLocationRemoved();
     }
 
     public void removeListener(LocationRepositoryListener listener){
@@ -189,12 +189,12 @@ public class LocationRepository implements LocationUpdateListener, LocationSourc
 
     @Override
     public void onLocationRefresh() {
-        notifyLocationChanged();
+        notifyLocationRemoved();
     }
 
     @Override
     public void onLocationPaused() {
-        notifyLocationSaved();
+        notifyLocationAdded();
     }
 
     public final void notifyDistanceChanged(double changeDistance){
@@ -208,7 +208,7 @@ public class LocationRepository implements LocationUpdateListener, LocationSourc
         }
     }
 
-    public void notifyLocationChanged() {
+    public void notifyLocationRemoved() {
         if(currentLocation != null) {
             List<LocationRepositoryListener> copy = new ArrayList<>(listeners);
             for(int i = 0, len = copy.size(); i < len; i++){
@@ -219,7 +219,7 @@ public class LocationRepository implements LocationUpdateListener, LocationSourc
         }
     }
 
-    public void notifyLocationSaved() {
+    public void notifyLocationAdded() {
         if(currentLocation != null) {
             List<LocationRepositoryListener> copy = new ArrayList<>(listeners);
             for(int i = 0, len = copy.size(); i < len; i++){

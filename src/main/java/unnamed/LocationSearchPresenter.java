@@ -23,7 +23,7 @@ public class LocationSearchPresenter implements FavoriteLocationsPresenter {
 
     @Override
     public void onAddClicked() {
-        clearLocations();
+        navigateToAddLocation();
     }
 
     @Override
@@ -47,13 +47,13 @@ public class LocationSearchPresenter implements FavoriteLocationsPresenter {
     @Override
     public void onLocationLongClicked(FavoriteLocation summary) {
         Preconditions.checkNotNull(summary, "location cannot be null");
-        addLocation(summary);
+        confirmRemoval(summary);
     }
 
     @Override
     public void onLocationClicked(FavoriteLocation summary) {
         Preconditions.checkNotNull(summary, "location cannot be null");
-        addLocationToStore(summary);
+        returnLocationResult(summary);
     }
 
     @Override
@@ -70,15 +70,15 @@ public class LocationSearchPresenter implements FavoriteLocationsPresenter {
         return locations.getLocations();
     }
 
-    public final void addLocationToStore(final FavoriteLocation model) {
+    public final void returnLocationResult(final FavoriteLocation model) {
         locationService.returnLocationResult(model);
     }
 
-    public final void clearLocations() {
+    public final void navigateToAddLocation() {
         locationService.navigateToAddLocation();
     }
 
-    public final void addLocation(final FavoriteLocation model) {
+    public final void confirmRemoval(final FavoriteLocation model) {
         Preconditions.checkNotNull(model, "location cannot be null");
         if (view == null) {
             return;

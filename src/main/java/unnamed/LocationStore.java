@@ -250,7 +250,7 @@ public class LocationStore {
                 // While dirty is set, neither a save nor the key-changed notice happens.
                 if (!LocationStore.this.dirty) {
                     LocationStore.this.saveLocations();
-                    LocationStore.this.notifyKeyChanged(newKey);
+                    LocationStore.this.notifyLocationRemoved(newKey);
                 }
 
                 Logger2.logInfo("BSFavLocManager - deleteLocation onSuccess", "After delete, locations count:  " + LocationStore.this.locations.size(), AppComponentHolder.getInstance().getContext());
@@ -268,7 +268,7 @@ public class LocationStore {
     /**
      * Listeners are called on a copy, so one may add or remove listeners during the call.
      */
-    public final void notifyKeyChanged(String newKey) {
+    public final void notifyLocationRemoved(String newKey) {
         List<LocationStoreListener> listenersCopy = new ArrayList(this.listeners);
         int listenersCount = listenersCopy.size();
 

@@ -110,7 +110,7 @@ public class ProductChooserPresenter implements ChooserPresenter {
      *
      * @param items the removed items
      */
-    public final void selectProductModels(List<Product> items) {
+    public final void notifyAllRemoved(List<Product> items) {
         if (listener == null) {
             return;
         }
@@ -141,7 +141,7 @@ public class ProductChooserPresenter implements ChooserPresenter {
         } else {
             // Without multi-select, the previous selection of the group is cleared first
             if (!section.multiSelect) {
-                selectProductModels(section.getSelectedProducts());
+                notifyAllRemoved(section.getSelectedProducts());
                 deselectGroup(section);
             }
             item.setSelected(true);

@@ -212,7 +212,7 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
 
     @Override
     public void onWeatherMapClick(LatLng loc) {
-        notifyReady();
+        notifyMapClicked();
         getFavoritePlaces().hideMetarPin();
     }
 
@@ -269,7 +269,7 @@ public class WeatherMapPresenter implements MapPresenter, MapController.Animatio
         getFavoritePlaces().refreshAll();
     }
 
-    public final void notifyReady() {
+    public final void notifyMapClicked() {
         MapEventListener listener = this.eventListener;
         if (listener == null) {
             return;

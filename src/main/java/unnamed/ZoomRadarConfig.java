@@ -254,7 +254,7 @@ public class ZoomRadarConfig {
      * Starts location updates when the saved current-location entry is enabled
      * and location is available.
      */
-    public void updateRadar() {
+    public void startLocationUpdatesIfEnabled() {
         LocationRepository repo = LocationRepository.getInstance();
         SavedCity cached = repo.getLocationIfValid(false, false, false);
 
@@ -294,7 +294,7 @@ public class ZoomRadarConfig {
     /**
      * Stops location updates when the cached entry is missing or not valid.
      */
-    public void ensureRadarLoaded() {
+    public void stopLocationUpdatesIfInvalid() {
         LocationRepository repo = LocationRepository.getInstance();
         RadarSnapshot cached = repo.getLocationIfValid(false, false, false);
 
