@@ -236,7 +236,7 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
         locationObserver.startLocationUpdatesIfEnabled();
     }
 
-    public PinItem addListener (Marker marker) {
+    public PinItem findPin (Marker marker) {
         return mapHelper.findPin(marker);
     }
 
@@ -369,7 +369,7 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
      * Builds and shows the conditions popup for a tapped pin.
      */
     @Override
-    public void addListener (PinItem pin) {
+    public void showPinConditions (PinItem pin) {
         String title = pin.overlay.getName();
         String description = null;
 
@@ -481,7 +481,7 @@ public abstract class BaseMapFragment extends SimpleMapFragment2 implements MapC
     }
 
     @Override
-    public void removeListener(PinItem pin) {
+    public void centerOnPin(PinItem pin) {
         mapController.moveTo(pin.overlay.getLatitude(), pin.overlay.getLongitude(), 4.0F);
     }
 

@@ -24,8 +24,8 @@ public interface MapController4
     LocationEntry getActiveOverlay();
     LocationEntry findOverlay(String id);
 
-    void addListener(PinItem listener);
-    void removeListener(PinItem listener);
+    void showPinConditions(PinItem pin);
+    void centerOnPin(PinItem pin);
     void refresh();
 
     boolean isInteractive();

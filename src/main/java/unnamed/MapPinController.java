@@ -883,10 +883,10 @@ public class MapPinController implements PinEventListener
                 selectPin(pin);
                 pin.marker.showInfoWindow();
 
-                // Remove from controller
+                // Centre the controller on it
                 if (follow)
                 {
-                    delegate.removeListener(pin);
+                    delegate.centerOnPin(pin);
                 }
             }
         }
@@ -928,10 +928,10 @@ public class MapPinController implements PinEventListener
             if (pin.overlay.getAlerts() != null &&
                     (pin.overlay.getId().contains("tempDevice") || pin.overlay.getAlerts().size() > 0))
             {
-                // DO add temp pins to controller or those not on device
+                // DO show conditions for temp pins or those not on device
                 if (delegate != null)
                 {
-                    delegate.addListener(pin);
+                    delegate.showPinConditions(pin);
                 }
             }
         }
@@ -994,10 +994,10 @@ public class MapPinController implements PinEventListener
                 selectPin(pin);
                 pin.marker.showInfoWindow();
 
-                // Remove from controller
+                // Centre the controller on it
                 if (follow)
                 {
-                    delegate.removeListener(pin);
+                    delegate.centerOnPin(pin);
                 }
             }
         }

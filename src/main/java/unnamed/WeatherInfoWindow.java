@@ -141,7 +141,7 @@ public class WeatherInfoWindow extends FrameLayout implements GoogleMap.InfoWind
 
     @Override
     public View getInfoWindow(Marker marker) {
-        PinItem record = this.callback.addListener(marker);
+        PinItem record = this.callback.findPin(marker);
         if (record != null) {
             this.updateContent(record);
         }
