@@ -7,11 +7,11 @@ import android.content.Context;
  */
 public final class Injectors {
     public static void inject(WeatherMapCoordinator instance, PermissionManager permissionManager) {
-        instance.scheduler = permissionManager;
+        instance.permissionManager = permissionManager;
     }
 
     public static void inject(WeatherMapCoordinator instance, MainNavigator navigator) {
-        instance.playbackController = navigator;
+        instance.navigator = navigator;
     }
 
     public static void inject(WeatherMapCoordinator instance, Context context) {
@@ -23,10 +23,10 @@ public final class Injectors {
     }
 
     public static void inject(WeatherMapCoordinator instance, MenuModel menuModel) {
-        instance.dataSetProvider = menuModel;
+        instance.menuModel = menuModel;
     }
 
     public static void inject(WeatherMapCoordinator instance, ItemId itemId) {
-        instance.dataLoader = itemId;
+        instance.settings = itemId;
     }
 }

@@ -9,39 +9,39 @@ import javax.inject.Provider;
  */
 public final class ManagerFactory implements Provider<WeatherMapCoordinator>
 {
-	public final Provider<String> firstStringProvider;
-	public final Provider<String> secondStringProvider;
-	public final Provider<WeatherMapPresenter> configProvider;
-	public final Provider<ControlsFactory> clockProvider;
-	public final Provider<PermissionManager> tokenProvider;
-	public final Provider<MainNavigator> eventProvider;
+	public final Provider<String> accessKeyProvider;
+	public final Provider<String> secretKeyProvider;
+	public final Provider<WeatherMapPresenter> mapPresenterProvider;
+	public final Provider<ControlsFactory> controlsProvider;
+	public final Provider<PermissionManager> permissionManagerProvider;
+	public final Provider<MainNavigator> navigatorProvider;
 	public final Provider<Context> contextProvider;
 	public final Provider<NexradPreferenceStore> storeProvider;
-	public final Provider<MenuModel> schedulerProvider;
-	public final Provider<ItemId> loggerProvider;
+	public final Provider<MenuModel> menuModelProvider;
+	public final Provider<ItemId> settingsProvider;
 
 	public ManagerFactory(
-			Provider<String> firstStringProvider,
-			Provider<String> secondStringProvider,
-			Provider<WeatherMapPresenter> configProvider,
-			Provider<ControlsFactory> clockProvider,
-			Provider<PermissionManager> tokenProvider,
-			Provider<MainNavigator> eventProvider,
+			Provider<String> accessKeyProvider,
+			Provider<String> secretKeyProvider,
+			Provider<WeatherMapPresenter> mapPresenterProvider,
+			Provider<ControlsFactory> controlsProvider,
+			Provider<PermissionManager> permissionManagerProvider,
+			Provider<MainNavigator> navigatorProvider,
 			Provider<Context> contextProvider,
 			Provider<NexradPreferenceStore> storeProvider,
-			Provider<MenuModel> schedulerProvider,
-			Provider<ItemId> loggerProvider)
+			Provider<MenuModel> menuModelProvider,
+			Provider<ItemId> settingsProvider)
 	{
-		this.firstStringProvider = firstStringProvider;
-		this.secondStringProvider = secondStringProvider;
-		this.configProvider = configProvider;
-		this.clockProvider = clockProvider;
-		this.tokenProvider = tokenProvider;
-		this.eventProvider = eventProvider;
+		this.accessKeyProvider = accessKeyProvider;
+		this.secretKeyProvider = secretKeyProvider;
+		this.mapPresenterProvider = mapPresenterProvider;
+		this.controlsProvider = controlsProvider;
+		this.permissionManagerProvider = permissionManagerProvider;
+		this.navigatorProvider = navigatorProvider;
 		this.contextProvider = contextProvider;
 		this.storeProvider = storeProvider;
-		this.schedulerProvider = schedulerProvider;
-		this.loggerProvider = loggerProvider;
+		this.menuModelProvider = menuModelProvider;
+		this.settingsProvider = settingsProvider;
 	}
 
 	@Override public WeatherMapCoordinator get()
@@ -49,45 +49,45 @@ public final class ManagerFactory implements Provider<WeatherMapCoordinator>
 		// Delegates to the static builder so callers without a factory instance can build the same
 		// WeatherMapCoordinator.
 		return provideInstance(
-				firstStringProvider,
-				secondStringProvider,
-				configProvider,
-				clockProvider,
-				tokenProvider,
-				eventProvider,
+				accessKeyProvider,
+				secretKeyProvider,
+				mapPresenterProvider,
+				controlsProvider,
+				permissionManagerProvider,
+				navigatorProvider,
 				contextProvider,
 				storeProvider,
-				schedulerProvider,
-				loggerProvider);
+				menuModelProvider,
+				settingsProvider);
 	}
 
 	public static WeatherMapCoordinator provideInstance(
-			Provider<String> firstStringProvider,
-			Provider<String> secondStringProvider,
-			Provider<WeatherMapPresenter> configProvider,
-			Provider<ControlsFactory> clockProvider,
-			Provider<PermissionManager> tokenProvider,
-			Provider<MainNavigator> eventProvider,
+			Provider<String> accessKeyProvider,
+			Provider<String> secretKeyProvider,
+			Provider<WeatherMapPresenter> mapPresenterProvider,
+			Provider<ControlsFactory> controlsProvider,
+			Provider<PermissionManager> permissionManagerProvider,
+			Provider<MainNavigator> navigatorProvider,
 			Provider<Context> contextProvider,
 			Provider<NexradPreferenceStore> storeProvider,
-			Provider<MenuModel> schedulerProvider,
-			Provider<ItemId> loggerProvider)
+			Provider<MenuModel> menuModelProvider,
+			Provider<ItemId> settingsProvider)
 	{
 		// The first four providers feed the constructor; the remaining six are injected
 		// afterwards.
 		WeatherMapCoordinator instance = new WeatherMapCoordinator(
-				firstStringProvider.get(),
-				secondStringProvider.get(),
-				configProvider.get(),
-				clockProvider.get());
+				accessKeyProvider.get(),
+				secretKeyProvider.get(),
+				mapPresenterProvider.get(),
+				controlsProvider.get());
 		// Injection runs after construction, so the WeatherMapCoordinator must not use these six values inside
 		// its constructor.
-		Injectors.inject(instance, tokenProvider.get());
-		Injectors.inject(instance, eventProvider.get());
+		Injectors.inject(instance, permissionManagerProvider.get());
+		Injectors.inject(instance, navigatorProvider.get());
 		Injectors.inject(instance, contextProvider.get());
 		Injectors.inject(instance, storeProvider.get());
-		Injectors.inject(instance, schedulerProvider.get());
-		Injectors.inject(instance, loggerProvider.get());
+		Injectors.inject(instance, menuModelProvider.get());
+		Injectors.inject(instance, settingsProvider.get());
 		return instance;
 	}
 
@@ -95,28 +95,28 @@ public final class ManagerFactory implements Provider<WeatherMapCoordinator>
 	 * Static entry point, equivalent to calling the constructor.
 	 */
 	public static ManagerFactory create(
-			Provider<String> firstStringProvider,
-			Provider<String> secondStringProvider,
-			Provider<WeatherMapPresenter> configProvider,
-			Provider<ControlsFactory> clockProvider,
-			Provider<PermissionManager> tokenProvider,
-			Provider<MainNavigator> eventProvider,
+			Provider<String> accessKeyProvider,
+			Provider<String> secretKeyProvider,
+			Provider<WeatherMapPresenter> mapPresenterProvider,
+			Provider<ControlsFactory> controlsProvider,
+			Provider<PermissionManager> permissionManagerProvider,
+			Provider<MainNavigator> navigatorProvider,
 			Provider<Context> contextProvider,
 			Provider<NexradPreferenceStore> storeProvider,
-			Provider<MenuModel> schedulerProvider,
-			Provider<ItemId> loggerProvider)
+			Provider<MenuModel> menuModelProvider,
+			Provider<ItemId> settingsProvider)
 	{
 		return new ManagerFactory(
-				firstStringProvider,
-				secondStringProvider,
-				configProvider,
-				clockProvider,
-				tokenProvider,
-				eventProvider,
+				accessKeyProvider,
+				secretKeyProvider,
+				mapPresenterProvider,
+				controlsProvider,
+				permissionManagerProvider,
+				navigatorProvider,
 				contextProvider,
 				storeProvider,
-				schedulerProvider,
-				loggerProvider);
+				menuModelProvider,
+				settingsProvider);
 	}
 
 }

@@ -22,20 +22,20 @@ import java.util.Set;
 public class WeatherMapCoordinator implements ScreenCallbacks, AnimationBarPresenter.AnimationListener, MapEventListener {
     public Dismissible listener;
     public NexradPreferenceStore selectionStore;
-    public MenuModel dataSetProvider;
-    public PermissionManager scheduler;
+    public MenuModel menuModel;
+    public PermissionManager permissionManager;
     public WeatherMapPresenter mapLayers;
     public ControlsFactory timeline;
     public MarkerTooltips overlay;
-    public MainNavigator playbackController;
-    public ItemId dataLoader;
+    public MainNavigator navigator;
+    public ItemId settings;
     public Context context;
 
     /**
      * Sets SDK credentials and host through static calls, so they apply process-wide.
      */
-    public final void configureAccess(String str, String str2) {
-        SDKConfiguration.setSharedAccessKeyAndSecret(str, str2);
+    public final void configureAccess(String accessKey, String secretKey) {
+        SDKConfiguration.setSharedAccessKeyAndSecret(accessKey, secretKey);
         SDKConfiguration.setAPIHost(SDKConfiguration.serverHost("https://cdn.forecast-api.example/v1/"));
     }
 
@@ -43,8 +43,8 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationBarPrese
      * The SDK is configured before listeners are wired; this object registers itself on both the
      * presenter and the timeline.
      */
-    public WeatherMapCoordinator(String str, String str2, WeatherMapPresenter mapVariables, ControlsFactory mapTimeline) {
-        configureAccess(str, str2);
+    public WeatherMapCoordinator(String accessKey, String secretKey, WeatherMapPresenter mapVariables, ControlsFactory mapTimeline) {
+        configureAccess(accessKey, secretKey);
         this.mapLayers = mapVariables;
         this.mapLayers.setEventListener(this);
         this.timeline = mapTimeline;
@@ -110,7 +110,7 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationBarPrese
      */
     @Override
     public void addProduct(ProductModel product) {
-        mapLayers.addItem(dataSetProvider.findByKey(product.productCode));
+        mapLayers.addItem(menuModel.findByKey(product.productCode));
         selectionStore.addProductCode(product.productCode);
     }
 
@@ -127,7 +127,7 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationBarPrese
 
     @Override
     public void removeProduct(ProductModel product) {
-        mapLayers.removeItem(dataSetProvider.findByKey(product.productCode));
+        mapLayers.removeItem(menuModel.findByKey(product.productCode));
         selectionStore.removeProductCode(product.productCode);
     }
 
@@ -149,17 +149,17 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationBarPrese
 
     @Override
     public void onShow() {
-        playbackController.openForecast();
+        navigator.openForecast();
     }
 
     @Override
     public void onHide() {
-        playbackController.openSettings();
+        navigator.openSettings();
     }
 
     @Override
     public void onRefresh() {
-        playbackController.openFavoriteLocations();
+        navigator.openFavoriteLocations();
     }
 
     @Override
@@ -173,12 +173,12 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationBarPrese
      */
     @Override
     public void onDismiss() {
-        dataLoader.clearFirstRun();
+        settings.clearFirstRun();
         listener.dismiss();
-        scheduler.logout(context, () ->
+        permissionManager.logout(context, () ->
                 {
-                    playbackController.openLogin();
-                    playbackController.finishWithTransition();
+                    navigator.openLogin();
+                    navigator.finishWithTransition();
                 });
     }
 
@@ -249,7 +249,7 @@ public class WeatherMapCoordinator implements ScreenCallbacks, AnimationBarPrese
      */
     public final void refreshLayers() {
         Set<String> selectedIds = selectionStore.getProductCodes();
-        Set<MenuItem2> filterByIds = dataSetProvider.filterByIds(selectedIds);
+        Set<MenuItem2> filterByIds = menuModel.filterByIds(selectedIds);
         mapLayers.addItems(filterByIds);
         timeline.setLayers(filterByIds);
     }
