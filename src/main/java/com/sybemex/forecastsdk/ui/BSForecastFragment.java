@@ -77,9 +77,6 @@ public class BSForecastFragment extends Fragment implements ViewPager.OnPageChan
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is cleared in onDestroyView, so a retained instance inflates a fresh view for
         // the new activity instead of reusing one tied to the old one.
-        if (rootView != null) {
-            return rootView;
-        }
         rootView = inflater.inflate(R.layout.fragment_bsforecastview, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.forecast_viewpager);
         // Keeps up to four pages on each side alive, so swiping between nearby locations does not

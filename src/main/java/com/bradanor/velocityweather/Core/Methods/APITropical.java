@@ -141,7 +141,7 @@ public class APITropical extends APIBase
 
                 if (response.error == null)
                     handleResult(callback, data);
-                else if (response.error != null)
+                else
                     handleError(callback, response.error);
             }).start();
         }
