@@ -10,6 +10,7 @@ import com.bradanor.velocityweather.Core.Models.Miscellaneous.PlacemarkArray;
 import com.bradanor.velocityweather.Core.Models.NWS.AlertArray;
 import com.bradanor.velocityweather.Core.Models.NWS.AlertPolygon;
 import com.bradanor.velocityweather.Core.Models.NWS.AlertPolygonArray;
+import com.bradanor.velocityweather.Core.Models.Observation.Buoy;
 import com.bradanor.velocityweather.Core.Models.Observation.Condition;
 import com.bradanor.velocityweather.Core.Models.Observation.EarthquakeArray;
 import com.bradanor.velocityweather.Core.Models.PointQuery.NumericPointQuery;
@@ -47,7 +48,7 @@ public class APIMethodsTest {
     }
 
     @Test
-    public void observationsKeepOnlyTheRecentQuakesAndTheNearestValidMetar() throws Exception {
+    public void observationsKeepOnlyTheRecentQuakesTheNearestValidMetarAndABuoysHumidityAndTide() throws Exception {
         EarthquakeArray quakes = await(VelocityWeatherAPI.observation().getEarthquakes(60)::executeAsync);
         assertEquals(1, quakes.size());
         assertEquals("eq1", quakes.get(0).identifier);
@@ -59,6 +60,10 @@ public class APIMethodsTest {
         assertEquals(Condition.MVFR, metar.flightCategory);   // 8 km visibility, 2,950 ft ceiling
         // Within 60 km both answer; KOKC, the nearer, is passed over for the first valid one.
         assertEquals("KCHK", ((Condition) await(METARHelper.getMETAR(OKC, 60f)::executeAsync)).station.stationId);
+
+        Buoy freeport = await(VelocityWeatherAPI.observation().getBuoy("42019")::executeAsync);
+        assertEquals(84, freeport.relativeHumidity.getSourceValue(), 0);
+        assertEquals(1.4, freeport.tide.getSourceValue(), 0);
     }
 
     @Test

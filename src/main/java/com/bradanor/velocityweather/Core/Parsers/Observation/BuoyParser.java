@@ -115,9 +115,7 @@ public class BuoyParser extends Parser<Buoy, BuoyArray> {
 
 		JSONObject tideJSON = json.optJSONObject("tide");
 		if(tideJSON != null) {
-			// The tide object is passed to the relative humidity setter, so a present tide value
-			// overwrites the one set from relative_humidity.
-			buoy.relativeHumidity(DataValue.build(tideJSON.optDouble("value"), tideJSON.optString("units", null)));
+			buoy.tide(DataValue.build(tideJSON.optDouble("value"), tideJSON.optString("units", null)));
 		}
 
 		return buoy.build();
