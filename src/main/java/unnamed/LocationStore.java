@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.Serializable;
-import java.lang.reflect.Type;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -475,12 +474,10 @@ public class LocationStore {
                 Logger2.logInfo("FavMgr SAVING", "Starting Save - list is " + LocationStore.this.locations.size() + " with a count of " + LocationStore.this.locationCount, this.context);
                 GsonBuilder builder = new GsonBuilder();
                 builder.setPrettyPrinting();
-                Type locationListType = new TypeToken<List<MapOverlay>>() {
-                }.getType();
                 builder.registerTypeAdapter(MapOverlay.class, new MapOverlay.Adapter());
                 Gson gson = builder.create();
-                gson.toJson(LocationStore.this.copyLocations(), locationListType);
                 LocationStore.SerializableState fields = new LocationStore.SerializableState();
+                fields.locations = LocationStore.this.copyLocations();
                 String result = gson.toJson(fields, new TypeToken<LocationStore.SerializableState>() {
                 }.getType());
                 SharedPreferences sp = this.context.getSharedPreferences("BaronFavLocations_v2", Context.MODE_PRIVATE);
@@ -613,6 +610,8 @@ public class LocationStore {
     }
 
     public static class SerializableState implements Serializable {
+        public List<MapOverlay> locations;
+
         public SerializableState() {
         }
     }

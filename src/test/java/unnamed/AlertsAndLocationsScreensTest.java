@@ -93,6 +93,8 @@ public class AlertsAndLocationsScreensTest {
         shadowOf(screen).receiveResult(opened, android.app.Activity.RESULT_OK, null);
         assertEquals(List.of("Tulsa", "Norman, OK"), names(screen.locationsList));
         assertEquals(35.22, LocationStore.getInstance().copyLocations().get(1).getCoordinates().latitude, 0.01);
+        idleUntil(() -> RuntimeEnvironment.getApplication().getSharedPreferences("BaronFavLocations_v2", 0)
+                .getString("locations_v2", "").contains("Norman, OK"));
     }
 
     @Test
