@@ -33,9 +33,6 @@ public class WeatherModel extends LocationWeatherBase {
     public final WeatherCache dataSource;
     public List<InfoWindowListener> listeners = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    // Number of requests in the current refresh and how many of them have finished.
-    public int pendingCount = 0;
-    public int completedCount = 0;
 
 
     public WeatherModel(LatLng latlon, String dma, String zip, String city, String state) {
@@ -261,8 +258,10 @@ public class WeatherModel extends LocationWeatherBase {
         if (this.hasCoordinates()) {
             Logger2.logInfo("BSCombo!", "refreshing weather data lat: " + getLatitude() + " lon: " + getLongitude(), AppComponentHolder.getInstance().getContext());
 
-            this.pendingCount = types.size();
-            this.completedCount = 0;
+            // Each refresh counts its own requests, so one started before another ends neither ends
+            // it early nor runs its callback again.
+            final int pendingCount = types.size();
+            final int[] completedCount = {0};
 
             for (ForecastType type : types) {
                 switch (type) {
@@ -270,8 +269,8 @@ public class WeatherModel extends LocationWeatherBase {
                         notifyDailyLoading();
                         this.dataSource.loadDailyForecastByRegion(this.getCountry(), this.getState(), force, result -> {
                             notifyDailyLoaded();
-                            completedCount++;
-                            if (completedCount >= pendingCount && callback != null) {
+                            completedCount[0]++;
+                            if (completedCount[0] >= pendingCount && callback != null) {
                                 callback.onSuccess();
                             }
                         });
@@ -281,8 +280,8 @@ public class WeatherModel extends LocationWeatherBase {
                         notifyHourlyLoading();
                         this.dataSource.loadHourlyForecastNow(force, result -> {
                             notifyHourlyLoaded();
-                            completedCount++;
-                            if (completedCount >= pendingCount && callback != null) {
+                            completedCount[0]++;
+                            if (completedCount[0] >= pendingCount && callback != null) {
                                 callback.onSuccess();
                             }
                         });
@@ -292,8 +291,8 @@ public class WeatherModel extends LocationWeatherBase {
                         notifySunLoading();
                         this.dataSource.loadSunEvents(force, result -> {
                             notifySunLoaded();
-                            completedCount++;
-                            if (completedCount >= pendingCount && callback != null) {
+                            completedCount[0]++;
+                            if (completedCount[0] >= pendingCount && callback != null) {
                                 callback.onSuccess();
                             }
                         });
@@ -305,8 +304,8 @@ public class WeatherModel extends LocationWeatherBase {
                             if (this.dataSource.getCondition() != null) {
                                 notifyConditionsLoaded();
                             }
-                            completedCount++;
-                            if (completedCount >= pendingCount && callback != null) {
+                            completedCount[0]++;
+                            if (completedCount[0] >= pendingCount && callback != null) {
                                 callback.onSuccess();
                             }
                         });
@@ -316,8 +315,8 @@ public class WeatherModel extends LocationWeatherBase {
                         notifyTodayLoading();
                         this.dataSource.loadBasicForecast(force, result -> {
                             notifyTodayLoaded();
-                            completedCount++;
-                            if (completedCount >= pendingCount && callback != null) {
+                            completedCount[0]++;
+                            if (completedCount[0] >= pendingCount && callback != null) {
                                 callback.onSuccess();
                             }
                         });
@@ -327,8 +326,8 @@ public class WeatherModel extends LocationWeatherBase {
                         notifyMoonLoading();
                         this.dataSource.loadMoonPhase(force, result -> {
                             notifyMoonLoaded();
-                            completedCount++;
-                            if (completedCount >= pendingCount && callback != null) {
+                            completedCount[0]++;
+                            if (completedCount[0] >= pendingCount && callback != null) {
                                 callback.onSuccess();
                             }
                         });
@@ -338,8 +337,8 @@ public class WeatherModel extends LocationWeatherBase {
                         notifyAlertsLoading();
                         this.dataSource.loadAlerts(force, result -> {
                             notifyAlertsUpdated(this);
-                            completedCount++;
-                            if (completedCount >= pendingCount && callback != null) {
+                            completedCount[0]++;
+                            if (completedCount[0] >= pendingCount && callback != null) {
                                 callback.onSuccess();
                             }
                         });

@@ -253,4 +253,22 @@ public class AlertsAndLocationsScreensTest {
         idleUntil(tulsa::hasValidLocationId);
         assertTrue(!registered.equals(tulsa.getId()));
     }
+
+    /** A place refreshed again before its last refresh ends: each refresh's callback hears once. */
+    @Test
+    public void eachOfTwoOverlappingRefreshesOfAPlaceEndsOnce() throws Exception {
+        MapOverlay tulsa = registerTulsa();
+        int[] heard = new int[2];
+        for (int i = 0; i < 2; i++) {
+            int refresh = i;
+            tulsa.refreshWithCallback(true, new ServerApiManager.ServerCallback() {
+                @Override public void onSuccess() { heard[refresh]++; }
+                @Override public void onFailure(Throwable e) { heard[refresh]++; }
+            });
+        }
+        idleUntil(() -> heard[0] > 0 && heard[1] > 0);
+        long settled = System.currentTimeMillis() + 1_000;
+        idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals("[1, 1]", java.util.Arrays.toString(heard));
+    }
 }
