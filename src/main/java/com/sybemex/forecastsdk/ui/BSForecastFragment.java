@@ -135,6 +135,7 @@ public class BSForecastFragment extends Fragment implements ViewPager.OnPageChan
     public void onDestroyView() {
         super.onDestroyView();
         ForecastLocationManager.getInstance().removeListener(locationListener);
+        ThemeSettings.getInstance().listeners.remove(unitsListener);
         rootView = null;
     }
 

@@ -1,6 +1,7 @@
 package com.sybemex.forecastsdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import unnamed.ForecastLocationManager;
 import unnamed.LocationForecastFragment;
 import unnamed.SavedLocationsManager;
 import unnamed.SunMoonData;
+import unnamed.ThemeSettings;
 
 /**
  * The forecast pager, hosted by an app's activity: one page per location switched on, each showing
@@ -183,6 +185,10 @@ public class BSForecastFragmentTest {
                 List.of(alerts.alertList.getAdapter().getItem(0)));
         host.getSupportFragmentManager().popBackStackImmediate();
         assertEquals(null, host.getSupportFragmentManager().findFragmentById(R.id.alertContainer));
+
+        // Closed, the screen no longer listens for units.
+        hostController.pause().stop().destroy();
+        assertFalse(ThemeSettings.getInstance().listeners.contains(fragment.unitsListener));
     }
 
     @Test
