@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -67,7 +69,7 @@ public class PermissionManager {
    /**
     * Loads the logout page in a WebView that is never shown, then clears all cookies once the page
     * finishes or fails. The callback can run more than once: from the page finishing, from an
-    * error, and from the three-second timer, which also calls it off the UI thread. Callers should
+    * error, and from the three-second timer, which posts it to the UI thread. Callers should
     * handle repeated calls.
     */
    public final void clearWebSession(final Context context, final LogoutCallback callback) {
@@ -115,7 +117,7 @@ public class PermissionManager {
                }
 
                if(loading && callback != null) {
-                  callback.onFinished();
+                  new Handler(Looper.getMainLooper()).post(callback::onFinished);
                }
 
             })).start();
