@@ -37,8 +37,8 @@ public class AlertListAdapter extends BaseAdapter {
     public boolean highlightMode = false;
     public int selectedPosition = -1;
 
-    public List<Alert2> alerts;
-    public List<Alert2> archivedAlerts;
+    public List<Alert2> alerts = new ArrayList<Alert2>();
+    public List<Alert2> archivedAlerts = new ArrayList<Alert2>();
 
     public void attachToListView(final ListView alertListView) {
         alertListView.setOnItemClickListener((parent, clickedView, position, id) -> {

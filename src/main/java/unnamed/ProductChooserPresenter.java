@@ -124,7 +124,7 @@ public class ProductChooserPresenter implements ChooserPresenter {
         for (String productCode : selectedProductCodes) {
             Product item = findItemByCode(productCode);
             if (item == null) {
-                return;
+                continue;
             }
 
             item.setSelected(true);
