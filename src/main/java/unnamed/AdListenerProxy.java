@@ -45,7 +45,7 @@ public final class AdListenerProxy extends AbstractBinderProxy implements Listen
 
     @Override
     public final void onAdOpened() {
-        transactOneway(4, obtainParcel());
+        transactOneway(5, obtainParcel());
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class AdListenerProxy extends AbstractBinderProxy implements Listen
 
     @Override
     public final void onAdLoaded() {
-        transactOneway(5, obtainParcel());
+        transactOneway(4, obtainParcel());
     }
 }

@@ -13,7 +13,7 @@ public final class CellOrderComparator implements Comparator {
         CacheKey o2 = (CacheKey) second;
         int version = o1.version - o2.version;
         if (version == 0)
-            return (int) (o1.timestamp - o2.timestamp);
+            return Long.compare(o1.timestamp, o2.timestamp);
         return version;
     }
 }

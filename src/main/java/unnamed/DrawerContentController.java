@@ -179,8 +179,8 @@ public class DrawerContentController {
         // Passes true so the list being shown does not overwrite the saved items.
         setItems(list, true);
         selectItemAt(i, false);
-        // Content and footer are hidden (8 is View.GONE) only when hideStickyOnAttach is false.
-        if (!this.host.hideStickyOnAttach) {
+        // Content and footer are hidden (8 is View.GONE) unless keepStickyItemsVisible is set.
+        if (!this.host.keepStickyItemsVisible) {
             if (getContentView() != null) {
                 getContentView().setVisibility(8);
             }

@@ -9,9 +9,6 @@ public final class PayloadMessageBuilder extends MessageBuilder3<PayloadMessage,
       super(PayloadMessage.getDefaultInstance());
    }
 
-   /**
-    * The value argument is not used; flags are always written as 0.
-    */
    public final PayloadMessageBuilder setFlags(int value) {
       // A builder that has already been built is copied before mutation so the built message is
       // left unchanged.
@@ -20,7 +17,7 @@ public final class PayloadMessageBuilder extends MessageBuilder3<PayloadMessage,
          this.isBuilt = false;
       }
 
-      PayloadMessage.setFlags((PayloadMessage) this.instance, 0);
+      PayloadMessage.setFlags((PayloadMessage) this.instance, value);
       return this;
    }
 

@@ -20,6 +20,7 @@ public final class RunnableTask extends AbstractFuture<Void> implements Runnable
     public final void run() {
         try {
             task.run();
+            set(null);
         } catch (Throwable t) {
             setException(t);
             Logs.logError(t);

@@ -7,6 +7,6 @@ public final class ValueFlag<T> extends Flag<T> {
   }
 
   public static Flag<Boolean> defineBooleanFlag(String param, boolean var) {
-    return new ValueFlag<>(param, true, 1);
+    return new ValueFlag<>(param, var, 1);
   }
 }
