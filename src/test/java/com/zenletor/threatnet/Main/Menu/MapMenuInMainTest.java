@@ -284,6 +284,7 @@ public class MapMenuInMainTest {
         ProductChooserModel.setUnlockedItems(main, Set.of("C39-0x0302-0", "C39-0x0304-0"));
         click(R.id.button_main_toolbar_products);
         click(productTile(0));
+        StandIn.runUntil(() -> menu.legendsBar.containsLegend("C39-0x0302-0"));
         click(productTile(1));
         assertEquals(List.of("C39-0x0304-0"), tileProducts());
         StandIn.runUntil(() -> menu.legendsBar.containsLegend("C39-0x0304-0"));
