@@ -441,7 +441,11 @@ public class AnimationController {
                         // so the latch is only released once every animation has added its total.
                         int frames = animation.prepareFrames(timeline, (animation1, loadedFramesCount, allFramesCount) -> {
                             if (!isCancelled()) {
-                                publishProgress(framesLoaded.incrementAndGet(), totalFrames.get());
+                                // Frames load on several threads; counting and publishing together
+                                // keeps the counts reaching the listener in order.
+                                synchronized (framesLoaded) {
+                                    publishProgress(framesLoaded.incrementAndGet(), totalFrames.get());
+                                }
                                 if (preparedAnimations.get() < animationCount || framesLoaded.get() != totalFrames.get()) {
                                     return;
                                 }
