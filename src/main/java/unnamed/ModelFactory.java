@@ -9,7 +9,7 @@ public final class ModelFactory implements Factory {
 	}
 
 	@Override
-	public final Object create() {
+	public final Object get() {
 		return new DataModel();
 	}
 

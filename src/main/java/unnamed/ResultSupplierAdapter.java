@@ -8,7 +8,7 @@ public final class ResultSupplierAdapter implements Factory {
     }
 
     @Override
-    public final Object create() {
+    public final Object get() {
         return source.get();
     }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 public final class SerializerFactory implements Factory {
   /**
-   * The argument is ignored. create always wraps GlobalConfig.serializer.
+   * The argument is ignored. get always wraps GlobalConfig.serializer.
    */
   public SerializerFactory(Provider<DefaultSerializer> sub) {}
 
   @Override
-  public final Object create() {
+  public final Object get() {
     DefaultSerializer handle = GlobalConfig.serializer;
     // Throws before wrapping if no serializer has been set.
     Preconditions2.checkNotNull(handle);
