@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutorService;
  */
 public interface DefaultSerializer extends ExecutorService {
 
-    FutureString<?> enqueue(Runnable task);
+    FutureString<?> submit(Runnable task);
 
-    <T> FutureString<T> enqueue(Callable<T> task);
+    <T> FutureString<T> submit(Callable<T> task);
 }
