@@ -14,7 +14,7 @@ public final class ConfigBuilder2 extends MessageBuilder3<ConfigData, ConfigBuil
             copyOnWriteInternal();
             isBuilt = false;
         }
-        ConfigData.setTracker((ConfigData) instance, (Tracker) builder.build());
+        ConfigData.setLocation((ConfigData) instance, (Tracker) builder.build());
         return this;
     }
 
@@ -23,7 +23,7 @@ public final class ConfigBuilder2 extends MessageBuilder3<ConfigData, ConfigBuil
             copyOnWriteInternal();
             isBuilt = false;
         }
-        ConfigData.setTrackerRequest((ConfigData) instance, request);
+        ConfigData.setMode((ConfigData) instance, request);
         return this;
     }
 }
