@@ -45,7 +45,7 @@ public final class UrlLoader {
         final String relevantUrl = req.url;
         // Runs before either fetcher is called.
         AppEventHub.prepare();
-        return FutureUtil.catching(
+        return FutureUtil.catchingAsync(
             FutureUtil.transform(
                 TaskResult.from(
                     UrlUtil.isExcluded(relevantUrl) ?
@@ -61,7 +61,7 @@ public final class UrlLoader {
                 fileSystem
             ),
             IntValueHolder.class,
-            (Function<IntValueHolder, RetT>) failure -> FutureUtil.transform(secondaryFetcher.fetch(req), decoder, fileSystem),
+            (AsyncFunction<IntValueHolder, RetT>) failure -> FutureUtil.transform(secondaryFetcher.fetch(req), decoder, fileSystem),
             fileSystem
         );
     }
